@@ -1,0 +1,60 @@
+package app.alias.network
+
+import jwt.JwtDecoder
+import l7.k
+import sg.lanteto.alias.entity.AccessToken
+import u7.A_2
+import u7.F_2
+import u7.I_2
+
+class AliasInterceptor(
+    private val storage: SessionStorage,
+    private val jwtDecoder: JwtDecoder,
+) : A_2 {
+
+    /**
+     * Adds the JSON content type and, when available, a bearer access token to the request.
+     *
+     * An expired access token is replaced by one from freshly fetched credentials.
+     * Without an access token, credentials are fetched only while logged in.
+     * A 401 response clears the session unless the request went out without a token
+     * while credentials are stored.
+     */
+    override fun a(chain: A_2.a_2): I_2 {
+        val request = F_2.a_2(chain.l())
+        request.a("Content-Type", "application/json")
+
+        var accessToken = storage.getAccessToken()
+
+        if (accessToken != null) {
+            val jwtResult = jwtDecoder.decode(accessToken.token)
+            if (jwtDecoder.isExpired(jwtResult)) {
+                val credentials = k { storage.fetchCredentials() }
+                // If the fetch yields nothing, accessToken becomes null and no Authorization
+                // header is sent.
+                accessToken = credentials?.a()?.let { AccessToken(it) }
+            }
+        } else if (storage.isLoggedIn) {
+            // A logged-in caller with no cached token gets a fetched one instead of sending the
+            // request without a token.
+            val credentials = k { storage.fetchCredentials() }
+            accessToken = credentials?.a()?.let { AccessToken(it) }
+        }
+
+        accessToken?.let { request.a("Authorization", "Bearer ${it.token}") }
+
+        val response = chain.j(request.b())
+
+        // Handle 401 response
+        if (response.n() == 401) {
+            // A 401 on a request sent without a token keeps the session when credentials are
+            // stored.
+            if (!storage.hasCredentials() || accessToken != null) {
+                storage.clearSession()
+            }
+        }
+        // The response is returned unchanged, 401 or not.
+        return response
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import sg.dallatix.tangram.component.typography.Typography;
+
+import viewbinding.ViewBinding;
+import viewlookup.ViewBindings;
+
+/**
+ * Binding for one inflated layout; every field is set, because inflate throws if any child lookup
+ * fails.
+ */
+public final class CardItemBinding implements ViewBinding {
+    public final View dividerView;
+    public final ImageView iconImage;
+    private final ConstraintLayout rootLayout;
+    public final Typography subtitleText;
+    public final Typography titleText;
+
+    /**
+     * Arguments are taken by position: the plain View found in inflate becomes dividerView, the
+     * first Typography titleText, the second subtitleText.
+     */
+    private CardItemBinding(ConstraintLayout rootView, View constraintView, ImageView imageView, Typography typography, Typography textView) {
+        this.rootLayout = rootView;
+        this.dividerView = constraintView;
+        this.iconImage = imageView;
+        this.titleText = typography;
+        this.subtitleText = textView;
+    }
+
+    @Override // viewbinding.ViewBinding
+    public View getRoot() {
+        return this.rootLayout;
+    }
+
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params; with attachToParent true it must be non-null, or
+        // addView throws.
+        View root = inflater.inflate(2131558460, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // i follows each lookup in turn, so the message names the first missing id.
+        int i = 2131362048;
+        View constraintView = ViewBindings.findChildViewById(root, 2131362048);
+        if (constraintView != null) {
+            i = 2131362201;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131362201);
+            if (imageView != null) {
+                i = 2131362607;
+                Typography typography = (Typography) ViewBindings.findChildViewById(root, 2131362607);
+                if (typography != null) {
+                    i = 2131362608;
+                    Typography textView = (Typography) ViewBindings.findChildViewById(root, 2131362608);
+                    if (textView != null) {
+                        return new CardItemBinding((ConstraintLayout) root, constraintView, imageView, typography, textView);
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four lookups returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

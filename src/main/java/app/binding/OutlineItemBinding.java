@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import sg.dallatix.tangram.component.button.OutlineButton;
+import sg.dallatix.tangram.component.typography.Typography;
+
+import viewbinding.ViewBinding;
+import viewlookup.ViewBindings;
+
+/**
+ * Holds the views of one inflated layout; inflate throws rather than return a binding with a
+ * required child missing.
+ */
+public final class OutlineItemBinding implements ViewBinding {
+    public final OutlineButton actionButton;
+    public final RelativeLayout contentLayout;
+    public final RecyclerView itemList;
+    private final LinearLayout rootLayout;
+    public final Typography titleText;
+
+    /**
+     * Arguments are taken by position, not by name: the RelativeLayout goes to contentLayout, the
+     * RecyclerView to itemList, and the last two Typography views are not stored.
+     */
+    private OutlineItemBinding(LinearLayout rootView, Typography titleText, OutlineButton actionButton, RelativeLayout linearLayout, RecyclerView relativeLayout, Typography horizontalLinearLayout, Typography recyclerView) {
+        this.rootLayout = rootView;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.contentLayout = linearLayout;
+        this.itemList = relativeLayout;
+    }
+
+    @Override // viewbinding.ViewBinding
+    public View getRoot() {
+        return this.rootLayout;
+    }
+
+    public static OutlineItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params here; adding is done below, so parent must be
+        // non-null when attachToParent is true.
+        View root = inflater.inflate(2131558459, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // i holds the id being looked up, so the exception names the first child that was missing.
+        int i = 2131361935;
+        Typography typography = (Typography) ViewBindings.findChildViewById(root, 2131361935);
+        if (typography != null) {
+            i = 2131361939;
+            OutlineButton outlineButton = (OutlineButton) ViewBindings.findChildViewById(root, 2131361939);
+            if (outlineButton != null) {
+                i = 2131362316;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362316);
+                if (relativeLayout != null) {
+                    i = 2131362401;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362401);
+                    if (recyclerView != null) {
+                        i = 2131362645;
+                        Typography typography2 = (Typography) ViewBindings.findChildViewById(root, 2131362645);
+                        if (typography2 != null) {
+                            i = 2131362646;
+                            Typography typography3 = (Typography) ViewBindings.findChildViewById(root, 2131362646);
+                            if (typography3 != null) {
+                                return new OutlineItemBinding((LinearLayout) root, typography, outlineButton, relativeLayout, recyclerView, typography2, typography3);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    public LinearLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

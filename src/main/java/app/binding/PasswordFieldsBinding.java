@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import sg.lanteto.alias.widgets.MyInfoAttributeItem;
+import sg.dallatix.tangram.component.button.ContainedButton;
+import sg.dallatix.tangram.component.edittext.TangramPasswordEditText;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Two layout shapes share this class. Type 0 has a RelativeLayout root with password fields, and
+ * type 1 has a LinearLayout root with MyInfoAttributeItem rows. The field* members are Object
+ * because their class differs by type.
+ */
+public final class PasswordFieldsBinding implements ViewBinding {
+    public final ContainedButton buttonOne;
+    public final ContainedButton buttonTwo;
+    public final Object fieldOne;
+    public final Object fieldThree;
+    public final Object fieldTwo;
+    private final Object rootView;
+    public final int type;
+
+    /**
+     * The buttons come before the three fields here, but after them in the type 1 constructor.
+     */
+    public PasswordFieldsBinding(RelativeLayout rootView, ContainedButton containedButton, ContainedButton containedButton2, TangramPasswordEditText verticalRelativeLayout, TangramPasswordEditText tangramPasswordEditText, TangramPasswordEditText tangramPasswordEditText2) {
+        this.type = 0;
+        this.rootView = rootView;
+        this.buttonOne = containedButton;
+        this.buttonTwo = containedButton2;
+        this.fieldOne = verticalRelativeLayout;
+        this.fieldTwo = tangramPasswordEditText;
+        this.fieldThree = tangramPasswordEditText2;
+    }
+
+    public PasswordFieldsBinding(LinearLayout rootView, MyInfoAttributeItem linearLayout, MyInfoAttributeItem myInfoAttributeItem, MyInfoAttributeItem verticalLinearLayout, ContainedButton containedButton, ContainedButton containedButton2) {
+        this.type = 1;
+        this.rootView = rootView;
+        this.fieldOne = linearLayout;
+        this.fieldTwo = myInfoAttributeItem;
+        this.fieldThree = verticalLinearLayout;
+        this.buttonOne = containedButton;
+        this.buttonTwo = containedButton2;
+    }
+
+    @Override // viewbinding.ViewBinding
+    public View getRoot() {
+        // Type 0 is the RelativeLayout root; any other value is cast to LinearLayout.
+        switch (this.type) {
+            case 0:
+                return getRelativeRoot();
+            default:
+                return (LinearLayout) this.rootView;
+        }
+    }
+
+    /**
+     * Valid only for type 1; a RelativeLayout root throws ClassCastException.
+     */
+    public LinearLayout getLinearRoot() {
+        return (LinearLayout) this.rootView;
+    }
+
+    public RelativeLayout getRelativeRoot() {
+        return (RelativeLayout) this.rootView;
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.ViewBinding;
+import viewlookup.ViewBindings;
+
+public final class RecyclerLayoutBinding implements ViewBinding {
+    private final LinearLayout rootLayout;
+    public final RecyclerView recyclerView;
+
+    private RecyclerLayoutBinding(LinearLayout rootView, RecyclerView recyclerView) {
+        this.rootLayout = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override // viewbinding.ViewBinding
+    public View getRoot() {
+        return this.rootLayout;
+    }
+
+    public static RecyclerLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // With no parent, the inflated root gets no layout params generated from a container.
+        View root = inflater.inflate(2131558467, null, false);
+        if (attachToParent) {
+            throw null;
+        }
+        // There is only one required child, so its id is used directly in the message instead of
+        // being tracked in a variable.
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362398);
+        if (recyclerView != null) {
+            return new RecyclerLayoutBinding((LinearLayout) root, recyclerView);
+        }
+        // Reached only when the RecyclerView lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362398)));
+    }
+
+    public LinearLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import java.text.DecimalFormat;
+
+import sg.lanteto.alias.entity.response.RestoreMembershipResponse;
+import sg.dallatix.tangram.component.button.OutlineButton;
+import sg.dallatix.tangram.component.typography.Typography;
+
+public abstract class RestoreMembershipBinding extends ViewDataBinding {
+  @NonNull
+  public final OutlineButton restoreButton;
+
+  @NonNull
+  public final Typography totalPointsText;
+
+  /**
+   * These hold the latest values passed to the setters. Either may be null.
+   */
+  @Bindable
+  protected RestoreMembershipResponse mRestoreMembershipData;
+
+  @Bindable
+  protected DecimalFormat mFormatter;
+
+  protected RestoreMembershipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      OutlineButton restoreButton, Typography totalPointsText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.restoreButton = restoreButton;
+    this.totalPointsText = totalPointsText;
+  }
+
+  public abstract void setRestoreMembershipData(
+      @Nullable RestoreMembershipResponse restoreMembershipData);
+
+  public abstract void setFormatter(@Nullable DecimalFormat formatter);
+
+  @NonNull
+  public static RestoreMembershipBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup root, boolean attachToRoot) {
+    // the value is not used; the read only triggers loading of the class
+    int bindingUtilValue = androidx.databinding.b_2.b;
+    // Throws ClassCastException if the returned binding is not a RestoreMembershipBinding.
+    return (RestoreMembershipBinding) ViewDataBinding.w(inflater, 2131558450, root, attachToRoot, null);
+  }
+}

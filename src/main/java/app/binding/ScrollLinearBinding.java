@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Binding for a layout whose root must be a ScrollView containing two required LinearLayouts.
+ */
+public final class ScrollLinearBinding implements Z.a_2 {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  private ScrollLinearBinding(@NonNull ScrollView rootView, @NonNull LinearLayout firstLayout,
+      @NonNull LinearLayout secondLayout) {
+    this.rootView = rootView;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public ScrollView getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScrollLinearBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that root is the inflated view, then added to parent only when
+    // requested.
+    View root = inflater.inflate(2131558451, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // id tracks the current lookup, so a break reports the first missing view.
+    int id;
+    missingId: {
+      id = 2131362122;
+      LinearLayout firstLayout = (LinearLayout) A4.h_2.l(root, 2131362122);
+      if (firstLayout == null) {
+        break missingId;
+      }
+      id = 2131362127;
+      LinearLayout secondLayout = (LinearLayout) A4.h_2.l(root, 2131362127);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ScrollView.
+      return new ScrollLinearBinding((ScrollView) root, firstLayout, secondLayout);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import sg.dallatix.tangram.component.typography.Typography;
+
+import viewbinding.ViewBinding;
+import viewlookup.ViewBindings;
+
+/**
+ * type records which root class this binding holds. The fields are typed Object so one class can
+ * cover several layouts, and callers must cast them.
+ */
+public final class ToolbarBinding implements ViewBinding {
+    public final Object appBarLayout;
+    private final Object rootView;
+    public final Object titleText;
+    public final Object toolbar;
+    public final int type;
+
+    public ToolbarBinding(ViewGroup rootView, ViewGroup appBarLayout, ViewGroup toolbar, View titleText, int type) {
+        this.type = type;
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+    }
+
+    @Override // viewbinding.ViewBinding
+    public View getRoot() {
+        // Type 0 roots are RelativeLayout; any other type is cast to AppBarLayout.
+        switch (this.type) {
+            case 0:
+                return getRelativeRoot();
+            default:
+                return (AppBarLayout) this.rootView;
+        }
+    }
+
+    /**
+     * Valid only when the root is a RelativeLayout; otherwise the cast throws.
+     */
+    public RelativeLayout getRelativeRoot() {
+        return (RelativeLayout) this.rootView;
+    }
+
+    public static ToolbarBinding bind(View rootView) {
+        // This cast runs before any lookup, so a wrong root class throws ClassCastException, not
+        // the missing-view error.
+        AppBarLayout appBarLayout = (AppBarLayout) rootView;
+        int i = 2131362572;
+        Toolbar appBarLayout2 = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362572);
+        if (appBarLayout2 != null) {
+            i = 2131362574;
+            Typography toolbar = (Typography) ViewBindings.findChildViewById(rootView, 2131362574);
+            if (toolbar != null) {
+                // bind always yields type 1, so getRoot() returns the AppBarLayout, which is also
+                // stored as appBarLayout.
+                return new ToolbarBinding(appBarLayout, appBarLayout, appBarLayout2, toolbar, 1);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

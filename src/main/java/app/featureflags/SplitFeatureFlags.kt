@@ -1,0 +1,119 @@
+package app.featureflags
+
+import A4.q_2
+import A4.r_2
+import A4.u_2
+import A4.x_2
+import B4.a_2
+import E4.g_2
+import android.app.Application
+import app.client.ClientIdProvider
+import app.config.FeatureFlagConfig
+
+class SplitFeatureFlags(private val application: Application, private val config: FeatureFlagConfig) {
+    private lateinit var instance: A4.j_2
+    private var treatments = mutableMapOf<String, String>()
+    private var treatmentConfigs: Map<String, x_2> = mutableMapOf<String, x_2>()
+
+    private var attributes: Map<String, Any> = mapOf()
+    private val featureList = listOf("linkpass_alias_myinfo_feature", "alias-link-refreshed-cards", "alias-myinfo-enhancement")
+    private val featureListWithConfig = listOf("alias-myinfo-client-id", "alias-myinfo-callback-domain")
+
+    private val gson = C3.j_2()
+
+    init {
+        val clientId = ClientIdProvider.clientId()
+        // major * 100000 + minor * 100 + patch, or Int.MAX_VALUE when the version can't be parsed
+        val version: Int = try {
+            // Worked example: "3.4.4" gives 3 * 100000 + 4 * 100 + 4 = 300404. Fewer than three
+            // parts or a non-numeric part also falls into the catch.
+            val (major, minor, bug) = "3.4.4".split(".")
+            major.toInt() * 100000 + minor.toInt() * 100 + bug.toInt()
+        } catch (e: Exception) {
+            Int.MAX_VALUE
+        }
+        attributes = mapOf(
+            "platform" to "android",
+            "client_id" to clientId,
+            "alias_version_number" to version,
+        )
+    }
+
+
+    fun getCallbackDomain(): String? {
+        val myInfoCallbackConfigString = treatmentConfigs["alias-myinfo-callback-domain"]?.a()
+        return if (myInfoCallbackConfigString != null) {
+            // A missing "domain" gives null; a non-string value throws ClassCastException.
+            gson.e(myInfoCallbackConfigString, Map::class.java)["domain"] as String?
+        } else {
+            null
+        }
+    }
+
+    fun getClientId(): String? {
+        val myInfoCallbackConfigString = treatmentConfigs["alias-myinfo-client-id"]?.a()
+        return if (myInfoCallbackConfigString != null) {
+            gson.e(myInfoCallbackConfigString, Map::class.java)["client_id"] as String?
+        } else {
+            null
+        }
+    }
+
+    fun isLinkRefreshedCards(): Boolean {
+        // Only the exact value "on" enables; any other value or a missing entry is false.
+        return treatments["alias-link-refreshed-cards"]  == "on"
+    }
+
+    fun isMyInfoEnhancement(): Boolean {
+        return treatments["alias-myinfo-enhancement"]  == "on"
+    }
+
+    fun isNfcPreference(): Boolean {
+        return treatments["nfc-preference"] == "on"
+    }
+
+    fun reinitialize(userId: String?) {
+        // instance is lateinit, so the previous client is flushed and destroyed only if one was
+        // ever created.
+        if (this::instance.isInitialized) {
+            instance.flush()
+            instance.destroy()
+        }
+        // Flag getters read false until a ready event refills treatments; treatmentConfigs keeps
+        // its previous values meanwhile.
+        treatments.clear()
+        with(A4.k_2.b_2().a()) {
+            val apiKey = config.apiKey
+            // A null user id is keyed as "GUEST", so all signed-out users share one key.
+            val key = a_2(userId ?: "GUEST")
+            val context = application.applicationContext
+            // "localhost" as api key selects the local factory
+            val splitFactory: q_2 = synchronized(r_2::class.java) {
+                if ("localhost" == apiKey) {
+                    K4.f_2(key.b(), context, this)
+                } else {
+                    u_2(apiKey, key, this, context)
+                }
+            }
+            instance = splitFactory.a()
+            // The cached values arrive first; SDK_READY later replaces both maps wholesale.
+            instance.c(E4.f_2.SDK_READY_FROM_CACHE, object: g_2{
+                override fun a(client: A4.j_2?) {
+                    treatments = instance.d(featureList, attributes)
+                    treatmentConfigs = instance.b(featureListWithConfig, attributes)
+                }
+            })
+            instance.c(E4.f_2.SDK_READY, object: g_2{
+                override fun a(client: A4.j_2?) {
+                    treatments = instance.d(featureList, attributes)
+                    treatmentConfigs = instance.b(featureListWithConfig, attributes)
+                    // After copying, the client is flushed and destroyed, so later reads come only
+                    // from the copied maps.
+                    instance.flush()
+                    instance.destroy()
+                }
+            })
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.tls.socket
+
+import F7.f_2
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.SSLSocketFactory
+
+/**
+ * The in-variance lets Class objects for supertypes of SSLSocket or SSLSocketFactory be passed.
+ */
+class ConscryptPlatform(
+  sslSocketClass: Class<in SSLSocket>,
+  sslSocketFactoryClass: Class<in SSLSocketFactory>,
+  paramClass: Class<*>,
+) : f_2(
+    sslSocketClass,
+  ) {
+  companion object
+}

@@ -1,0 +1,46 @@
+package app.tls.socket
+
+import org.conscrypt.Conscrypt
+import u7.E_2
+import javax.net.ssl.SSLSocket
+
+class ConscryptSocketAdapter : SocketAdapter {
+  override fun isSupported(): Boolean = E7.d_2.e.p()
+
+  override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
+
+  /**
+   * Returns null for other sockets so the Conscrypt call only gets Conscrypt sockets.
+   */
+  override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
+    if (matchesSocket(sslSocket)) {
+      Conscrypt.getApplicationProtocol(sslSocket)
+    } else {
+      null
+    }
+
+  override fun configureSocket(
+    sslSocket: SSLSocket,
+    hostname: String?,
+    protocols: List<E_2>,
+  ) {
+    // Other sockets are left untouched, and hostname is not used.
+    if (matchesSocket(sslSocket)) {
+      Conscrypt.setUseSessionTickets(sslSocket, true)
+      Conscrypt.setApplicationProtocols(sslSocket, E7.h_2.a.a(protocols).toTypedArray())
+    }
+  }
+
+  companion object {
+    val factory: DelegatingSocketAdapter.SocketAdapterFactory =
+      object : DelegatingSocketAdapter.SocketAdapterFactory {
+        // Same check as isSupported plus a Conscrypt socket test, so create only sees sockets the
+        // adapter can handle.
+        override fun matchesSocket(sslSocket: SSLSocket): Boolean =
+          E7.d_2.e.p() && Conscrypt.isConscrypt(sslSocket)
+
+        // The socket is ignored and each call returns a new adapter.
+        override fun create(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()
+      }
+  }
+}

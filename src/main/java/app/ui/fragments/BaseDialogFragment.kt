@@ -1,0 +1,70 @@
+package app.ui.fragments
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.ui.handlers.AlertDialogHost
+import sg.lanteto.alias.R
+
+abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
+
+    protected var content: T? = null
+    private var dialog: Dialog? = null
+    /**
+     * Must be assigned before any factory producer reads it.
+     */
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    var viewCache = mutableMapOf<Int, View>()
+
+    override val context: Context
+        get() = requireContext()
+
+    fun setMessageText(text: String) {
+        val tView = requireActivity().findViewById<TextView>(R.id.progressDialogText)
+        // findViewById returns null when the activity lacks that view; nothing changes then.
+        tView?.let { it.text = text }
+    }
+
+    fun showDialog() {
+        // Replaces a missing or hidden dialog, so a second visible one is never stacked.
+        if (dialog == null || dialog?.isShowing == false) {
+            dialog = showLoadingDialog()
+        }
+    }
+
+    fun dismissDialog() {
+        if (dialog != null && dialog!!.isShowing) {
+            dialog!!.dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping view-bound references lets the destroyed view hierarchy be collected.
+        content = null
+        clearViewCache()
+    }
+
+    override fun showAlert(
+        title: String,
+        message: String,
+        buttonText: String,
+        isCancelable: Boolean,
+        onButtonClicked: () -> Unit,
+    ) {
+        super.showAlert(
+            title,
+            message,
+            buttonText,
+            isCancelable,
+            onButtonClicked,
+        )
+    }
+
+    open fun clearViewCache() {
+        viewCache.clear()
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Pairs a ViewModel class with the function that builds it.
+ */
+class Initializer<T : ViewModel> (
+    val clazz: Class<T>,
+    val initializer: (CreationExtras)-> T
+    ) {
+}

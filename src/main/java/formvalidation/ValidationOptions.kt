@@ -1,0 +1,97 @@
+package formvalidation
+
+/**
+ * Snapshot of the builder's values taken at construction. Every property is a val, so later setter
+ * calls on the same builder do not change an existing instance.
+ */
+class ValidationOptions private constructor(builder: ValidationOptionsBuilder) {
+    val prefix: String = builder.getPrefix()
+    val label: String = builder.getLabel()
+    val hint: String = builder.getHint()
+    val minLength: Int = builder.getMinLength()
+    val maxLength: Int = builder.getMaxLength()
+    val pattern: String = builder.getPattern()
+    val required: Boolean = builder.isRequired()
+    val focusOnError: Boolean =builder.isFocusOnError()
+    val errorMessage: String  = builder.getErrorMessage()
+
+    class ValidationOptionsBuilder {
+        // Defaults are empty strings, zero lengths and both flags false. Any field that is never
+        // set keeps its default.
+        private var prefix: String = ""
+        private var label: String = ""
+        private var hint: String = ""
+        private var minLength: Int = 0
+        private var maxLength: Int = 0
+        private var pattern: String = ""
+        private var required: Boolean = false
+        private var focusOnError: Boolean = false
+        private var errorMessage: String = ""
+
+        // Each setter returns this builder so calls can be chained. If a field is set twice, the
+        // last call wins.
+        fun setPrefix(prefix: String): ValidationOptionsBuilder {
+            this.prefix = prefix
+            return this
+        }
+
+        fun setLabel(label: String): ValidationOptionsBuilder {
+            this.label = label
+            return this
+        }
+
+        fun setHint(hint: String): ValidationOptionsBuilder {
+            this.hint = hint
+            return this
+        }
+
+        fun setMinLength(minLength: Int): ValidationOptionsBuilder {
+            this.minLength = minLength
+            return this
+        }
+
+        fun setMaxLength(maxLength: Int): ValidationOptionsBuilder {
+            this.maxLength = maxLength
+            return this
+        }
+
+        fun setPattern(pattern: String): ValidationOptionsBuilder {
+            this.pattern = pattern
+            return this
+        }
+
+        fun setRequired(required: Boolean): ValidationOptionsBuilder {
+            this.required = required
+            return this
+        }
+
+        fun setFocusOnError(focusOnError: Boolean): ValidationOptionsBuilder {
+            this.focusOnError = focusOnError
+            return this
+        }
+
+        fun setErrorMessage(errorMessage: String): ValidationOptionsBuilder {
+            this.errorMessage = errorMessage
+            return this
+        }
+
+        // Getters are internal, so only this module reads the builder's values.
+        internal fun getPrefix(): String = prefix
+
+        internal fun getLabel(): String = label
+
+        internal fun getHint(): String = hint
+
+        internal fun getMinLength(): Int = minLength
+
+        internal fun getMaxLength(): Int = maxLength
+
+        internal fun getPattern(): String = pattern
+
+        internal fun isRequired(): Boolean = required
+
+        internal fun isFocusOnError(): Boolean = focusOnError
+
+        internal fun getErrorMessage(): String = errorMessage
+    }
+}

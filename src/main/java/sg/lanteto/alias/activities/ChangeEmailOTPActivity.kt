@@ -1,0 +1,186 @@
+package sg.lanteto.alias.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.activity.viewModels
+import app.AliasApplication
+import app.binding.DualLayoutBinding
+import sg.lanteto.alias.R
+import sg.dallatix.tangram.component.button.ContainedButton
+import sg.dallatix.tangram.component.otp.TangramOtp
+import sg.dallatix.tangram.component.toast.TangramToast
+import sg.dallatix.tangram.component.typography.Typography
+import app.ui.handlers.AlertDialogHost
+import app.ui.handlers.BaseDialogActivity
+import app.ui.handlers.NavigationClickListener
+import alias.viewmodels.ChangeEmailOtpViewModel
+import viewmodels.ChangeEmailState
+import views.ViewLookup
+
+/**
+ * Screen for entering the emailed code. It needs a non-empty PARAM_EMAIL extra, and PARAM_RELOGIN
+ * is optional (false if absent).
+ */
+class ChangeEmailOTPActivity : BaseDialogActivity() {
+
+    private val viewModel: ChangeEmailOtpViewModel by viewModels()
+    private lateinit var mBinding: DualLayoutBinding
+    private lateinit var email: String
+    private var relogin = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AliasApplication.app.applicationComponent.inject(this)
+        super.onCreate(savedInstanceState)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_email_otp, null, false)
+        // Bind the required child views, reporting the first one that is missing
+        var missingId = R.id.button_cancel
+        val button = ViewLookup.findChildViewById(view, R.id.button_cancel) as ContainedButton?
+        if (button != null) {
+            missingId = R.id.button_submit
+            val button1 = ViewLookup.findChildViewById(view, R.id.button_submit) as ContainedButton?
+            if (button1 != null) {
+                missingId = R.id.otp
+                val otp = ViewLookup.findChildViewById(view, R.id.otp) as TangramOtp?
+                if (otp != null) {
+                    missingId = R.id.otp_sub_header
+                    val typography = ViewLookup.findChildViewById(view, R.id.otp_sub_header) as Typography?
+                    if (typography != null) {
+                        missingId = R.id.toast
+                        val toast = ViewLookup.findChildViewById(view, R.id.toast) as TangramToast?
+                        if (toast != null) {
+                            val binding = DualLayoutBinding(view as RelativeLayout, button, button1, otp, typography, toast, 0)
+                            setContentView(binding.relativeRoot)
+                            mBinding = binding
+
+                            setToolbarTitle(getString(R.string.enter_your_six_digit))
+                            // A missing or empty email ends the screen before any listener is
+                            // wired or any code is sent. No result is set, so the caller gets
+                            // RESULT_CANCELED.
+                            email = intent.getStringExtra("PARAM_EMAIL") ?: ""
+                            if (email.isEmpty()) {
+                                finish()
+                                return
+                            }
+                            // This flag picks the button label and header text below, and is
+                            // passed back in the result.
+                            relogin = intent.getBooleanExtra("PARAM_RELOGIN", false)
+
+                            mBinding.apply {
+                                (content as ContainedButton).L(getString(R.string.submitting))
+                                (rightPanel as TangramOtp).j(60)
+                                ((rightPanel as TangramOtp).b(R.id.otp_sub_header) as Typography).text =
+                                    getString(R.string.six_digit_code)
+
+                                (rightPanel as TangramOtp).l(OtpCallbacks(this, this@ChangeEmailOTPActivity))
+                                if (relogin) {
+                                    (content as ContainedButton).P(getString(R.string.common_send_new_email_button))
+                                    title.text = getString(R.string.page_alias_changeemail_header_done, email)
+                                } else {
+                                    (content as ContainedButton).P(getString(R.string.common_confirm_button))
+                                    title.text = getString(R.string.page_alias_changeemail_header, email)
+                                }
+                            }
+
+                            mBinding.apply {
+                                (container as ContainedButton).setOnClickListener(
+                                    NavigationClickListener(this@ChangeEmailOTPActivity, 0)
+                                )
+                                (content as ContainedButton).setOnClickListener { onSubmitClick(it) }
+                                // Each branch sets the enabled state of both the code field and
+                                // the submit button, so the screen reflects the latest state
+                                // whatever came before.
+                                viewModel.otpState.h(this@ChangeEmailOTPActivity) { state ->
+                                    when (state) {
+                                        is ChangeEmailState.Loading -> {
+                                            (rightPanel as TangramOtp).setEnabled(false)
+                                            (content as ContainedButton).setEnabled(false)
+                                        }
+
+                                        is ChangeEmailState.Submitting -> {
+                                            (rightPanel as TangramOtp).setEnabled(false)
+                                            (content as ContainedButton).K(true)
+                                        }
+
+                                        is ChangeEmailState.Resent -> {
+                                            (rightPanel as TangramOtp).setEnabled(true)
+                                            (content as ContainedButton).setEnabled(true)
+                                            (footer as TangramToast).f()
+                                            (rightPanel as TangramOtp).n()
+                                        }
+
+                                        is ChangeEmailState.Verified -> {
+                                            (rightPanel as TangramOtp).setEnabled(true)
+                                            (content as ContainedButton).K(false)
+                                            // On success the relogin flag is returned as
+                                            // PARAM_REQUIRE_LOGIN with RESULT_OK.
+                                            val data = Intent()
+                                            data.putExtra("PARAM_REQUIRE_LOGIN", relogin)
+                                            setResult(RESULT_OK, data)
+                                            finish()
+                                        }
+
+                                        is ChangeEmailState.InvalidOtp -> {
+                                            (rightPanel as TangramOtp).setEnabled(true)
+                                            (rightPanel as TangramOtp).k(getString(R.string.alert_error_invalid_otp_format))
+                                            (content as ContainedButton).K(false)
+                                        }
+
+                                        is ChangeEmailState.Error -> {
+                                            (rightPanel as TangramOtp).setEnabled(true)
+                                            (content as ContainedButton).K(false)
+                                            AlertDialogHost.showAlertDialog(this@ChangeEmailOTPActivity, state.error.message)
+                                        }
+                                    }
+                                }
+                            }
+                            // This runs only after the observer and click handlers are attached.
+                            // It runs on every onCreate, so a recreated screen requests a new code
+                            // too.
+                            viewModel.sendEmailOtp(email)
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a required view was not found. The id is turned into its resource name
+        // for a readable message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    // Handle navigation in toolbar
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The old error is cleared first. A null or empty code shows an inline error and never reaches
+     * the view model. Length is not checked here.
+     */
+    private fun onSubmitClick(v: View) {
+        (mBinding.rightPanel as TangramOtp).k(null)
+
+        val otp = (mBinding.rightPanel as TangramOtp).i()
+        if (!otp.isNullOrEmpty()) {
+            viewModel.verifyEmailOtp(email, otp)
+        } else {
+            (mBinding.rightPanel as TangramOtp).k(getString(R.string.alert_error_invalid_otp_code))
+        }
+    }
+
+    /**
+     * Gives code outside the class access to the private email and view model.
+     */
+    companion object {
+        fun getEmail(activity: ChangeEmailOTPActivity) = activity.email
+        fun getActivityViewModel(activity: ChangeEmailOTPActivity) = activity.viewModel
+    }
+}

@@ -1,0 +1,86 @@
+package sg.lanteto.alias.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import app.ui.handlers.BaseDialogActivity
+import app.binding.ConstraintBinding
+import di.Injector
+import sg.lanteto.alias.R
+import sg.dallatix.tangram.component.edittext.CutCopyPasteEditText
+import alias.viewmodels.AliasViewModel
+
+class ChangePhoneActivity : BaseDialogActivity() {
+    private lateinit var mBinding: ConstraintBinding
+
+    private val viewModel by viewModels<AliasViewModel>()
+    private lateinit var currentValue: String
+    private var isVerified: Boolean = false
+
+    private fun openOtpScreen() {
+        val phone = mBinding.footerView.getValue()
+        val intent = Intent(this, ChangePhoneOTPActivity::class.java)
+        intent.putExtra("PARAM_PHONE", phone)
+        startActivityForResult(intent, 1003)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 1003) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Injector.instance.getComponent().inject(this)
+        super.onCreate(savedInstanceState)
+        val binding = ConstraintBinding.inflate(LayoutInflater.from(this))
+        this.setContentView(binding.relativeRoot)
+        this.mBinding = binding
+
+        setToolbarTitle(getString(R.string.mobile_number))
+        currentValue = intent.getStringExtra("PARAM_PHONE").orEmpty()
+        isVerified = intent.getBooleanExtra("PARAM_IS_VERIFIED", false)
+        binding.footerView.setValue(currentValue)
+        (binding.footerView.findCachedViewById(R.id.editText) as CutCopyPasteEditText).importantForAutofill =
+            View.IMPORTANT_FOR_AUTOFILL_NO
+        if (isVerified) {
+            binding.primaryButton.setButtonText(resources.getString(R.string.changePhoneTitle))
+        } else {
+            binding.primaryButton.setButtonText(resources.getString(R.string.editAddress))
+            binding.primaryButton.isEnabled = true
+        }
+        mBinding.apply {
+            containerView.setOnClickListener { finish() }
+            primaryButton.setOnClickListener {
+                footerView.setError(null)
+                val phone = footerView.getValue()
+                if (phone.isNotEmpty() && Regex("^[89]\\d{7}$").matches(phone)) {
+                    openOtpScreen()
+                } else {
+                    footerView.setError(getString(R.string.invalid_phone))
+                }
+            }
+            footerView.addTextChangedListener { value ->
+                primaryButton.isEnabled = !isVerified || value != currentValue
+            }
+            viewModel.result.observe(this@ChangePhoneActivity) { isLoading ->
+                primaryButton.isEnabled = !isLoading
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,10 @@
+package sg.lanteto.alias.entity
+
+import D3.b_2
+
+/**
+ * The annotation carries the name accessToken, which differs from the property name token.
+ */
+data class AccessToken(
+    @b_2("accessToken") val token: String
+)

@@ -1,0 +1,12 @@
+package sg.lanteto.alias.entity.request
+
+import serialization.JsonKeyAnnotation
+
+/**
+ * The code is a String, so leading zeros are kept.
+ */
+data class EmailVerificationRequestData(
+    val email: String,
+    @JsonKeyAnnotation("verification_code")
+    val verificationCode: String
+)

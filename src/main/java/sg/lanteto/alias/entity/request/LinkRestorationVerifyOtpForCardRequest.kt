@@ -1,0 +1,25 @@
+package sg.lanteto.alias.entity.request
+
+import json.JsonKeyAnnotation
+
+/**
+ * cardNumber is serialized under the key "can", not its property name.
+ */
+data class LinkRestorationVerifyOtpForCardRequest(
+    var type: OtpType?,
+
+    @JsonKeyAnnotation("can")
+    var cardNumber: String,
+
+    @JsonKeyAnnotation("verification_code")
+    var verificationCode: String?,
+) {
+    /**
+     * Builds a request from the card number alone, leaving type and verificationCode null.
+     */
+    constructor(cardNumber: String) : this(
+        type = null,
+        cardNumber = cardNumber,
+        verificationCode = null,
+    )
+}

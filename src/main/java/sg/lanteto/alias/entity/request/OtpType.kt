@@ -1,0 +1,14 @@
+package sg.lanteto.alias.entity.request
+
+import json.JsonKeyAnnotation
+
+/**
+ * Serialized names differ from the constants: "email" and the hyphenated "phone-number".
+ */
+enum class OtpType {
+    @JsonKeyAnnotation("email")
+    EMAIL,
+
+    @JsonKeyAnnotation("phone-number")
+    PHONE_NUMBER,
+}

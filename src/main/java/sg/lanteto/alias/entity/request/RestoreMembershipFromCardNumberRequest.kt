@@ -1,0 +1,34 @@
+package sg.lanteto.alias.entity.request
+
+import json.JsonKeyAnnotation
+
+/**
+ * cardNumber goes out under "can"; baseProfile is always required, even when type and code are
+ * null.
+ */
+data class RestoreMembershipFromCardNumberRequest(
+    var type: OtpType?,
+
+    @JsonKeyAnnotation("can")
+    var cardNumber: String,
+
+    @JsonKeyAnnotation("verification_code")
+    var verificationCode: String?,
+
+    @JsonKeyAnnotation("base_profile")
+    var baseProfile: BaseProfile
+) {
+    /**
+     * Card-number-only form: type and verificationCode start null, but baseProfile must still be
+     * given.
+     */
+    constructor(
+        cardNumber: String,
+        baseProfile: BaseProfile
+    ) : this(
+        type = null,
+        cardNumber = cardNumber,
+        verificationCode = null,
+        baseProfile = baseProfile
+    )
+}

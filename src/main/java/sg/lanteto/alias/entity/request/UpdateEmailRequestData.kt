@@ -1,0 +1,8 @@
+package sg.lanteto.alias.entity.request
+
+/**
+ * The single email field is required and, unlike its siblings, has no JsonKeyAnnotation.
+ */
+data class UpdateEmailRequestData(
+    val email:String
+)

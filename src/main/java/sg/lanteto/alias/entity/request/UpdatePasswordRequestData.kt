@@ -1,0 +1,13 @@
+package sg.lanteto.alias.entity.request
+
+import json.JsonKeyAnnotation
+
+/**
+ * Both passwords are required and map to snake_case keys through JsonKeyAnnotation.
+ */
+data class UpdatePasswordRequestData(
+    @JsonKeyAnnotation("current_password")
+    val currentPassword: String,
+    @JsonKeyAnnotation("new_password")
+    val newPassword: String
+)

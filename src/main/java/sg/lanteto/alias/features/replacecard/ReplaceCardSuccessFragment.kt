@@ -1,0 +1,53 @@
+package sg.lanteto.alias.features.replacecard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.res.ResourcesCompat
+import app.binding.SingleButtonBinding
+import listeners.ReplaceCardActionSuccessClickListener
+import sg.lanteto.alias.R
+import app.ui.fragments.BaseDialogFragment
+
+class ReplaceCardSuccessFragment : BaseDialogFragment<SingleButtonBinding>() {
+
+    companion object {
+        const val requestCode = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = SingleButtonBinding.inflate(inflater, container, false)
+        // Stored in content so later callbacks such as onViewCreated reach the views.
+        content = binding
+        return content?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * The home item is handled with R.id.action_menu_cards and consumed by returning true. Other
+     * items return false and pass on.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        android.R.id.home -> {
+            k_2.r(this).B(R.id.action_menu_cards, null, null)
+            true
+        }
+        else -> false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        u0(true)
+        content?.actionButton?.setOnClickListener(ReplaceCardActionSuccessClickListener(this, 1))
+        // sub_header belongs to the host activity, not this layout, so a missing toolbar is
+        // skipped.
+        requireActivity().findViewById<Toolbar>(R.id.sub_header)?.N(ResourcesCompat.getDrawable(resources, R.drawable.icon_arrow_back, null))
+    }
+
+}

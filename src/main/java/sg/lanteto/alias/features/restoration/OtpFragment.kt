@@ -1,0 +1,125 @@
+package sg.lanteto.alias.features.restoration
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.click.FragmentClickListener
+import app.binding.OtpBinding
+import di.Injector
+import alias.viewmodels.EventObserver
+import app.ui.fragments.BaseDialogFragment
+import listeners.OtpListener
+import sg.lanteto.alias.R
+import sg.lanteto.alias.entity.request.BaseProfile
+import sg.lanteto.alias.entity.request.OtpType
+import sg.dallatix.tangram.component.toast.TangramToast
+import sg.dallatix.tangram.component.typography.Typography
+import belsaren.restoration.BelsaRenRestorationViewModel
+import belsaren.restoration.OtpField
+import belsaren.restoration.RestorationType
+
+class OtpFragment : BaseDialogFragment<OtpBinding>(), OtpListener {
+
+    private fun showOtpSentToast() {
+        TangramToast.show(this@OtpFragment.requireActivity(), getString(R.string.otp_sent_toast_message), null, R.drawable.ic_toast_success)
+    }
+
+    private val viewModel: BelsaRenRestorationViewModel by activityViewModels { viewModelFactory }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        Injector.component().inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        content = OtpBinding.inflate(inflater, container, false)
+        return content?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        content?.let {
+            binding ->
+            (binding.otpInput.findCachedViewById(R.id.otp_title) as Typography).text = "OTP"
+            binding.otpInput.setCompletionListener(this)
+            // The resend countdown starts each time the view is created.
+            binding.otpInput.startResendTimer()
+            binding.secondaryButton.setOnClickListener(FragmentClickListener(this, 7))
+
+            arguments?.getString("send_otp_to")?.let { ref ->
+                binding.messageText.text = getString(R.string.sent_an_otp_to) + " " + ref
+            }
+
+            // A null code means the OTP is incomplete and shows the short-pin error. Otherwise the
+            // error is cleared before the restore request.
+            binding.confirmButton.setOnClickListener { view ->
+                val otpCode = binding.otpInput.getOtpCode()
+                otpCode?.let {
+                    binding.otpInput.setErrorText(null)
+                    viewModel.restoreMembership(BaseProfile.RESTORING, otpCode)
+                } ?: run {
+                    binding.otpInput.setErrorText(getString(R.string.error_short_pin))
+                }
+            }
+
+            viewModel.events.observe(
+                this@OtpFragment.viewLifecycleOwner,
+                EventObserver(OtpFragmentStateHandler(this@OtpFragment))
+            )
+            // Shown on every view creation, including when returning to this screen.
+            showOtpSentToast()
+        }
+
+        setMessageText(getString(R.string.connect_link_account))
+    }
+
+    override fun onResendEnabled(timerValue: String?) {
+        content?.let { it.confirmButton.isEnabled = true }
+    }
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    /**
+     * Reissues the last OTP request from the shared view model, which fails if no request was made
+     * yet. The stored map must hold the keys for its type: OTP_TYPE and CARD_NUMBER, PHONE_NUMBER,
+     * or EMAIL. getValue throws when a key is absent.
+     */
+    override fun onResendRequested() {
+        if (!viewModel.isLastOtpRequestInitialized)
+            throw IllegalArgumentException("lastOtpRequest variable has not been initialized")
+        val otpRequest = viewModel.lastOtpRequest
+        val data = otpRequest.second as Map<OtpField, Any>
+        when (otpRequest.first) {
+            // The stored OTP_TYPE string must equal an OtpType constant name exactly, or valueOf
+            // throws.
+            RestorationType.RETRIEVE_EMAIL_ADDRESS -> viewModel.requestOtpForCardNumber(
+                OtpType.valueOf(data.getValue(OtpField.OTP_TYPE) as String),
+                data.getValue(OtpField.CARD_NUMBER) as String
+            )
+
+            RestorationType.FIND_CARD_BY_PHONE -> viewModel.requestOtpForPhoneNumber(data.getValue(OtpField.PHONE_NUMBER) as String)
+            RestorationType.RESTORE_POINTS_BY_EMAIL -> viewModel.requestOtpForEmail(data.getValue(OtpField.EMAIL) as String)
+        }
+        // The countdown restarts only after the request has been issued.
+        content?.let { it.otpInput.startResendTimer() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
+    val viewCache: MutableMap<Int, View> = mutableMapOf()
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

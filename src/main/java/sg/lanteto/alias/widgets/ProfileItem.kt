@@ -1,0 +1,75 @@
+package sg.lanteto.alias.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import app.binding.ContainedButtonBinding
+import res.Styleable
+import sg.dallatix.tangram.component.typography.Typography
+
+class ProfileItem : RelativeLayout {
+    private val binding: ContainedButtonBinding
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        // Passing this as parent without attaching lets the root's layout attributes be resolved
+        // before addView adds it.
+        val root =
+            LayoutInflater.from(context).inflate(2131558465, this, false)
+                .also(::addView)
+        binding = ContainedButtonBinding.bind(root)
+
+        if (attrs != null) {
+            context.obtainStyledAttributes(attrs, Styleable.ProfileItem).let { ta ->
+                TypedValue().run {
+                    ta.getValue(0, this)
+                    applyTypedValue(binding.inputField, this)
+                    ta.getValue(1, this)
+                    applyTypedValue(binding.secondLineText, this)
+                }
+                ta.recycle()
+            }
+        }
+    }
+
+    /**
+     * Only strings and resource references are applied; other value types are ignored.
+     */
+    private fun applyTypedValue(typography: Typography, typedValue: TypedValue) {
+        when (typedValue.type) {
+            TypedValue.TYPE_STRING -> typography.setText(typedValue.string)
+            TypedValue.TYPE_REFERENCE -> typography.setText(typedValue.resourceId)
+        }
+    }
+
+    fun setPrimaryText(textRes: Int) {
+        binding.inputField.setText(textRes)
+        // Colour is applied after the text on every call, so the last setter used decides it;
+        // setSecondaryText and setValueText share one colour.
+        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, 2131100093, null))
+    }
+
+    fun setSecondaryText(textRes: Int) {
+        binding.inputField.setText(textRes)
+        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, 2131100050, null))
+    }
+
+    fun setValueText(value: String) {
+        binding.inputField.setText(value)
+        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, 2131100050, null))
+    }
+
+    fun setIconVisible(visible: Boolean) {
+        binding.firstButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setTrailingIconVisible(visible: Boolean) {
+        // Null removes the chevron; the other three drawable slots are always cleared.
+        val chevron = if (visible) ContextCompat.getDrawable(context, 2131230874) else null
+        binding.inputField.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, chevron, null)
+    }
+}
