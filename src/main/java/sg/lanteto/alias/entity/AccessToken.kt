@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity
 
-import D3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The annotation carries the name accessToken, which differs from the property name token.

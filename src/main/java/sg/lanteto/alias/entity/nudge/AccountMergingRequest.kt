@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.nudge
 
-import D3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * cardNumber and dob may be null. Only matchType is non-nullable.

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import serialization.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * Each constant's lowercase value lives in its annotation; keep the two aligned when adding or

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import serialization.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * Callers must supply the URL, method, duration, ids, status code, start and resource; the rest

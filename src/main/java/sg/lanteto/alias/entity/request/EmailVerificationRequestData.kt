@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import serialization.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * The code is a String, so leading zeros are kept.

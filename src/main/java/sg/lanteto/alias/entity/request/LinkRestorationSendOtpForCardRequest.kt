@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import serialization.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * Both fields are var, so the request can be changed after it is built and before it is sent.

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * countryCode defaults to "65" when omitted; phoneNumber has no default and must be supplied.

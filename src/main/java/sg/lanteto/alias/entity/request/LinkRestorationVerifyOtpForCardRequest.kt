@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * cardNumber is serialized under the key "can", not its property name.

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * countryCode defaults to "65"; phoneNumber and verificationCode have no default.

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * Serialized names differ from the constants: "email" and the hyphenated "phone-number".

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * Unlike the link-restoration requests, countryCode has no default here, and all fields are

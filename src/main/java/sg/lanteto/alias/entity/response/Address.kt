@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.response
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * Maps the uppercase keys of the address search response. Every field, coordinates included, is a

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.response
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 data class BelsaRenSpendTracker(
     val targetSpend: Double,

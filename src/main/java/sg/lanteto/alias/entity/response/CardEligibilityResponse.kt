@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.response
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * Every field is nullable, so a missing eligible flag stays null rather than false.

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.response
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 /**
  * Properties without JsonKeyAnnotation use their own name as the JSON key. Annotated ones map

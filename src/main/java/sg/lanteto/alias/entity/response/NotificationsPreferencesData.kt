@@ -32,7 +32,7 @@ data class NotificationsPreferencesData(
                 // The map is sized up front from the count that was written.
                 val channels = HashMap<String, Boolean>(channelCount)
                 for (i in 0 until channelCount) {
-                    val channelKey = readString()
+                    val channelKey = readString()!!
                     // Any nonzero int reads back as true, matching the 1 written for true.
                     val isSubscribed = readInt() != 0
                     channels[channelKey] = isSubscribed

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.response
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -47,7 +47,7 @@ enum class PlusCardType(
 
     companion object CREATOR : Parcelable.Creator<PlusCardType> {
         override fun createFromParcel(parcel: Parcel): PlusCardType {
-            return valueOf(parcel.readString())
+            return valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<PlusCardType?> {

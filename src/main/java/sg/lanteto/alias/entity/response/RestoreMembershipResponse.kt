@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.response
 
-import D3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import android.os.Parcel
 import android.os.Parcelable
 
