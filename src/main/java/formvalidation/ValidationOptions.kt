@@ -4,7 +4,7 @@ package formvalidation
  * Snapshot of the builder's values taken at construction. Every property is a val, so later setter
  * calls on the same builder do not change an existing instance.
  */
-class ValidationOptions private constructor(builder: ValidationOptionsBuilder) {
+class ValidationOptions internal constructor(builder: ValidationOptionsBuilder) {
     val prefix: String = builder.getPrefix()
     val label: String = builder.getLabel()
     val hint: String = builder.getHint()
@@ -14,6 +14,10 @@ class ValidationOptions private constructor(builder: ValidationOptionsBuilder) {
     val required: Boolean = builder.isRequired()
     val focusOnError: Boolean =builder.isFocusOnError()
     val errorMessage: String  = builder.getErrorMessage()
+    /** The format check: 0 any, 1 required, 2 pattern, 3 email, 4 numeric, 5 phone, 6 url, 7 prefix. */
+    val formatType: Int = builder.getFormatType()
+    val isRequired: Boolean get() = required
+    val isFocusOnError: Boolean get() = focusOnError
 
     class ValidationOptionsBuilder {
         // Defaults are empty strings, zero lengths and both flags false. Any field that is never
@@ -27,6 +31,7 @@ class ValidationOptions private constructor(builder: ValidationOptionsBuilder) {
         private var required: Boolean = false
         private var focusOnError: Boolean = false
         private var errorMessage: String = ""
+        private var formatType: Int = 0
 
         // Each setter returns this builder so calls can be chained. If a field is set twice, the
         // last call wins.
@@ -75,6 +80,11 @@ class ValidationOptions private constructor(builder: ValidationOptionsBuilder) {
             return this
         }
 
+        fun setFormatType(formatType: Int): ValidationOptionsBuilder {
+            this.formatType = formatType
+            return this
+        }
+
         // Getters are internal, so only this module reads the builder's values.
         internal fun getPrefix(): String = prefix
 
@@ -93,5 +103,7 @@ class ValidationOptions private constructor(builder: ValidationOptionsBuilder) {
         internal fun isFocusOnError(): Boolean = focusOnError
 
         internal fun getErrorMessage(): String = errorMessage
+
+        internal fun getFormatType(): Int = formatType
     }
 }

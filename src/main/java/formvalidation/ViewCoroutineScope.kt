@@ -2,6 +2,7 @@ package formvalidation
 
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
+import sg.dallatix.tangram.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel

@@ -2,6 +2,7 @@ package formvalidation
 
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
+import sg.dallatix.tangram.R
 import kotlinx.coroutines.cancel
 
 fun View.getOrCreateViewScope(): CoroutineScope =

@@ -11,6 +11,8 @@ import androidx.annotation.StyleableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.R
+import com.google.android.material.resources.MaterialAttributes
 
 import dimens.fontSize
 import dimens.lineHeight
@@ -27,7 +29,7 @@ import kotlinx.coroutines.internal.resumeCancellableWith
 
 import sg.dallatix.tangram.component.typography.Typography
 
-import typography.TypographyStyle
+import style.TypographyStyle
 
 /** StyleableAttrs.
  *
@@ -174,7 +176,7 @@ object StyleableAttrs {
     @StyleableRes attr: Int,
     @ColorInt default: Int,
   ): Int {
-    var value: TypedValue? = m2.b_2.a(context, attr)
+    var value: TypedValue? = MaterialAttributes.resolve(context, attr)
 
     if (value != null) {
       value.resourceId.let {
@@ -198,7 +200,7 @@ object StyleableAttrs {
    * @return The themed attr from the view.
    */
   fun resolveViewColor(view: View, @StyleableRes attr: Int): Int {
-    val value = m2.b_2.d(view.context, attr, view::class.java.canonicalName)
+    val value = resolveTypedValueOrThrow(view.context, attr, view::class.java.canonicalName)
 
     value.resourceId.let {
       if (it != Resources.ID_NULL) {
@@ -210,6 +212,11 @@ object StyleableAttrs {
       }
     }
   }
+
+  /** The value of theme attribute [attr]; throws if the theme of [context] lacks it. */
+  private fun resolveTypedValueOrThrow(context: Context, attr: Int, errorMessageComponent: String?): TypedValue =
+    MaterialAttributes.resolve(context, attr) ?: throw IllegalArgumentException(
+      "$errorMessageComponent requires a value for the ${context.resources.getResourceName(attr)} attribute to be set in your app theme.")
 
   /** Joins a list with 'and' token with input from a list of String for displaying to the user.
    *
@@ -303,6 +310,10 @@ object StyleableAttrs {
     val lineHeightExtra = Math.max(0f, lineHeightPx - fontMetrics.toFloat())
     setLineSpacing(lineHeightExtra, 1f)
   }
+
+  /** Applies [type] to [view]; see the extension form. */
+  @JvmName("applyTypographyTo")
+  fun applyTypography(view: Typography, type: TypographyStyle) = view.applyTypography(type)
 
   /** Starts this continuation and resumes [fatalCompletion] with the exception if dispatching crashes. */
   @OptIn(InternalCoroutinesApi::class)

@@ -1,8 +1,8 @@
 package app.modal
 
 import app.screen.ScreenBreakpoints
-import app.theme.ButtonColor
-import app.ui.ViewUtils
+import style.ContainedButtonColor as ButtonColor
+import util.ViewUtils
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import kotlin.math.min
+import sg.dallatix.tangram.R
 import sg.dallatix.tangram.component.button.ContainedButton
 
 /**
@@ -105,6 +106,8 @@ class ErrorModal(builder: ErrorModalBuilder) {
             private set
         var iconResId: Int? = null
             private set
+
+        fun build(): ErrorModal = ErrorModal(this)
 
         fun setCancelable(cancelable: Boolean): ErrorModalBuilder {
             this.cancelable = cancelable

@@ -1,8 +1,8 @@
 package app.modal
 
 import app.screen.ScreenBreakpoints
-import app.theme.ButtonColor
-import app.ui.ViewUtils
+import style.ContainedButtonColor as ButtonColor
+import util.ViewUtils
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import kotlin.math.min
+import sg.dallatix.tangram.R
 import sg.dallatix.tangram.component.button.ContainedButton
 
 /**

@@ -61,7 +61,7 @@ constructor(
                 val horizontalGuestPadding = resources.getDimensionPixelSize(2131165986)
 
                 // Draw outline button foreground drawable
-                val mainDrawable = resources.getDrawable(2131231030) as LayerDrawable
+                val mainDrawable = resources.getDrawable(2131231030).mutate() as LayerDrawable
 
                 // Setup for foreground_frame layer
                 val foreground1 =

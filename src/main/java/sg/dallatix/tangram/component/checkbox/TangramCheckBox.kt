@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.RelativeLayout
 import androidx.annotation.IdRes
-import enumutils.GravityUtils
+import gravity.GravityUtils
 import gravity.ColorUtils
 import sg.dallatix.tangram.R
 import tint.TintResources

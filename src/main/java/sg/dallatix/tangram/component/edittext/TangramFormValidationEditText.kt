@@ -56,6 +56,7 @@ class TangramFormValidationEditText : TangramEditText {
                 setMaxLength(a.getInt(4, 0))
                 setPattern(a.getString(5) ?: "")
                 setPrefix(a.getString(0) ?: "")
+                setFormatType(a.getInt(8, 0))
                 ValidationOptions(this)
             }.apply {
                 // An optional field counts as valid until the combined validation first emits.
@@ -73,6 +74,8 @@ class TangramFormValidationEditText : TangramEditText {
                 validationJobs.forEach {
                     it.cancel()
                 }
+                // No job is left to clear it, and a disabled field shows no error.
+                setErrorText(null)
             } else {
                 onAttachedToWindow()
             }
@@ -177,7 +180,7 @@ class TangramFormValidationEditText : TangramEditText {
         internal fun applyValidation(@Suppress("InvalidWrapNotUsage") text: TangramFormValidationEditText, isValid: Boolean, message: String?, validatorType: Int) {
             // A disabled field never shows an error.
             if (!text.isEnabled) {
-                text.showValidation(null)
+                text.setErrorText(null)
                 return
             }
             // No validator uses type 0, so the first valid result clears nothing.
@@ -186,11 +189,11 @@ class TangramFormValidationEditText : TangramEditText {
             // (1) failed and then format (3) passes, the required message stays.
             when {
                 // a valid result clears the error shown by the same validator
-                isValid && sameValidation -> text.showValidation(null)
+                isValid && sameValidation -> text.setErrorText(null)
 
                 // an invalid result shows its message and remembers the validator
                 !isValid -> {
-                    text.showValidation(message)
+                    text.setErrorText(message)
                     text.lastValidationType = validatorType
                 }
             }

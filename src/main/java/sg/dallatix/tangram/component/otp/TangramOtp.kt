@@ -1,12 +1,12 @@
 package sg.dallatix.tangram.component.otp
 
-import alias.viewmodels.OtpAlignment
+import sg.dallatix.tangram.component.otp.OtpAlignment
 import digit.DigitInputCallback
 import digit.OtpDigitView
 import digit.OtpListener
 import gravity.GravityUtils
 import theme.ColorUtils
-import views.ViewUtils
+import util.ViewUtils
 
 import android.content.Context
 import android.os.CountDownTimer

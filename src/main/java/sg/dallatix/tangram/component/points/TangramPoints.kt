@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import sg.dallatix.tangram.component.typography.Typography
-import tangram.R
+import sg.dallatix.tangram.R
 
 /**
  * Compound view whose title, info icon and leading icon come from the TangramPoints XML

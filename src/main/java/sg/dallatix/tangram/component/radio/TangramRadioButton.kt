@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.res.ResourcesCompat
-import tangram.R
+import sg.dallatix.tangram.R
 import util.ViewUtils
 
 /**

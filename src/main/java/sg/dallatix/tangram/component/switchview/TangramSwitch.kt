@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.K
+import androidx.appcompat.widget.LinearLayoutCompat as K
 import androidx.core.widget.ImageViewCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
@@ -22,7 +22,7 @@ import com.airbnb.lottie.value.LottieFrameInfo
 import com.airbnb.lottie.value.SimpleLottieValueCallback
 import sg.dallatix.tangram.component.typography.Typography
 import size.SwitchSize
-import tangram.R
+import sg.dallatix.tangram.R
 import theme.StringFormats
 import util.ViewUtils
 
@@ -52,9 +52,6 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
             label = array.getString(5) ?: ""
             enabled = array.getBoolean(2, true)
             loading = array.getBoolean(3, false)
-            // Runs before size and theme are read, so the default switchSize and colorTheme apply.
-            // No listener can be set yet, and with animate false the slide is immediate.
-            updateChecked(array.getBoolean(0, false), false)
 
             val sizeIndex = array.getInt(4, 0)
             // An out-of-range size index throws ArrayIndexOutOfBoundsException here.
@@ -65,6 +62,8 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
             if (colorThemeIndex < StringFormats.values().size) {
                 colorTheme = StringFormats.values()[colorThemeIndex]
             }
+            // No listener can be set yet, and with animate false the slide is immediate.
+            updateChecked(array.getBoolean(0, false), false)
 
             array.recycle()
         }

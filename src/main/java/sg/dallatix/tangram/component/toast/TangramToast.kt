@@ -136,8 +136,7 @@ class TangramToast @JvmOverloads constructor(
                 val startX = layout.getLineStart(layout.lineCount - 1)
                 val endX = layout.getLineVisibleEnd(layout.lineCount - 1)
                 val lastCharIsWhiteSpace =
-                    context.getString(R.string.white_space).single().code != endX.toString()
-                        .toInt()
+                    context.getString(R.string.white_space).single() == layout.text[endX - 1]
 
                 val lastLineWidth = layout.getLineWidth(layout.lineCount - 1)
                 val availableSpace = (findCachedView(R.id.msg_text) as Typography).width - lastLineWidth
@@ -193,7 +192,7 @@ class TangramToast @JvmOverloads constructor(
                 val lastLineStart = layout.getLineStart(layout.lineCount - 1)
                 val lastLineEnd = layout.getLineVisibleEnd(layout.lineCount - 1)
                 val lastCharIsWhiteSpace =
-                    context.getString(R.string.white_space) == lastLineEnd.toString()
+                    context.getString(R.string.white_space).single() == layout.text[lastLineEnd - 1]
                 val lastLineWidth = layout.getLineWidth(layout.lineCount - 1)
                 val availableSpace = (findCachedView(R.id.msg_text) as Typography).width - lastLineWidth
 

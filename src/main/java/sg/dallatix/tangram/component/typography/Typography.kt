@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import sg.dallatix.tangram.R
 import app.featureflags.StyleableAttrs
-import textstyles.TypographyStyle
+import style.TypographyStyle
 
 /**
  * [Typography] is a custom [TextView] with a predefined typography style applied based on the
@@ -48,7 +48,7 @@ class Typography(context: Context?, attrs: AttributeSet?) :
                 // An out-of-range index applies no style and keeps the plain TextView look.
                 if (variantIndex < TypographyStyle.values().size) {
                     val variant = TypographyStyle.values()[variantIndex]
-                    StyleableAttrs.createTextStyle(this, variant)
+                    StyleableAttrs.applyTypography(this, variant)
                 }
             }
             obtainStyledAttributes?.recycle()

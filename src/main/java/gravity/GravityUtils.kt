@@ -1,0 +1,8 @@
+package gravity
+
+/** Ordinals of the constants kept as ints numbered from 1 (ColorUtils, OtpAlignment, placements). */
+object GravityUtils {
+    fun ordinal(value: Int): Int = value - 1
+
+    fun ordinalOf(value: Int): Int = value - 1
+}
