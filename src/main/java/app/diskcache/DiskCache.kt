@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okio.FileSystem
 import okio.Path
-import okio.toOkioPath
+import okio.Path.Companion.toOkioPath
 
 interface DiskCache {
 

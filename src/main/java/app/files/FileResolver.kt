@@ -34,7 +34,7 @@ internal class FileResolver: FileResolverBase() {
             } else {
                 // Any other case returns a File with a path; "suffix" or
                 // "prefix/suffix"
-                if (context.toString().isNotEmpty() && !context.toString().contains(File.separatorChar))
+                if (context.toString().isNotEmpty() && !context.toString().endsWith(File.separatorChar))
                     File("$context${File.separatorChar}$child")
                 else File("$context$child")
             }

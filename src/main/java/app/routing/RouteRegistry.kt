@@ -1,6 +1,6 @@
 package app.routing
 
-import network.Route
+import okhttp3.Route
 
 /**
  * Thread-safe set of [Route] instances.

@@ -1,20 +1,20 @@
 package app.util
 
-import app.util.h_2
+import androidx.collection.SparseArrayCompat as h_2
 
 // Read-only iterator over the values, walked by index
 fun <T> h_2<T>.iterator(): Iterator<T> {
     class ReadOnlyIterator<T_>(private val collection: h_2<T_>) : Iterator<T_> {
         private var index = 0
         override fun hasNext(): Boolean {
-            return index < collection.p()
+            return index < collection.size()
         }
 
         /**
          * Does not check hasNext() first. The index moves on after the read.
          */
         override fun next(): T_ {
-            return collection.r(index++)
+            return collection.valueAt(index++)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.tls.socket
 
-import F7.f_2
+import okhttp3.internal.platform.android.AndroidSocketAdapter as f_2
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 

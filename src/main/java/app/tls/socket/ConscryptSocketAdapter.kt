@@ -1,11 +1,13 @@
 package app.tls.socket
 
 import org.conscrypt.Conscrypt
-import u7.E_2
+import okhttp3.Protocol as E_2
+import okhttp3.internal.platform.ConscryptPlatform as OkHttpConscryptPlatform
+import okhttp3.internal.platform.Platform
 import javax.net.ssl.SSLSocket
 
 class ConscryptSocketAdapter : SocketAdapter {
-  override fun isSupported(): Boolean = E7.d_2.e.p()
+  override fun isSupported(): Boolean = OkHttpConscryptPlatform.isSupported
 
   override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
@@ -27,7 +29,7 @@ class ConscryptSocketAdapter : SocketAdapter {
     // Other sockets are left untouched, and hostname is not used.
     if (matchesSocket(sslSocket)) {
       Conscrypt.setUseSessionTickets(sslSocket, true)
-      Conscrypt.setApplicationProtocols(sslSocket, E7.h_2.a.a(protocols).toTypedArray())
+      Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray())
     }
   }
 
@@ -37,7 +39,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         // Same check as isSupported plus a Conscrypt socket test, so create only sees sockets the
         // adapter can handle.
         override fun matchesSocket(sslSocket: SSLSocket): Boolean =
-          E7.d_2.e.p() && Conscrypt.isConscrypt(sslSocket)
+          OkHttpConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
         // The socket is ignored and each call returns a new adapter.
         override fun create(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()

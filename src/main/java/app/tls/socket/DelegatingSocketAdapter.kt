@@ -1,6 +1,6 @@
 package app.tls.socket
 
-import u7.E_2
+import okhttp3.Protocol as E_2
 import javax.net.ssl.SSLSocket
 
 class DelegatingSocketAdapter(
