@@ -1,5 +1,6 @@
 package app.diskcache
 
+import coil.annotation.ExperimentalCoilApi
 import kotlinx.coroutines.CoroutineDispatcher
 import okio.FileSystem
 import okio.Path
@@ -9,6 +10,7 @@ import okio.Path
  * and a data file, and the least recently used are removed on [cleanupDispatcher] once the cache
  * holds more than [size] bytes.
  */
+@OptIn(ExperimentalCoilApi::class)
 internal class RealDiskCache(
     size: Long,
     override val fileSystem: FileSystem,
