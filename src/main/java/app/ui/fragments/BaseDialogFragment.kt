@@ -1,7 +1,6 @@
 package app.ui.fragments
 
 import android.app.Dialog
-import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -12,15 +11,18 @@ import sg.lanteto.alias.R
 abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
 
     protected var content: T? = null
+    /** The screens' name for [content]. */
+    protected var binding: T?
+        get() = content
+        set(value) {
+            content = value
+        }
     private var dialog: Dialog? = null
     /**
      * Must be assigned before any factory producer reads it.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
     var viewCache = mutableMapOf<Int, View>()
-
-    override val context: Context
-        get() = requireContext()
 
     fun setMessageText(text: String) {
         val tView = requireActivity().findViewById<TextView>(R.id.progressDialogText)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.activity.viewModels
 import app.ui.handlers.BaseDialogActivity
-import common.MessageDialog
+import app.ui.handlers.AlertDialogHost
 import app.binding.ToolbarBinding
 import di.AppInjector
 import input.DobInputFilter
@@ -74,7 +74,7 @@ class ChangeDobActivity : BaseDialogActivity() {
                         is DobState.Error -> {
                             editTextDob.isEnabled = true
                             secondButton.setLoading(false)
-                            MessageDialog.show(this@ChangeDobActivity, state.error.message)
+                            AlertDialogHost.showAlertDialog(this@ChangeDobActivity, state.error.message)
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.activity.viewModels
 import app.ui.handlers.BaseDialogActivity
-import common.MessageDialog
+import app.ui.handlers.AlertDialogHost
 import app.binding.ContainedButtonBinding
 import di.AppInjector
 import input.isValidEmail
@@ -90,7 +90,7 @@ class ChangeEmailActivity : BaseDialogActivity() {
                         is EmailState.Error -> {
                             secondButton.setLoading(false)
                             inputField.isEnabled = true
-                            MessageDialog.show(this@ChangeEmailActivity, state.error.message)
+                            AlertDialogHost.showAlertDialog(this@ChangeEmailActivity, state.error.message)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import sg.lanteto.alias.entity.response.NotificationsPreferencesData
 import sg.dallatix.tangram.component.switchview.TangramSwitch
 import slugs.PreferenceType
 import app.ui.handlers.BaseDialogActivity
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import utils.makeStringList
 
 /**
@@ -123,7 +123,7 @@ internal class NotificationsPreferenceDetailActivity : BaseDialogActivity() {
                 is PreferenceUiState.ChannelToggleError -> {
                     val switchView: TangramSwitch = activity.mBinding.panel.getChildAt(state.index) as TangramSwitch;
                     switchView.setLoading(false)
-                    DialogHelpers.showAlertDialog(activity, state.error.message)
+                    AlertDialogHost.showAlertDialog(activity, state.error.message)
                 }
                 else -> {}
             }

@@ -14,7 +14,7 @@ import sg.lanteto.alias.R
 import viewmodels.TransactionHistoryViewModel
 import viewmodels.TransactionState
 import app.ui.handlers.BaseDialogActivity
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import app.ui.handlers.PhoneClickListener
 
 internal class TransactionHistoryActivity : BaseDialogActivity() {
@@ -56,7 +56,7 @@ internal class TransactionHistoryActivity : BaseDialogActivity() {
                 is TransactionState.Failure -> {
                     // Failure only shows a dialog; lists and placeholder keep their previous
                     // visibility.
-                    DialogHelpers.showAlertDialog(
+                    AlertDialogHost.showAlertDialog(
                         activity,
                         activity.getString(R.string.dialog_transaction_history_error)
                     )

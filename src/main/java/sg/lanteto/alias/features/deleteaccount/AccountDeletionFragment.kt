@@ -21,7 +21,7 @@ import deleteaccount.AccountDeletionViewModel
 import deleteaccount.DeleteAccountErrorState
 import deleteaccount.DeleteAccountSuccessState
 import di.ApplicationComponentHolder
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import app.ui.fragments.BaseDialogFragment
 import app.modal.ErrorModal
 import sg.lanteto.alias.R
@@ -117,7 +117,7 @@ class AccountDeletionFragment : BaseDialogFragment<TermsBinding>() {
         when (state) {
             is UnitEvent -> showDialog()
             is DeleteAccountSuccessState -> showDeletionSuccessDialog()
-            is DeleteAccountErrorState -> DialogHelpers.showAlertDialog(this, state.error.message)
+            is DeleteAccountErrorState -> AlertDialogHost.showAlertDialog(this, state.error.message)
         }
     }
 

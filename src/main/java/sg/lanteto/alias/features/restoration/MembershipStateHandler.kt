@@ -2,7 +2,7 @@ package sg.lanteto.alias.features.restoration
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import app.binding.RadioFormBinding
 import alias.viewmodels.UnitEvent
 import alias.viewmodels.ViewEvent
@@ -61,13 +61,13 @@ internal class MembershipStateHandler(
             }
 
             is RestoreMembershipErrorEvent ->
-                DialogHelpers.showAlertDialog(fragment, event.exception.message)
+                AlertDialogHost.showAlertDialog(fragment, event.exception.message)
 
             is CardEligibilityErrorEvent ->
-                DialogHelpers.showAlertDialog(fragment, event.exception.message)
+                AlertDialogHost.showAlertDialog(fragment, event.exception.message)
 
             is EmailOtpErrorEvent ->
-                DialogHelpers.showAlertDialog(fragment, event.exception.message)
+                AlertDialogHost.showAlertDialog(fragment, event.exception.message)
 
             is EmailOtpSentEvent -> {
                 // The OTP destination is read from the form field when the event arrives, not from
@@ -81,7 +81,7 @@ internal class MembershipStateHandler(
             }
 
             is PhoneOtpErrorEvent ->
-                DialogHelpers.showAlertDialog(fragment, event.exception.message)
+                AlertDialogHost.showAlertDialog(fragment, event.exception.message)
 
             is PhoneOtpSentEvent -> {
                 val phoneValue = strings.phoneField.text

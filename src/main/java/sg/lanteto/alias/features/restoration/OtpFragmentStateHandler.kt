@@ -2,7 +2,7 @@ package sg.lanteto.alias.features.restoration
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import alias.viewmodels.UnitEvent
 import alias.viewmodels.ViewEvent
 import belsaren.restoration.CardOtpSentEvent
@@ -38,7 +38,7 @@ internal class OtpFragmentStateHandler(
             }
 
             is RestoreMembershipErrorEvent ->
-                DialogHelpers.showAlertDialog(fragment, event.exception.message)
+                AlertDialogHost.showAlertDialog(fragment, event.exception.message)
 
             is CardOtpSentEvent,
             is PhoneOtpSentEvent,

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.fragments.BaseDialogFragment
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import app.binding.RadioChoiceBinding
 import di.AppInjector
 import alias.viewmodels.EventObserver
@@ -132,7 +132,7 @@ class OtpSelectionFragment : BaseDialogFragment<RadioChoiceBinding>() {
                         )
                     }
 
-                    is CardOtpErrorEvent -> DialogHelpers.showAlertDialog(this, event.exception.message)
+                    is CardOtpErrorEvent -> AlertDialogHost.showAlertDialog(this, event.exception.message)
                 }
             })
         }

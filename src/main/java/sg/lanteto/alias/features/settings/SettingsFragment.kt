@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.ui.fragments.BaseDialogFragment
 import app.ui.handlers.ClickRouter
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import app.ui.handlers.NavigationClickListener
 import app.binding.ItemDetailBinding
 import di.AppInjector
@@ -114,7 +114,7 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
 
                 is SettingsState.Failed -> {
                     // Retry calls refresh, the same call that onResume makes.
-                    DialogHelpers.showAlertDialog(
+                    AlertDialogHost.showAlertDialog(
                         host = fragment,
                         message = state.exception.message,
                         positiveText = fragment.getString(R.string.retry),

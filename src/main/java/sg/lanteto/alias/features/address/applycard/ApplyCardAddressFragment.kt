@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.applycard.ApplyCardAddressViewModel
 import app.applycard.ErrorState
 import app.applycard.SuccessState
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.response.ResidentialAddress
 import alias.viewmodels.EventObserver
@@ -42,7 +42,7 @@ class ApplyCardAddressFragment : AddressFormFragment() {
         when (state) {
             is UnitEvent -> showDialog()
             is SuccessState -> findNavController().navigate(R.id.addressConfirmationFragment)
-            is ErrorState -> DialogHelpers.showAlertDialog(this, state.error.message)
+            is ErrorState -> AlertDialogHost.showAlertDialog(this, state.error.message)
         }
     }
 

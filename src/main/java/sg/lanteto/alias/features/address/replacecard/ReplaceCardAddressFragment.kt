@@ -4,7 +4,7 @@ import address.form.AddressFormFragment
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.ui.handlers.DialogHelpers
+import app.ui.handlers.AlertDialogHost
 import app.applycard.ErrorState
 import replacecard.ReplaceCardAddressViewModel
 import app.applycard.SuccessState
@@ -40,7 +40,7 @@ class ReplaceCardAddressFragment : AddressFormFragment() {
         when (state) {
             is UnitEvent -> showDialog()
             is SuccessState -> findNavController().navigate(R.id.replaceCardConfirmationFragment)
-            is ErrorState -> DialogHelpers.showAlertDialog(this, state.error.message)
+            is ErrorState -> AlertDialogHost.showAlertDialog(this, state.error.message)
         }
     }
 
