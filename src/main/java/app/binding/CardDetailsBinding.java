@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
@@ -14,6 +15,8 @@ import app.viewbinding.ViewFinder;
 import sg.lanteto.alias.widgets.CardNumberLayout;
 import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.typography.Typography;
+
+import sg.lanteto.alias.R;
 
 /**
  * Holds the views of the card_details layout, whose root must be a ScrollView. All seven views are
@@ -80,7 +83,7 @@ public final class CardDetailsBinding implements ViewBinding {
    */
   @NonNull
   public static CardDetailsBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup parent, final boolean attachToParent) {
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     final View rootView = inflater.inflate(R.layout.card_details, parent, false);
     if (attachToParent) {
       parent.addView(rootView);

@@ -12,8 +12,8 @@ import sg.lanteto.alias.widgets.CardNumberLayout;
 import sg.dallatix.tangram.component.button.OutlineButton;
 import sg.dallatix.tangram.component.typography.Typography;
 
-import viewbinding.ViewBinding;
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one layout; inflate requires eleven children to exist but this keeps only some of

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -10,7 +12,10 @@ import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.edittext.TangramEditText;
 import sg.dallatix.tangram.component.typography.Typography;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sg.lanteto.alias.R;
 
 /**
  * Three layout shapes. Type 1 has a ConstraintLayout root, while types 0 and 2 have RelativeLayout
@@ -91,5 +96,86 @@ public final class ConstraintBinding implements ViewBinding {
      */
     public ConstraintLayout getConstraintRoot() {
         return (ConstraintLayout) this.rootView;
+    }
+
+    /**
+     * Type 0, the change-phone form: cancel and submit buttons, the phone field and its
+     * description.
+     */
+    public static ConstraintBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_change_phone, null, false);
+        // i follows each lookup, so the exception names the first missing id.
+        int i = R.id.button_cancel;
+        ContainedButton cancelButton = ViewBindings.findChildViewById(root, i);
+        if (cancelButton != null) {
+            i = R.id.button_submit;
+            ContainedButton submitButton = ViewBindings.findChildViewById(root, i);
+            if (submitButton != null) {
+                i = R.id.edit_text_phone;
+                TangramEditText phoneField = ViewBindings.findChildViewById(root, i);
+                if (phoneField != null) {
+                    i = R.id.text_view_description;
+                    Typography description = ViewBindings.findChildViewById(root, i);
+                    if (description != null) {
+                        return new ConstraintBinding((RelativeLayout) root, cancelButton, submitButton, phoneField, description);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Type 1, a transaction row (item_transaction): the divider, then points, description and
+     * date.
+     */
+    public static ConstraintBinding bind(View root) {
+        int i = R.id.divider;
+        View divider = ViewBindings.findChildViewById(root, i);
+        if (divider != null) {
+            i = R.id.transaction_points;
+            Typography points = ViewBindings.findChildViewById(root, i);
+            if (points != null) {
+                i = R.id.transaction_description;
+                Typography description = ViewBindings.findChildViewById(root, i);
+                if (description != null) {
+                    i = R.id.transaction_date;
+                    Typography date = ViewBindings.findChildViewById(root, i);
+                    if (date != null) {
+                        return new ConstraintBinding((ConstraintLayout) root, divider, points, description, date);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Type 2, a notification preference category row: its text container, chevron, title and
+     * description.
+     */
+    public static ConstraintBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_notification_category, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int i = R.id.layout_category;
+        RelativeLayout textLayout = ViewBindings.findChildViewById(root, i);
+        if (textLayout != null) {
+            i = R.id.iv_chevron;
+            ImageView chevron = ViewBindings.findChildViewById(root, i);
+            if (chevron != null) {
+                i = R.id.category_title;
+                Typography title = ViewBindings.findChildViewById(root, i);
+                if (title != null) {
+                    i = R.id.category_description;
+                    Typography description = ViewBindings.findChildViewById(root, i);
+                    if (description != null) {
+                        return new ConstraintBinding((RelativeLayout) root, textLayout, chevron, title, description);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,7 +11,10 @@ import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.edittext.TangramEditText;
 import sg.dallatix.tangram.component.typography.Typography;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sg.lanteto.alias.R;
 
 /**
  * The constructor fixes type: 0 for a RelativeLayout root, 1 for a ConstraintLayout root. The
@@ -21,6 +25,7 @@ public final class ContainedButtonBinding implements ViewBinding {
     public final Object inputField;
     private final Object rootView;
     public final Object secondButton;
+    public final Typography secondLineText;
     public final int type;
 
     public ContainedButtonBinding(RelativeLayout rootView, ContainedButton containedButton, ContainedButton containedButton2, TangramEditText verticalLinearLayout, Typography horizontalLinearLayout) {
@@ -29,10 +34,11 @@ public final class ContainedButtonBinding implements ViewBinding {
         this.firstButton = containedButton;
         this.secondButton = containedButton2;
         this.inputField = verticalLinearLayout;
+        this.secondLineText = null;
     }
 
     /**
-     * The fourth argument is not stored; inputField takes the fifth, and firstButton holds an
+     * The fourth argument is secondLineText; inputField takes the fifth, and firstButton holds an
      * ImageView in this shape.
      */
     public ContainedButtonBinding(ConstraintLayout rootView, ImageView constraintLayout, ConstraintLayout constraintLayout2, Typography textView, Typography textView2) {
@@ -41,6 +47,7 @@ public final class ContainedButtonBinding implements ViewBinding {
         this.firstButton = constraintLayout;
         this.secondButton = constraintLayout2;
         this.inputField = textView2;
+        this.secondLineText = textView;
     }
 
     @Override // viewbinding.ViewBinding
@@ -59,5 +66,56 @@ public final class ContainedButtonBinding implements ViewBinding {
      */
     public RelativeLayout getRelativeRoot() {
         return (RelativeLayout) this.rootView;
+    }
+
+    /**
+     * Type 0, the change-email form: back and submit buttons, the email field and its description.
+     */
+    public static ContainedButtonBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_change_email, null, false);
+        // i follows each lookup, so the exception names the first missing id.
+        int i = R.id.button_cancel;
+        ContainedButton backButton = ViewBindings.findChildViewById(root, i);
+        if (backButton != null) {
+            i = R.id.button_submit;
+            ContainedButton submitButton = ViewBindings.findChildViewById(root, i);
+            if (submitButton != null) {
+                i = R.id.edit_text_email;
+                TangramEditText emailField = ViewBindings.findChildViewById(root, i);
+                if (emailField != null) {
+                    i = R.id.text_view_description;
+                    Typography description = ViewBindings.findChildViewById(root, i);
+                    if (description != null) {
+                        return new ContainedButtonBinding((RelativeLayout) root, backButton, submitButton, emailField, description);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Type 1, the inside of ProfileItem (layout 0x7f0d0041): verified mark, text container, second
+     * line and main text.
+     */
+    public static ContainedButtonBinding bind(View root) {
+        int i = R.id.profile_item_verified;
+        ImageView verifiedIcon = ViewBindings.findChildViewById(root, i);
+        if (verifiedIcon != null) {
+            i = R.id.profile_item_texts;
+            ConstraintLayout textLayout = ViewBindings.findChildViewById(root, i);
+            if (textLayout != null) {
+                i = R.id.profile_item_second_line;
+                Typography secondLine = ViewBindings.findChildViewById(root, i);
+                if (secondLine != null) {
+                    i = R.id.profile_item_text;
+                    Typography mainText = ViewBindings.findChildViewById(root, i);
+                    if (mainText != null) {
+                        return new ContainedButtonBinding((ConstraintLayout) root, verifiedIcon, textLayout, secondLine, mainText);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 }

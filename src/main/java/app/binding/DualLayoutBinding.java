@@ -1,15 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import sg.dallatix.tangram.component.typography.Typography;
 import template.TemplateBinding;
+
+import sg.lanteto.alias.R;
 
 /**
  * Wraps a root that is either a RelativeLayout or a LinearLayout. Because the view fields are
@@ -78,5 +83,37 @@ public final class DualLayoutBinding implements ViewBinding {
     @NonNull
     public RelativeLayout getRelativeRoot() {
         return (RelativeLayout) rootView;
+    }
+
+    /**
+     * Variant 1, the transaction history: action button, empty-state container, transaction list,
+     * title and divider.
+     */
+    @NonNull
+    public static DualLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_transaction_history, null, false);
+        int id;
+        // id is set before each search, so the exception names the first missing view.
+        missingId: {
+            id = R.id.action_button;
+            TemplateBinding actionButton = ViewBindings.findChildViewById(root, id);
+            if (actionButton == null) break missingId;
+            id = R.id.no_transaction_container;
+            ViewGroup noTransactionContainer = ViewBindings.findChildViewById(root, id);
+            if (noTransactionContainer == null) break missingId;
+            id = R.id.rv_transaction_history;
+            RecyclerView transactionList = ViewBindings.findChildViewById(root, id);
+            if (transactionList == null) break missingId;
+            id = R.id.transaction_history_title;
+            Typography title = ViewBindings.findChildViewById(root, id);
+            if (title == null) break missingId;
+            id = R.id.transaction_history_divider;
+            View divider = ViewBindings.findChildViewById(root, id);
+            if (divider == null) break missingId;
+            return new DualLayoutBinding((LinearLayout) root, actionButton, noTransactionContainer,
+                    transactionList, title, divider, 1);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import sg.dallatix.tangram.component.button.ContainedButton;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binds two buttons and an image inside a ScrollView root. All three views must exist or inflate
  * throws.

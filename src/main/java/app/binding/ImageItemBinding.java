@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import sg.dallatix.tangram.component.typography.Typography;
 
-import viewbinding.ViewBinding;
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageItemBinding implements ViewBinding {
     public final ImageView iconImage;

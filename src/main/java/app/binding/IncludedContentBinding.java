@@ -8,17 +8,19 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.lanteto.alias.R;
+
 public final class IncludedContentBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
     @NonNull
-    public final CardContentBinding included;
+    public final ToolbarBinding toolbarLayout;
 
     private IncludedContentBinding(@NonNull RelativeLayout rootView,
-            @NonNull CardContentBinding included) {
+            @NonNull ToolbarBinding toolbarLayout) {
         this.rootView = rootView;
-        this.included = included;
+        this.toolbarLayout = toolbarLayout;
     }
 
     @Override
@@ -35,11 +37,11 @@ public final class IncludedContentBinding implements ViewBinding {
         int id;
         missingId: {
             // Only the included view's presence is checked here. Views inside it are resolved by
-            // CardContentBinding.bind, which reports its own failures.
+            // ToolbarBinding.bind, which reports its own failures.
             id = R.id.included;
             View included = ViewBindings.findChildViewById(root, id);
             if (included == null) break missingId;
-            CardContentBinding includedBinding = CardContentBinding.bind(included);
+            ToolbarBinding includedBinding = ToolbarBinding.bind(included);
             // Throws ClassCastException if the layout's root is not a RelativeLayout.
             return new IncludedContentBinding((RelativeLayout) root,
                     includedBinding);

@@ -8,11 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.viewbinding.ViewFinder;
 import sg.dallatix.tangram.component.toast.TangramToast;
 import sg.dallatix.tangram.component.typography.Typography;
+
+import sg.lanteto.alias.R;
 
 /**
  * Holds eight of the views in item_detail. inflate requires twenty, so the layout must keep all
@@ -86,7 +89,7 @@ public final class ItemDetailBinding implements ViewBinding {
 
   @NonNull
   public static ItemDetailBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup parent, final boolean attachToParent) {
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The parent supplies layout params without attaching. attachToParent alone decides whether
     // the root is added, and it is added before any lookup can fail.
     final View rootView = inflater.inflate(R.layout.item_detail, parent, false);

@@ -1,11 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import sg.lanteto.alias.R;
 
 /**
  * The caller's type must match the root class: 0 and 1 mean RelativeLayout, anything else
@@ -57,5 +63,28 @@ public final class LinearRelativeBinding implements ViewBinding {
             default:
                 return (RelativeLayout) this.rootView;
         }
+    }
+
+    /**
+     * Type 2, the manage-profile screen: leftLayout is the bottom navigation, rightLayout the
+     * nav-host container and extraView the ToolbarBinding of the included toolbar.
+     */
+    public static LinearRelativeBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_manage_profile, null, false);
+        // i follows each lookup, so the exception names the first missing id.
+        int i = R.id.bottom_navigation;
+        BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(root, i);
+        if (bottomNavigation != null) {
+            i = R.id.container;
+            ViewGroup container = ViewBindings.findChildViewById(root, i);
+            if (container != null) {
+                i = R.id.included;
+                View included = ViewBindings.findChildViewById(root, i);
+                if (included != null) {
+                    return new LinearRelativeBinding((LinearLayout) root, bottomNavigation, container, ToolbarBinding.bind(included), 2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 }

@@ -27,7 +27,7 @@ public class ListBindingImpl extends BaseListBinding {
     }
 
     public ListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndex));
     }
 
     // The views are mapped once and shared by the super call and the rest of the setup.
@@ -40,15 +40,15 @@ public class ListBindingImpl extends BaseListBinding {
         // Stores this binding on the root under that tag key, so code holding only the root view
         // can get it back.
         root.setTag(2131362024, this);
-        // dirtyFlags is read and written only under this lock, here and in t() and v().
+        // dirtyFlags is read and written only under this lock, here and in the binding passes.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void t() {
+    protected void executeBindings() {
         long changedFlags;
         int recyclerViewViewVISIBLEVisibility = 0;
         // Reads and clears the flags in one locked step, so a change marked during the rebind
@@ -74,7 +74,26 @@ public class ListBindingImpl extends BaseListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean v() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -6,16 +6,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.otp.TangramOtp;
 import sg.dallatix.tangram.component.typography.Typography;
 
 /**
- * Binding whose root is a LinearLayout. getRootView therefore returns that type, while a() returns
+ * Binding whose root is a LinearLayout. getRootView therefore returns that type, while getRoot() returns
  * it as a View.
  */
-public final class OtpBinding implements Z.a_2 {
+public final class OtpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -43,7 +46,7 @@ public final class OtpBinding implements Z.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootLayout;
   }
 
@@ -53,7 +56,7 @@ public final class OtpBinding implements Z.a_2 {
   }
 
   @NonNull
-  public static OtpBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static OtpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated without attaching so that root is the layout itself. It is added to parent before
     // the checks, so it stays attached if one of them fails.
@@ -65,22 +68,22 @@ public final class OtpBinding implements Z.a_2 {
     int id;
     missingId: {
       id = 2131361936;
-      ContainedButton confirmButton = (ContainedButton) A4.h_2.l(root, 2131361936);
+      ContainedButton confirmButton = (ContainedButton) ViewBindings.findChildViewById(root, 2131361936);
       if (confirmButton == null) {
         break missingId;
       }
       id = 2131361941;
-      ContainedButton resendButton = (ContainedButton) A4.h_2.l(root, 2131361941);
+      ContainedButton resendButton = (ContainedButton) ViewBindings.findChildViewById(root, 2131361941);
       if (resendButton == null) {
         break missingId;
       }
       id = 2131362510;
-      TangramOtp otpInput = (TangramOtp) A4.h_2.l(root, 2131362510);
+      TangramOtp otpInput = (TangramOtp) ViewBindings.findChildViewById(root, 2131362510);
       if (otpInput == null) {
         break missingId;
       }
       id = 2131362652;
-      Typography messageText = (Typography) A4.h_2.l(root, 2131362652);
+      Typography messageText = (Typography) ViewBindings.findChildViewById(root, 2131362652);
       if (messageText == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import sg.dallatix.tangram.component.otp.TangramOtp;
 import sg.dallatix.tangram.component.toast.TangramToast;
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binds the five views of an OTP screen. inflate fails with a NullPointerException unless all five
  * exist under the root.

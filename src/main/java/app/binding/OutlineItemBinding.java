@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import sg.dallatix.tangram.component.button.OutlineButton;
 import sg.dallatix.tangram.component.typography.Typography;
 
-import viewbinding.ViewBinding;
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; inflate throws rather than return a binding with a

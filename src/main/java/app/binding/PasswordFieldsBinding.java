@@ -8,7 +8,7 @@ import sg.lanteto.alias.widgets.MyInfoAttributeItem;
 import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.edittext.TangramPasswordEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layout shapes share this class. Type 0 has a RelativeLayout root with password fields, and

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,6 +20,8 @@ import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.button.OutlineButton;
 import sg.dallatix.tangram.component.toast.TangramToast;
 import sg.dallatix.tangram.component.typography.Typography;
+
+import sg.lanteto.alias.R;
 
 /**
  * Holds typed references to the views of the profile_screen layout. Instances come only from
@@ -214,7 +217,7 @@ public final class ProfileScreenBinding implements ViewBinding {
    */
   @NonNull
   public static ProfileScreenBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup parent, final boolean attachToParent) {
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     final View rootView = inflater.inflate(R.layout.profile_screen, parent, false);
     // Attaching happens before the lookups. When a view is missing, the exception is thrown with
     // the root already a child of parent.

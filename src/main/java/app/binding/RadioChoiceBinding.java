@@ -7,6 +7,9 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.radio.TangramRadioButton;
@@ -15,7 +18,7 @@ import sg.dallatix.tangram.component.radio.TangramRadioButton;
  * Binding for a layout with a ScrollView root, two buttons and a RadioGroup holding two radio
  * buttons. All five views are required.
  */
-public final class RadioChoiceBinding implements Z.a_2 {
+public final class RadioChoiceBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -48,7 +51,7 @@ public final class RadioChoiceBinding implements Z.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -59,7 +62,7 @@ public final class RadioChoiceBinding implements Z.a_2 {
 
   @NonNull
   public static RadioChoiceBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that root is the layout itself. It is added to parent before the view
     // checks, so it stays attached if a check fails.
     View root = inflater.inflate(2131558453, parent, false);
@@ -72,27 +75,27 @@ public final class RadioChoiceBinding implements Z.a_2 {
       // This id is the same one OtpBinding uses for confirmButton. Lookups are confined to this
       // root, so the two layouts do not clash.
       id = 2131361936;
-      ContainedButton positiveButton = (ContainedButton) A4.h_2.l(root, 2131361936);
+      ContainedButton positiveButton = (ContainedButton) ViewBindings.findChildViewById(root, 2131361936);
       if (positiveButton == null) {
         break missingId;
       }
       id = 2131361945;
-      ContainedButton negativeButton = (ContainedButton) A4.h_2.l(root, 2131361945);
+      ContainedButton negativeButton = (ContainedButton) ViewBindings.findChildViewById(root, 2131361945);
       if (negativeButton == null) {
         break missingId;
       }
       id = 2131362373;
-      RadioGroup optionGroup = (RadioGroup) A4.h_2.l(root, 2131362373);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(root, 2131362373);
       if (optionGroup == null) {
         break missingId;
       }
       id = 2131362376;
-      TangramRadioButton firstRadio = (TangramRadioButton) A4.h_2.l(root, 2131362376);
+      TangramRadioButton firstRadio = (TangramRadioButton) ViewBindings.findChildViewById(root, 2131362376);
       if (firstRadio == null) {
         break missingId;
       }
       id = 2131362377;
-      TangramRadioButton secondRadio = (TangramRadioButton) A4.h_2.l(root, 2131362377);
+      TangramRadioButton secondRadio = (TangramRadioButton) ViewBindings.findChildViewById(root, 2131362377);
       if (secondRadio == null) {
         break missingId;
       }

@@ -16,6 +16,8 @@ import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.edittext.TangramFormValidationEditText;
 import sg.dallatix.tangram.component.radio.TangramRadioButton;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binds a form with three validated text fields, an image, and three radio buttons plus their
  * group. All eleven views are required.
@@ -119,13 +121,13 @@ public final class RadioFormBinding implements ViewBinding {
             if (imageView == null) break missingId;
             // Each radio button and the group are found separately from the root, so inflate fails
             // if any one of them is missing, even if the rest are present.
-            id = R.id.casual;
+            id = R.id.radio_one;
             TangramRadioButton casual = ViewBindings.findChildViewById(root, id);
             if (casual == null) break missingId;
-            id = R.id.formal;
+            id = R.id.radio_two;
             TangramRadioButton formal = ViewBindings.findChildViewById(root, id);
             if (formal == null) break missingId;
-            id = R.id.sportsWear;
+            id = R.id.radio_three;
             TangramRadioButton sportsWear = ViewBindings.findChildViewById(root, id);
             if (sportsWear == null) break missingId;
             id = R.id.style;

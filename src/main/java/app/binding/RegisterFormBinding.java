@@ -15,6 +15,8 @@ import sg.dallatix.tangram.component.checkbox.TangramCheckBox;
 import sg.dallatix.tangram.component.edittext.TangramEditText;
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 /**
  * Holds the views of one inflated form layout. Each reference is found once in inflate and is
  * final, so a view swapped into the hierarchy later is not reflected here.

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import java.text.DecimalFormat;
@@ -45,10 +47,10 @@ public abstract class RestoreMembershipBinding extends ViewDataBinding {
 
   @NonNull
   public static RestoreMembershipBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
-    // the value is not used; the read only triggers loading of the class
-    int bindingUtilValue = androidx.databinding.b_2.b;
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // the default component, set app-wide through DataBindingUtil (null unless the app sets one)
+    DataBindingComponent bindingUtilValue = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the returned binding is not a RestoreMembershipBinding.
-    return (RestoreMembershipBinding) ViewDataBinding.w(inflater, 2131558450, root, attachToRoot, null);
+    return (RestoreMembershipBinding) ViewDataBinding.inflateInternal(inflater, 2131558450, root, attachToRoot, bindingUtilValue);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.text.DecimalFormat;
 
@@ -44,7 +45,7 @@ public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
   public RestoreMembershipBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The bindings array has five slots, indices 0 to 4.
-    this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private RestoreMembershipBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -63,11 +64,37 @@ public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
         // Leaves 0x4 set so the first binding pass runs before any setter is called.
         mDirtyFlags = 0x4L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.restoreMembershipData == variableId) {
+      setRestoreMembershipData((RestoreMembershipResponse) variable);
+    } else if (BR.formatter == variableId) {
+      setFormatter((DecimalFormat) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields: both variables are plain objects.
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     // Returns true while any dirty bit is pending.
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -83,10 +110,10 @@ public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    int restoreMembershipDataId = BR.restoreMembershipData;
+    notifyPropertyChanged(BR.restoreMembershipData);
     synchronized(this) {
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -95,14 +122,14 @@ public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    int formatterId = BR.formatter;
+    notifyPropertyChanged(BR.formatter);
     synchronized(this) {
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  protected void t() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock. A setter called during this pass sets fresh
     // bits instead of being lost.
@@ -133,7 +160,7 @@ public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
         // null.
         String formattedRestoredPoint = formatter != null ? formatter.format(restoredPoint) : null;
         float remainingPoint = totalPoint - restoredPoint;
-        restoredPointsValue = N8.a_2.j("+", formattedRestoredPoint);
+        restoredPointsValue = "+" + formattedRestoredPoint;
         if (formatter != null) {
             remainingPointsValue = formatter.format(remainingPoint);
         }
@@ -141,8 +168,8 @@ public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
         restoredPointsValue = null;
     }
     if (changedFlags != 0) {
-        A.a_2.a(this.remainingPointsText, remainingPointsValue);
-        A.a_2.a(this.restoredPointsText, restoredPointsValue);
+        TextViewBindingAdapter.setText(this.remainingPointsText, remainingPointsValue);
+        TextViewBindingAdapter.setText(this.restoredPointsText, restoredPointsValue);
     }
   }
 }

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import sg.dallatix.tangram.component.typography.Typography;
@@ -16,7 +19,7 @@ import sg.dallatix.tangram.component.typography.Typography;
  * Binding for a layout whose root must be a ScrollView. inflate requires seventeen child views,
  * but only seven of them are kept as fields.
  */
-public final class ScrollConstraintBinding implements Z.a_2 {
+public final class ScrollConstraintBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -63,7 +66,7 @@ public final class ScrollConstraintBinding implements Z.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -74,7 +77,7 @@ public final class ScrollConstraintBinding implements Z.a_2 {
 
   @NonNull
   public static ScrollConstraintBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates with attachToRoot false, so the result is always the inflated view itself rather
     // than the parent. That is what allows the ScrollView cast below.
@@ -91,87 +94,87 @@ public final class ScrollConstraintBinding implements Z.a_2 {
     // reported.
     missingId: {
       id = 2131361986;
-      ConstraintLayout receiptLayout = (ConstraintLayout) A4.h_2.l(root, 2131361986);
+      ConstraintLayout receiptLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361986);
       if (receiptLayout == null) {
         break missingId;
       }
       id = 2131361988;
-      ConstraintLayout receiptLayout1 = (ConstraintLayout) A4.h_2.l(root, 2131361988);
+      ConstraintLayout receiptLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361988);
       if (receiptLayout1 == null) {
         break missingId;
       }
       id = 2131361989;
-      ConstraintLayout restoreLayout = (ConstraintLayout) A4.h_2.l(root, 2131361989);
+      ConstraintLayout restoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361989);
       if (restoreLayout == null) {
         break missingId;
       }
       id = 2131361990;
-      ConstraintLayout pointsLayout = (ConstraintLayout) A4.h_2.l(root, 2131361990);
+      ConstraintLayout pointsLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361990);
       if (pointsLayout == null) {
         break missingId;
       }
       id = 2131362208;
-      ImageView receiptInfoIcon = (ImageView) A4.h_2.l(root, 2131362208);
+      ImageView receiptInfoIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362208);
       if (receiptInfoIcon == null) {
         break missingId;
       }
       id = 2131362209;
-      ImageView receiptQrcodeIcon = (ImageView) A4.h_2.l(root, 2131362209);
+      ImageView receiptQrcodeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362209);
       if (receiptQrcodeIcon == null) {
         break missingId;
       }
       id = 2131362393;
-      LinearLayout detailsLayout = (LinearLayout) A4.h_2.l(root, 2131362393);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362393);
       if (detailsLayout == null) {
         break missingId;
       }
       id = 2131362618;
-      Typography pointsText = (Typography) A4.h_2.l(root, 2131362618);
+      Typography pointsText = (Typography) ViewBindings.findChildViewById(root, 2131362618);
       if (pointsText == null) {
         break missingId;
       }
       id = 2131362619;
-      Typography receiptDateText = (Typography) A4.h_2.l(root, 2131362619);
+      Typography receiptDateText = (Typography) ViewBindings.findChildViewById(root, 2131362619);
       if (receiptDateText == null) {
         break missingId;
       }
       id = 2131362624;
-      Typography receiptNumberText = (Typography) A4.h_2.l(root, 2131362624);
+      Typography receiptNumberText = (Typography) ViewBindings.findChildViewById(root, 2131362624);
       if (receiptNumberText == null) {
         break missingId;
       }
       id = 2131362625;
-      Typography receiptQrcodeText = (Typography) A4.h_2.l(root, 2131362625);
+      Typography receiptQrcodeText = (Typography) ViewBindings.findChildViewById(root, 2131362625);
       if (receiptQrcodeText == null) {
         break missingId;
       }
       id = 2131362626;
-      Typography titleText = (Typography) A4.h_2.l(root, 2131362626);
+      Typography titleText = (Typography) ViewBindings.findChildViewById(root, 2131362626);
       if (titleText == null) {
         break missingId;
       }
       id = 2131362627;
-      Typography valueText = (Typography) A4.h_2.l(root, 2131362627);
+      Typography valueText = (Typography) ViewBindings.findChildViewById(root, 2131362627);
       if (valueText == null) {
         break missingId;
       }
       id = 2131362664;
-      Typography receiptInfoText = (Typography) A4.h_2.l(root, 2131362664);
+      Typography receiptInfoText = (Typography) ViewBindings.findChildViewById(root, 2131362664);
       if (receiptInfoText == null) {
         break missingId;
       }
       id = 2131362665;
-      Typography categoryText = (Typography) A4.h_2.l(root, 2131362665);
+      Typography categoryText = (Typography) ViewBindings.findChildViewById(root, 2131362665);
       if (categoryText == null) {
         break missingId;
       }
       id = 2131362669;
-      Typography starRatingText = (Typography) A4.h_2.l(root, 2131362669);
+      Typography starRatingText = (Typography) ViewBindings.findChildViewById(root, 2131362669);
       if (starRatingText == null) {
         break missingId;
       }
       id = 2131362670;
-      Typography termsText = (Typography) A4.h_2.l(root, 2131362670);
+      Typography termsText = (Typography) ViewBindings.findChildViewById(root, 2131362670);
       if (termsText == null) {
         break missingId;
       }

@@ -18,6 +18,8 @@ import sg.dallatix.tangram.component.edittext.TangramEditText;
 import sg.dallatix.tangram.component.edittext.TangramFormValidationEditText;
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binds a scrolling form. Seventeen views are required under the root, but only twelve references
  * are kept.

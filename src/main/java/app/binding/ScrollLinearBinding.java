@@ -7,11 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root must be a ScrollView containing two required LinearLayouts.
  */
-public final class ScrollLinearBinding implements Z.a_2 {
+public final class ScrollLinearBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -30,7 +33,7 @@ public final class ScrollLinearBinding implements Z.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -41,7 +44,7 @@ public final class ScrollLinearBinding implements Z.a_2 {
 
   @NonNull
   public static ScrollLinearBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that root is the inflated view, then added to parent only when
     // requested.
     View root = inflater.inflate(2131558451, parent, false);
@@ -52,12 +55,12 @@ public final class ScrollLinearBinding implements Z.a_2 {
     int id;
     missingId: {
       id = 2131362122;
-      LinearLayout firstLayout = (LinearLayout) A4.h_2.l(root, 2131362122);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362122);
       if (firstLayout == null) {
         break missingId;
       }
       id = 2131362127;
-      LinearLayout secondLayout = (LinearLayout) A4.h_2.l(root, 2131362127);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362127);
       if (secondLayout == null) {
         break missingId;
       }

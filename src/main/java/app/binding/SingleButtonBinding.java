@@ -6,10 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.viewbinding.ViewFinder;
 import sg.dallatix.tangram.component.button.ContainedButton;
+
+import sg.lanteto.alias.R;
 
 /**
  * Binding for single_button, which has a LinearLayout root and one required button.
@@ -40,7 +43,7 @@ public final class SingleButtonBinding implements ViewBinding {
 
   @NonNull
   public static SingleButtonBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup parent, final boolean attachToParent) {
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     final View rootView = inflater.inflate(R.layout.single_button, parent, false);
     if (attachToParent) {
       parent.addView(rootView);

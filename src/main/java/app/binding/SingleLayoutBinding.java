@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SingleLayoutBinding implements ViewBinding {
     private final LinearLayout rootLayout;

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binds the views of a summary screen. All five must exist under the root or inflate throws.
  */

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import sg.dallatix.tangram.component.switchview.TangramSwitch;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SwitchBinding implements ViewBinding {
     private final TangramSwitch rootSwitch;

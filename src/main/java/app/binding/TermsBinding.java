@@ -14,9 +14,14 @@ import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.checkbox.TangramCheckBox;
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 public final class TermsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
+
+    @NonNull
+    public final ContainedButton submitButton;
 
     @NonNull
     public final ContainedButton cancelButton;
@@ -31,7 +36,7 @@ public final class TermsBinding implements ViewBinding {
     public final Typography content;
 
     /**
-     * submitButton must be found for inflate to succeed, even though no field keeps it.
+     * submitButton is the delete button; inflate fails without it.
      */
     private TermsBinding(@NonNull LinearLayout rootView,
             @NonNull ContainedButton submitButton,
@@ -40,6 +45,7 @@ public final class TermsBinding implements ViewBinding {
             @NonNull Typography title,
             @NonNull Typography content) {
         this.rootView = rootView;
+        this.submitButton = submitButton;
         this.cancelButton = cancelButton;
         this.checkbox = checkbox;
         this.title = title;

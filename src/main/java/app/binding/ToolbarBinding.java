@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -8,10 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import sg.dallatix.tangram.component.button.ContainedButton;
+import sg.dallatix.tangram.component.edittext.TangramEditText;
 import sg.dallatix.tangram.component.typography.Typography;
+import sg.lanteto.alias.R;
 
-import viewbinding.ViewBinding;
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * type records which root class this binding holds. The fields are typed Object so one class can
@@ -48,6 +52,29 @@ public final class ToolbarBinding implements ViewBinding {
      */
     public RelativeLayout getRelativeRoot() {
         return (RelativeLayout) this.rootView;
+    }
+
+    /**
+     * Type 0, the change-DOB form: appBarLayout holds the back button, toolbar the submit button and
+     * titleText the date field.
+     */
+    public static ToolbarBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_change_dob, null, false);
+        // i follows each lookup, so the exception names the first missing id.
+        int i = R.id.button_cancel;
+        ContainedButton backButton = ViewBindings.findChildViewById(root, i);
+        if (backButton != null) {
+            i = R.id.button_submit;
+            ContainedButton submitButton = ViewBindings.findChildViewById(root, i);
+            if (submitButton != null) {
+                i = R.id.edit_text_dob;
+                TangramEditText dobField = ViewBindings.findChildViewById(root, i);
+                if (dobField != null) {
+                    return new ToolbarBinding((RelativeLayout) root, backButton, submitButton, dobField, 0);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 
     public static ToolbarBinding bind(View rootView) {
