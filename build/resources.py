@@ -90,6 +90,9 @@ def main():
            "-J", joined, "-F", apk, "--extra-packages", ":".join(packages)]
     for d in res_dirs:
         cmd += ["-S", d]
+    assets = os.path.join(ROOT, "src/main/assets")  # files shipped with the app (the feature-flag file)
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     subprocess.run(cmd, check=True)
     config_dir = os.path.join(TARGET, "test-classes/com/android/tools")  # where Robolectric looks
     os.makedirs(config_dir, exist_ok=True)

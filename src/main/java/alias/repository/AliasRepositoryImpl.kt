@@ -77,7 +77,7 @@ class AliasRepositoryImpl(
         }
     }
 
-    override suspend fun sendEmailOtp(email: String): Result<Unit> {
+    override suspend fun sendEmailOtp(email: String?): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
             apiClient
                 .requestEmailOtp(email, 3, "email")
@@ -85,7 +85,7 @@ class AliasRepositoryImpl(
         }
     }
 
-    override suspend fun checkEmailAvailability(email: String): Result<EmailAvailabilityResponse> {
+    override suspend fun checkEmailAvailability(email: String?): Result<EmailAvailabilityResponse> {
         return apiCall { services.checkEmailAvailability(email) }.toResult()
     }
 
@@ -120,19 +120,20 @@ class AliasRepositoryImpl(
          * they stay stored even though login returns null.
          */
         storage.saveCredentials(credentials)
-        if (!credentials.a().isNullOrEmpty()) {
+        if (!credentials.accessToken.isNullOrEmpty()) {
             val customClaim = configuration.claimName
-            val decodedJWT = jwtDecoder.decode(credentials.a()!!)
-            val claim = decodedJWT.claim(customClaim)
+            val decodedJWT = jwtDecoder.decode(credentials.accessToken)
+            val claim = decodedJWT.getClaim(customClaim)
             // Registration is needed exactly when the token lacks the configured custom claim as a
             // string value.
             val needRegister = claim.asString() == null
-            val accessToken = AccessToken(credentials.a()!!)
-            storage.accessTokenLiveData().n(accessToken)
+            val accessToken = AccessToken(credentials.accessToken)
+            storage.accessTokenLiveData().postValue(accessToken)
             // The profile is fetched and cached as a side effect. Its result is ignored, so a
             // failed fetch does not fail the login.
             getProfile()
-            return LoginResult(AccessToken(credentials.a()!!), needRegister)
+            syncUserIdentity()
+            return LoginResult(AccessToken(credentials.accessToken), needRegister)
         }
         return null
     }
@@ -151,27 +152,27 @@ class AliasRepositoryImpl(
         val accessToken = storage.accessTokenLiveData().value
         if (accessToken == null) {
             val credentials = storage.fetchCredentials(forceRefresh)
-            return credentials?.a()?.let { AccessToken(it) }
+            return credentials?.accessToken?.let { AccessToken(it) }
         }
         val decodedJWT = jwtDecoder.decode(accessToken.token)
         // With a valid cached token, forceRefresh has no effect.
         if (!jwtDecoder.isExpired(decodedJWT)) return accessToken
 
         val credentials = storage.fetchCredentials(forceRefresh)
-        return credentials?.a()?.let { AccessToken(it) }
+        return credentials?.accessToken?.let { AccessToken(it) }
     }
 
     /**
      * The country code is sent as a separate field without a plus sign. This differs from
      * sendPhoneOtp, which embeds "+65" in the number.
      */
-    override suspend fun verifyPhoneOtp(phoneNumber: String, otp: String): Result<Unit> {
+    override suspend fun verifyPhoneOtp(phoneNumber: String?, otp: String): Result<Unit> {
         return apiCall {
             services.updatePhoneNumber(
                 PhoneVerificationRequestData(
                     countryCode = "65",
-                    phoneNumber = phoneNumber,
-                    code = otp
+                    phoneNumber = phoneNumber.orEmpty(),
+                    verificationCode = otp
                 )
             )
         }.toResult()
@@ -193,7 +194,7 @@ class AliasRepositoryImpl(
         }
     }
 
-    override suspend fun sendPhoneOtp(phoneNumber: String): Result<Unit> {
+    override suspend fun sendPhoneOtp(phoneNumber: String?): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
             apiClient
                 .requestSmsOtp(
@@ -219,22 +220,22 @@ class AliasRepositoryImpl(
         // Local profile and token state are cleared first. A non-federated logout therefore still
         // ends the local session.
         storage.clearProfile()
-        storage.accessTokenLiveData().l(null)
+        storage.accessTokenLiveData().postValue(null)
         if (federated) {
             auth0Util.logout(context)
         }
     }
 
     override suspend fun updateProfile(
-        name: String,
+        name: String?,
         phoneNumber: String?,
-        email: String?,
+        dob: String?,
         notificationPreferences: Map<String, NotificationsPreferencesData>
     ): Result<ProfileData> {
         val result = apiCall {
             services.updateProfile(
                 UpdateProfileRequestData(
-                    name, phoneNumber?.let { "65" }, phoneNumber, email, notificationPreferences
+                    name, phoneNumber?.let { "65" }, phoneNumber, dob, notificationPreferences
                 )
             )
         }
@@ -268,7 +269,7 @@ class AliasRepositoryImpl(
                 Result.success(profile)
             }
 
-            is ApiResult.Error -> Result.failure(result.error)
+            is ApiResult.Failure -> Result.failure(result.error)
         }
     }
 
@@ -288,12 +289,12 @@ class AliasRepositoryImpl(
         splitHelper.reinitialize(profile?.uid)
     }
 
-    override suspend fun verifyEmailOtp(email: String, otp: String): Result<Unit> {
+    override suspend fun verifyEmailOtp(email: String?, otp: String): Result<Unit> {
         return apiCall {
             services.updateEmail(
                 EmailVerificationRequestData(
-                    email = email,
-                    code = otp
+                    email = email.orEmpty(),
+                    verificationCode = otp
                 )
             )
         }.toResult()

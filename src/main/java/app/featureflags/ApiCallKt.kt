@@ -1,10 +1,12 @@
 package app.featureflags
 
-import C3.t
+import com.google.gson.JsonParseException as t
 
 import com.google.gson.reflect.TypeToken
 
-import d8.z_2
+import kotlin.coroutines.cancellation.CancellationException
+
+import retrofit2.Response as z_2
 
 import sg.lanteto.alias.entity.response.ApiErrorResponse
 
@@ -22,13 +24,14 @@ suspend fun <T> getRetrofitResultV2(
   val response = try {
     call()
   } catch (e: Throwable) {
+    if (e is CancellationException) throw e // a cancelled call is not a failed one
     // Note:- Error format by BE is follwong this formate of error. So attempting to parse it
     val apiErrorResponse =
       try {
-        val gson = C3.j_2()
+        val gson = com.google.gson.Gson()
         val type = ApiErrorType().type
-        gson.c(
-          (e as? d8.j_2)?.a()?.d()?.a(),
+        gson.fromJson(
+          (e as? retrofit2.HttpException)?.response()?.errorBody()?.charStream(),
           TypeToken.get(type),
         ) as ApiErrorResponse?
       } catch (exception: t) {
@@ -45,12 +48,12 @@ suspend fun <T> getRetrofitResultV2(
   }
 
   return if (response is z_2<*>) { // Retrofit response
-    if (response.e()) { // Network call Successfull
+    if (response.isSuccessful) { // Network call Successfull
       ApiResult.Success(response)
     } else { // Network failure
-      val errorBody = response.d()
+      val errorBody = response.errorBody()
       ApiResult.Failure(
-        Throwable(errorBody?.P()),
+        Throwable(errorBody?.string()),
       )
     }
   } else {
@@ -64,3 +67,11 @@ fun <T> ApiResult<T>.unwrapResult(): Result<T> {
     is ApiResult.Failure -> Result.failure(this.error)
   }
 }
+
+/** The names the repositories call these by. */
+suspend fun <T> apiCall(call: suspend () -> T): ApiResult<T> = getRetrofitResultV2(call)
+
+fun <T> ApiResult<T>.toResult(): Result<T> = unwrapResult()
+
+@JvmName("unwrapResultOf")
+fun <T> unwrapResult(result: ApiResult<T>): Result<T> = result.unwrapResult()

@@ -9,9 +9,17 @@ import android.util.Base64
 
 import browser.NoBrowserException
 
-import com.auth0.android.provider.t
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.authentication.storage.CredentialsManager
+import com.auth0.android.authentication.storage.Storage
+import com.auth0.android.callback.Callback
+import com.auth0.android.provider.WebAuthProvider as t
+import com.auth0.android.result.Credentials
 
 import config.AuthConfig
+import config.ConfigurationProvider
 
 import guard.BlockedBrowserException
 
@@ -23,6 +31,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+import sg.lanteto.alias.R
+
 /**
  * Wrapper around the Auth0 SDK's login/logout.
  *
@@ -30,13 +40,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 object Auth0Session {
   @Volatile
-  lateinit var auth0: R0.a_2
+  lateinit var auth0: Auth0
 
-  var storage: U0.h_2? = null
+  var storage: Storage? = null
 
-  var apiClient: S0.a_2? = null
+  var apiClient: AuthenticationAPIClient? = null
 
-  var credentialsManager: U0.a_2? = null
+  var credentialsManager: CredentialsManager? = null
 
   private val blockedPackages = HashSet(listOf("com.nearbuy.nearbuymobile"))
 
@@ -51,7 +61,7 @@ object Auth0Session {
     scopes: List<String>?,
     audience: String?,
     extras: MutableMap<String, Any>,
-  ): a1.a_2? {
+  ): Credentials? {
     val url = Uri.parse("https://auth0.com")
     val packageManager = activity.packageManager
     val intent = Intent(Intent.ACTION_VIEW, url)
@@ -96,15 +106,15 @@ object Auth0Session {
       finalScopes += " " + scopes.distinct().joinToString(separator = " ")
     }
 
-    return suspendCancellableCoroutine<a1.a_2?> { continuation ->
-      t.c(auth0)
+    return suspendCancellableCoroutine<Credentials?> { continuation ->
+      t.login(auth0)
         .apply {
-          c(extras)
-          d(activity.getString(R.string.com_auth0_domain))
-          e(finalScopes)
-          b(audience)
+          withParameters(extras)
+          withScheme(activity.getString(R.string.com_auth0_domain))
+          withScope(finalScopes)
+          audience?.let { withAudience(it) }
         }
-        .a(
+        .start(
           activity,
           LoginCallback(continuation),
         )
@@ -112,15 +122,34 @@ object Auth0Session {
   }
   // endregion
 
+  /**
+   * The repository's login (the same parameters in the same order): the connection goes to the
+   * sign-in service as the connection parameter, and no audience is asked for.
+   */
+  suspend fun authenticate(
+    config: ConfigurationProvider,
+    activity: Activity,
+    showLoginScreen: Boolean,
+    email: String?,
+    loginHint: String?,
+    scopes: List<String>?,
+    connection: String?,
+    parameters: Map<String, Any>?,
+  ): Credentials? {
+    val extras = parameters?.toMutableMap() ?: mutableMapOf()
+    connection?.let { extras["connection"] = it }
+    return login(config, activity, showLoginScreen, email, loginHint, scopes, null, extras)
+  }
+
   // region Logout
   /** Logs out of the app. */
   suspend fun logout(context: Context) {
     return suspendCancellableCoroutine { continuation ->
-      t.d(auth0)
+      t.logout(auth0)
         .apply {
-          b(context.getString(R.string.com_auth0_domain))
+          withScheme(context.getString(R.string.com_auth0_domain))
         }
-        .a(context, LogoutCallback(continuation))
+        .start(context, LogoutCallback(continuation))
     }
   }
   // endregion
@@ -132,12 +161,12 @@ object Auth0Session {
    * @property continuation The coroutine continuation to resume.
    */
   // region LoginCallback
-  private class LoginCallback(private val continuation: CancellableContinuation<a1.a_2?>) : X0.a_2 {
-    override fun a(error: S0.b_2?) {
+  private class LoginCallback(private val continuation: CancellableContinuation<Credentials?>) : Callback<Credentials, AuthenticationException> {
+    override fun onFailure(error: AuthenticationException) {
       continuation.resume(null)
     }
 
-    override fun b(credentials: a1.a_2) {
+    override fun onSuccess(credentials: Credentials) {
       continuation.resume(credentials)
     }
   }
@@ -149,12 +178,12 @@ object Auth0Session {
    *
    * @property continuation The coroutine continuation to resume.
    */
-  private class LogoutCallback(private val continuation: CancellableContinuation<Unit>) : X0.b_2<Void?, R0.b_2> {
-    override fun b(payload: Void?) {
+  private class LogoutCallback(private val continuation: CancellableContinuation<Unit>) : Callback<Void?, AuthenticationException> {
+    override fun onSuccess(payload: Void?) {
       continuation.resume(Unit)
     }
 
-    override fun a(error: R0.b_2) {
+    override fun onFailure(error: AuthenticationException) {
       continuation.resume(Unit)
     }
   }

@@ -1,6 +1,6 @@
 package app.featureflags
 
-import W0.e
+import com.auth0.android.jwt.JWT as e
 
 /** JwtUtils.
  *
@@ -14,8 +14,8 @@ object JwtUtils {
 
   /** checks if token is expired or not*/
   fun isTokenExpired(jwtDecoded: e): Boolean {
-    if (jwtDecoded.d() != null) {
-      val expirationDate = jwtDecoded.d()
+    if (jwtDecoded.expiresAt != null) {
+      val expirationDate = jwtDecoded.expiresAt
       if (expirationDate != null && expirationDate.time < System.currentTimeMillis()) {
         return true
       }

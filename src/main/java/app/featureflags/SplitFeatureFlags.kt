@@ -1,17 +1,21 @@
 package app.featureflags
 
-import A4.q_2
-import A4.r_2
-import A4.u_2
-import A4.x_2
-import B4.a_2
-import E4.g_2
+import io.split.android.client.SplitClient
+import io.split.android.client.SplitClientConfig
+import io.split.android.client.SplitFactory as q_2
+import io.split.android.client.SplitFactoryBuilder as r_2
+import io.split.android.client.SplitFactoryImpl as u_2
+import io.split.android.client.SplitResult as x_2
+import io.split.android.client.api.Key as a_2
+import io.split.android.client.events.SplitEvent
+import io.split.android.client.events.SplitEventTask as g_2
+import io.split.android.client.localhost.LocalhostSplitFactory
 import android.app.Application
 import app.client.ClientIdProvider
 import app.config.FeatureFlagConfig
 
 class SplitFeatureFlags(private val application: Application, private val config: FeatureFlagConfig) {
-    private lateinit var instance: A4.j_2
+    private lateinit var instance: SplitClient
     private var treatments = mutableMapOf<String, String>()
     private var treatmentConfigs: Map<String, x_2> = mutableMapOf<String, x_2>()
 
@@ -19,7 +23,7 @@ class SplitFeatureFlags(private val application: Application, private val config
     private val featureList = listOf("linkpass_alias_myinfo_feature", "alias-link-refreshed-cards", "alias-myinfo-enhancement")
     private val featureListWithConfig = listOf("alias-myinfo-client-id", "alias-myinfo-callback-domain")
 
-    private val gson = C3.j_2()
+    private val gson = com.google.gson.Gson()
 
     init {
         val clientId = ClientIdProvider.clientId()
@@ -41,30 +45,30 @@ class SplitFeatureFlags(private val application: Application, private val config
 
 
     fun getCallbackDomain(): String? {
-        val myInfoCallbackConfigString = treatmentConfigs["alias-myinfo-callback-domain"]?.a()
+        val myInfoCallbackConfigString = treatmentConfigs["alias-myinfo-callback-domain"]?.config()
         return if (myInfoCallbackConfigString != null) {
             // A missing "domain" gives null; a non-string value throws ClassCastException.
-            gson.e(myInfoCallbackConfigString, Map::class.java)["domain"] as String?
+            gson.fromJson(myInfoCallbackConfigString, Map::class.java)["domain"] as String?
         } else {
             null
         }
     }
 
     fun getClientId(): String? {
-        val myInfoCallbackConfigString = treatmentConfigs["alias-myinfo-client-id"]?.a()
+        val myInfoCallbackConfigString = treatmentConfigs["alias-myinfo-client-id"]?.config()
         return if (myInfoCallbackConfigString != null) {
-            gson.e(myInfoCallbackConfigString, Map::class.java)["client_id"] as String?
+            gson.fromJson(myInfoCallbackConfigString, Map::class.java)["client_id"] as String?
         } else {
             null
         }
     }
 
-    fun isLinkRefreshedCards(): Boolean {
+    val isLinkRefreshedCards: Boolean get() {
         // Only the exact value "on" enables; any other value or a missing entry is false.
         return treatments["alias-link-refreshed-cards"]  == "on"
     }
 
-    fun isMyInfoEnhancement(): Boolean {
+    val isMyInfoEnhancement: Boolean get() {
         return treatments["alias-myinfo-enhancement"]  == "on"
     }
 
@@ -82,7 +86,7 @@ class SplitFeatureFlags(private val application: Application, private val config
         // Flag getters read false until a ready event refills treatments; treatmentConfigs keeps
         // its previous values meanwhile.
         treatments.clear()
-        with(A4.k_2.b_2().a()) {
+        with(SplitClientConfig.builder().build()) {
             val apiKey = config.apiKey
             // A null user id is keyed as "GUEST", so all signed-out users share one key.
             val key = a_2(userId ?: "GUEST")
@@ -90,23 +94,23 @@ class SplitFeatureFlags(private val application: Application, private val config
             // "localhost" as api key selects the local factory
             val splitFactory: q_2 = synchronized(r_2::class.java) {
                 if ("localhost" == apiKey) {
-                    K4.f_2(key.b(), context, this)
+                    LocalhostSplitFactory(key.matchingKey(), context, this)
                 } else {
                     u_2(apiKey, key, this, context)
                 }
             }
-            instance = splitFactory.a()
+            instance = splitFactory.client()
             // The cached values arrive first; SDK_READY later replaces both maps wholesale.
-            instance.c(E4.f_2.SDK_READY_FROM_CACHE, object: g_2{
-                override fun a(client: A4.j_2?) {
-                    treatments = instance.d(featureList, attributes)
-                    treatmentConfigs = instance.b(featureListWithConfig, attributes)
+            instance.on(SplitEvent.SDK_READY_FROM_CACHE, object: g_2() {
+                override fun onPostExecution(client: SplitClient?) {
+                    treatments = instance.getTreatments(featureList, attributes)
+                    treatmentConfigs = instance.getTreatmentsWithConfig(featureListWithConfig, attributes)
                 }
             })
-            instance.c(E4.f_2.SDK_READY, object: g_2{
-                override fun a(client: A4.j_2?) {
-                    treatments = instance.d(featureList, attributes)
-                    treatmentConfigs = instance.b(featureListWithConfig, attributes)
+            instance.on(SplitEvent.SDK_READY, object: g_2() {
+                override fun onPostExecution(client: SplitClient?) {
+                    treatments = instance.getTreatments(featureList, attributes)
+                    treatmentConfigs = instance.getTreatmentsWithConfig(featureListWithConfig, attributes)
                     // After copying, the client is flushed and destroyed, so later reads come only
                     // from the copied maps.
                     instance.flush()

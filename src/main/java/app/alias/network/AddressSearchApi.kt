@@ -1,7 +1,7 @@
 package app.alias.network
 
-import f8.f_2
-import f8.t
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t
 
 import sg.lanteto.alias.entity.response.AddressSearchResult
 

@@ -1,11 +1,10 @@
 package app.alias.network
 
 import jwt.JwtDecoder
-import l7.k
+import kotlinx.coroutines.runBlocking as k
 import sg.lanteto.alias.entity.AccessToken
-import u7.A_2
-import u7.F_2
-import u7.I_2
+import okhttp3.Interceptor as A_2
+import okhttp3.Response as I_2
 
 class AliasInterceptor(
     private val storage: SessionStorage,
@@ -20,9 +19,9 @@ class AliasInterceptor(
      * A 401 response clears the session unless the request went out without a token
      * while credentials are stored.
      */
-    override fun a(chain: A_2.a_2): I_2 {
-        val request = F_2.a_2(chain.l())
-        request.a("Content-Type", "application/json")
+    override fun intercept(chain: A_2.Chain): I_2 {
+        val request = chain.request().newBuilder()
+        request.addHeader("Content-Type", "application/json")
 
         var accessToken = storage.getAccessToken()
 
@@ -32,21 +31,21 @@ class AliasInterceptor(
                 val credentials = k { storage.fetchCredentials() }
                 // If the fetch yields nothing, accessToken becomes null and no Authorization
                 // header is sent.
-                accessToken = credentials?.a()?.let { AccessToken(it) }
+                accessToken = credentials?.accessToken?.let { AccessToken(it) }
             }
         } else if (storage.isLoggedIn) {
             // A logged-in caller with no cached token gets a fetched one instead of sending the
             // request without a token.
             val credentials = k { storage.fetchCredentials() }
-            accessToken = credentials?.a()?.let { AccessToken(it) }
+            accessToken = credentials?.accessToken?.let { AccessToken(it) }
         }
 
-        accessToken?.let { request.a("Authorization", "Bearer ${it.token}") }
+        accessToken?.let { request.addHeader("Authorization", "Bearer ${it.token}") }
 
-        val response = chain.j(request.b())
+        val response = chain.proceed(request.build())
 
         // Handle 401 response
-        if (response.n() == 401) {
+        if (response.code == 401) {
             // A 401 on a request sent without a token keeps the session when credentials are
             // stored.
             if (!storage.hasCredentials() || accessToken != null) {

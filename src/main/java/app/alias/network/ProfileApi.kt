@@ -1,11 +1,11 @@
 package app.alias.network
 
-import f8.a_2
-import f8.b_2
-import f8.f_2
-import f8.n_2
-import f8.p_2
-import f8.t
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t
 
 import sg.lanteto.alias.entity.request.EmailVerificationRequestData
 import sg.lanteto.alias.entity.request.PhoneVerificationRequestData
@@ -70,7 +70,7 @@ interface ProfileApi {
      */
     @f_2("/sdk/pwl/availability/email")
     suspend fun checkEmailAvailability(
-        @t("email") email: String,
+        @t("email") email: String?,
     ): EmailAvailabilityResponse
 
     @p_2("sdk/user/residential-address")

@@ -1,8 +1,8 @@
 package app.alias.network
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData as v
 
-import a1.a_2
+import com.auth0.android.result.Credentials as a_2
 import sg.lanteto.alias.entity.AccessToken
 import sg.lanteto.alias.entity.response.ProfileData
 

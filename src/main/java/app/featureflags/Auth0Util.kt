@@ -1,0 +1,4 @@
+package app.featureflags
+
+/** Auth0Session under the name the repository uses. */
+typealias Auth0Util = Auth0Session

@@ -1,0 +1,4 @@
+package jwt
+
+/** The same decoder under the name AliasInterceptor imports. */
+typealias JwtDecoder = app.featureflags.JwtDecoder
