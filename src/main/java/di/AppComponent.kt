@@ -68,7 +68,7 @@ class AppComponent(
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
     val profileApi: ProfileApi = retrofit.create(ProfileApi::class.java)
-    val addressSearchApi: AddressSearchApi = retrofit.newBuilder().baseUrl(AppSettings.serverUrl).build()
+    val addressSearchApi: AddressSearchApi = retrofit.newBuilder().baseUrl(AppSettings.addressSearchUrl).build()
         .create(AddressSearchApi::class.java)
 
     val aliasRepository: AliasRepository = AliasRepositoryImpl(

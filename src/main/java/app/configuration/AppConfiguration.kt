@@ -9,8 +9,6 @@ interface AppConfiguration : FeatureFlagConfig, ConfigurationProvider {
 
     fun getLinkPlusBaseUrl(): String
 
-    fun getAddressSearchBaseUrl(): String
-
     /** Where DatadogTracingInterceptor posts its spans. */
     fun getTracingUrl(): String
 

@@ -11,6 +11,9 @@ object AppSettings {
     /** The replacement server for the membership, Link+, address search and tracing services. */
     val serverUrl: String get() = get("server.url", "http://127.0.0.1:8080/")
 
+    /** The address search service (a public host in the first commit's ServiceProvider). */
+    val addressSearchUrl: String get() = get("addresssearch.url", serverUrl)
+
     /** The sign-in service's domain (https only). */
     val authDomain: String get() = get("auth.domain", "127.0.0.1:8443")
 
@@ -25,8 +28,6 @@ class SettingsConfiguration : AppConfiguration {
     override fun getMembershipBaseUrl() = AppSettings.serverUrl
 
     override fun getLinkPlusBaseUrl() = AppSettings.serverUrl + "linkplus/"
-
-    override fun getAddressSearchBaseUrl() = AppSettings.serverUrl
 
     override fun getTracingUrl() = AppSettings.serverUrl + "tracing/spans"
 

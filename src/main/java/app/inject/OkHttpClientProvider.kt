@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 class OkHttpClientProvider(
     private val module: StyleableAttrs,
@@ -37,8 +38,8 @@ class OkHttpClientProvider(
             .addInterceptor(aliasInterceptor)
             .addInterceptor(DatadogTracingInterceptor(configuration))
             .addInterceptor(
-                I7.b_2(null, 1).apply {
-                    d(1)
+                HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.NONE
                 }
             )
             .build()

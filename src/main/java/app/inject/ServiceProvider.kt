@@ -2,6 +2,7 @@ package app.inject
 
 import app.alias.network.AddressSearchService
 import app.alias.network.AliasService
+import app.configuration.AppSettings
 import app.featureflags.StyleableAttrs
 import com.google.gson.Gson
 import dagger.internal.Factory
@@ -51,7 +52,7 @@ class ServiceProvider : Factory<Any> {
                 val gson = gsonProvider!!.get()
 
                 val retrofit = Retrofit.Builder()
-                    .baseUrl("https://developers.onemap.sg")
+                    .baseUrl(AppSettings.addressSearchUrl)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
