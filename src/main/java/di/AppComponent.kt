@@ -4,6 +4,8 @@ import alias.repository.AliasRepository
 import alias.repository.AliasRepositoryImpl
 import android.app.Application
 import app.alias.network.AddressSearchApi
+import app.ui.fragments.BaseDialogFragment
+import app.ui.handlers.BaseDialogActivity
 import app.alias.network.AliasInterceptor
 import app.alias.network.DatadogTracingInterceptor
 import app.alias.network.ProfileApi
@@ -82,5 +84,21 @@ class AppComponent(
         Auth0Session.apiClient = authenticationClient
         Auth0Session.credentialsManager = credentialsManager
         aliasRepository.syncUserIdentity()
+    }
+
+    val viewModelFactory = ViewModelFactory(this)
+
+    /** What view models are built from; [ViewModelFactory] takes the first instance of each parameter's type. */
+    private val provided: List<Any>
+        get() = listOf(application, aliasRepository, sessionStorage, this.configuration, splitFeatureFlags)
+
+    fun provide(type: Class<*>): Any = provided.first { type.isInstance(it) }
+
+    fun inject(activity: BaseDialogActivity) {
+        activity.viewModelFactory = viewModelFactory
+    }
+
+    fun inject(fragment: BaseDialogFragment<*>) {
+        fragment.viewModelFactory = viewModelFactory
     }
 }

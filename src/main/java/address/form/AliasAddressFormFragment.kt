@@ -16,7 +16,7 @@ import app.binding.ScrollFormBinding
 import app.ui.fragments.BaseDialogFragment
 import app.ui.handlers.ClickRouter
 import app.ui.handlers.ClickRouterWithArgs
-import di.DaggerAppComponent
+import app.AliasApplication
 import extensions.show
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +44,7 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected adapter is set before any lifecycle
         // callback or view setup uses it.
-        DaggerAppComponent.init().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.AlertDialogHost
 import app.binding.ToolbarBinding
-import di.AppInjector
+import app.AliasApplication
 import input.DobInputFilter
 import sg.lanteto.alias.R
 import sg.dallatix.tangram.component.edittext.CutCopyPasteEditText
@@ -30,7 +30,7 @@ class ChangeDobActivity : BaseDialogActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are set before base-class
         // creation code runs.
-        AppInjector.component().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         mBinding = ToolbarBinding.inflate(LayoutInflater.from(this))

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.AlertDialogHost
 import app.binding.ContainedButtonBinding
-import di.AppInjector
+import app.AliasApplication
 import input.isValidEmail
 import sg.lanteto.alias.R
 import alias.viewmodels.ChangeEmailViewModel
@@ -30,7 +30,7 @@ class ChangeEmailActivity : BaseDialogActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are set before base-class
         // creation code runs.
-        AppInjector.component().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         mBinding = ContainedButtonBinding.inflate(LayoutInflater.from(this))

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.ui.handlers.BaseDialogActivity
 import app.binding.ConstraintBinding
-import di.Injector
+import app.AliasApplication
 import sg.lanteto.alias.R
 import sg.dallatix.tangram.component.edittext.CutCopyPasteEditText
 import alias.viewmodels.AliasViewModel
@@ -39,7 +39,7 @@ class ChangePhoneActivity : BaseDialogActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Injector.instance.getComponent().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
         val binding = ConstraintBinding.inflate(LayoutInflater.from(this))
         this.setContentView(binding.relativeRoot)

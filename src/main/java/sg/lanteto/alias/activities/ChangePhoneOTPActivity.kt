@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.ui.handlers.BaseDialogActivity
 import app.binding.OtpVerificationBinding
-import di.Injector
+import app.AliasApplication
 import otp.OtpListener
 import sg.lanteto.alias.R
 import alias.viewmodels.ChangePhoneOtpViewModel
@@ -27,7 +27,7 @@ class ChangePhoneOTPActivity : BaseDialogActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Injector.instance.getComponent().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
         val binding = OtpVerificationBinding.inflate(LayoutInflater.from(this))
         this.setContentView(binding.rootLayout)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.handlers.BaseDialogActivity
 import app.binding.RecyclerLayoutBinding
 import app.binding.RegisterFormBinding
-import di.Injector
+import app.AliasApplication
 import extensions.hide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +120,7 @@ class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, Addres
 
     private lateinit var job: Job
     override fun onCreate(savedInstanceState: Bundle?) {
-        Injector.instance.getComponent().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
         job = SupervisorJob()
 

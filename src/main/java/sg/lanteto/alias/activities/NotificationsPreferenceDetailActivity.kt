@@ -9,7 +9,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import app.binding.SwitchBinding
 import app.binding.TwoPanelBinding
-import di.TangramComponents
+import app.AliasApplication
 import alias.viewmodels.NotificationsPreferenceDetailViewModel
 import notifications.OtpData
 import notifications.PreferenceUiState
@@ -132,7 +132,7 @@ internal class NotificationsPreferenceDetailActivity : BaseDialogActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate.
-        TangramComponents.getComponent().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
         mBinding = TwoPanelBinding.inflate(LayoutInflater.from(this))
         setContentView(mBinding.root)

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DualLayoutBinding
-import di.TangramComponents
+import app.AliasApplication
 import extensions.hide
 import extensions.show
 import sg.lanteto.alias.R
@@ -67,7 +67,7 @@ internal class TransactionHistoryActivity : BaseDialogActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate.
-        TangramComponents.getComponent().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
         val binding = DualLayoutBinding.inflate(LayoutInflater.from(this))
         this.binding = binding

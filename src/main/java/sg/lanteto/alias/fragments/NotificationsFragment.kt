@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import alias.viewmodels.OtpAlignment
 import app.binding.ConstraintBinding
 import app.binding.ScrollLinearBinding
-import di.AppComponentHolder
+import app.AliasApplication
 import helpers.join
 import viewmodels.NotificationsState
 import viewmodels.NotificationsViewModel
@@ -28,7 +28,7 @@ class NotificationsFragment : BaseDialogFragment<ScrollLinearBinding>() {
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the factory behind viewModels is set before use.
-        AppComponentHolder.get().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

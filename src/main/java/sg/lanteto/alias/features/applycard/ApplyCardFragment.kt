@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import coil.load
 import app.binding.ImageActionBinding
-import di.ApplicationComponentHolder
+import app.AliasApplication
 import app.ui.handlers.ClickRouter
 import app.ui.fragments.BaseDialogFragment
 import alias.repository.AliasRepository
@@ -26,7 +26,7 @@ class ApplyCardFragment : BaseDialogFragment<ImageActionBinding>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so presenter is already set when the base class
         // starts its own attach work.
-        ApplicationComponentHolder.getApplicationComponent().injectApplyCardFragment(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

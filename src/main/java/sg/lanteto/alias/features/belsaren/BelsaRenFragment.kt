@@ -11,7 +11,7 @@ import app.ui.fragments.BaseDialogFragment
 import alias.viewmodels.EventObserver
 import common.launchCatching
 import app.binding.ScrollConstraintBinding
-import di.AppGraph
+import app.AliasApplication
 import extensions.show
 import points.LinkPointsViewModel
 import sg.lanteto.alias.R
@@ -31,7 +31,7 @@ class BelsaRenFragment : BaseDialogFragment<ScrollConstraintBinding>() {
      * before any base-class code runs or viewModel is first read.
      */
     override fun onAttach(context: Context) {
-        AppGraph.get().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -20,7 +20,7 @@ import app.binding.TermsBinding
 import deleteaccount.AccountDeletionViewModel
 import deleteaccount.DeleteAccountErrorState
 import deleteaccount.DeleteAccountSuccessState
-import di.ApplicationComponentHolder
+import app.AliasApplication
 import app.ui.handlers.AlertDialogHost
 import app.ui.fragments.BaseDialogFragment
 import app.modal.ErrorModal
@@ -36,7 +36,7 @@ class AccountDeletionFragment : BaseDialogFragment<TermsBinding>() {
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach so dependencies exist before any base-class
         // lifecycle code can use them.
-        ApplicationComponentHolder.getApplicationComponent().injectAccountDeletionFragment(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

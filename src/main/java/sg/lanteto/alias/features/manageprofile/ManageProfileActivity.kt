@@ -16,7 +16,7 @@ import androidx.navigation.ui.NavigationUI.matchDestination
 import androidx.navigation.ui.setupWithNavController
 import app.ui.handlers.BaseDialogActivity
 import app.binding.LinearRelativeBinding
-import di.AppGraph
+import app.AliasApplication
 import profile.AliasViewModel
 import sg.lanteto.alias.R
 
@@ -40,7 +40,7 @@ class ManageProfileActivity : BaseDialogActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so viewModelFactory is ready when restored
         // fragments ask for their view models.
-        AppGraph.get().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
         this@ManageProfileActivity.mBinding = LinearRelativeBinding.inflate(LayoutInflater.from(this))
         // Configure activity views

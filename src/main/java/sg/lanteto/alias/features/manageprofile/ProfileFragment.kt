@@ -5,7 +5,7 @@ import myinfo.MyInfoHelper
 import app.featureflags.SplitFeatureFlags
 import utils.ViewUtils
 import app.binding.ProfileScreenBinding
-import di.AppComponentHolder
+import app.AliasApplication
 import app.modal.Modal
 import app.ui.fragments.BaseDialogFragment
 import app.ui.handlers.AlertDialogHost
@@ -76,7 +76,7 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so splitClient is set before any later lifecycle
         // callback reads it.
-        AppComponentHolder.getShared().get().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

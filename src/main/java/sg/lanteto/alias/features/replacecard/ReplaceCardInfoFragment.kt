@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import coil.load
 import app.binding.CardDetailsBinding
-import di.DaggerDisplayComponent
+import app.AliasApplication
 import javax.inject.Inject
 import alias.repository.AliasRepository
 import sg.lanteto.alias.R
@@ -32,7 +32,7 @@ class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so viewModel is set from attach onwards.
-        DaggerDisplayComponent.getInstance().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

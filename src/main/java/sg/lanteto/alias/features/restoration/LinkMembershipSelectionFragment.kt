@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.click.FragmentClickListener
 import app.featureflags.Tooltip
 import app.binding.RadioFormBinding
-import di.Injector
+import app.AliasApplication
 import alias.viewmodels.EventObserver
 import extensions.clear
 import extensions.enable
@@ -103,7 +103,7 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
      * first resolved.
      */
     override fun onAttach(context: Context) {
-        Injector.component().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -12,7 +12,7 @@ import app.ui.handlers.BaseDialogActivity
 import common.FragmentClickHandler
 import components.ThemeColorSpan
 import app.binding.RestoreMembershipBinding
-import di.Injector
+import app.AliasApplication
 import app.ui.fragments.BaseDialogFragment
 import java.text.DecimalFormat
 import sg.lanteto.alias.R
@@ -68,7 +68,7 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
     }
 
     override fun onAttach(context: Context) {
-        Injector.component().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

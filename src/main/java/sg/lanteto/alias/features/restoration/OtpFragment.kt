@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.click.FragmentClickListener
 import app.binding.OtpBinding
-import di.Injector
+import app.AliasApplication
 import alias.viewmodels.EventObserver
 import app.ui.fragments.BaseDialogFragment
 import listeners.OtpListener
@@ -31,7 +31,7 @@ class OtpFragment : BaseDialogFragment<OtpBinding>(), OtpListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.component().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
     }
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.fragments.BaseDialogFragment
 import app.ui.handlers.AlertDialogHost
 import app.binding.RadioChoiceBinding
-import di.AppInjector
+import app.AliasApplication
 import alias.viewmodels.EventObserver
 import alias.viewmodels.UnitEvent
 import extensions.show
@@ -37,7 +37,7 @@ class OtpSelectionFragment : BaseDialogFragment<RadioChoiceBinding>() {
      * lazy viewModel delegate can resolve.
      */
     override fun onAttach(context: Context) {
-        AppInjector.appComponent().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

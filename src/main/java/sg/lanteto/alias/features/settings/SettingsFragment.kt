@@ -16,7 +16,7 @@ import app.ui.handlers.ClickRouter
 import app.ui.handlers.AlertDialogHost
 import app.ui.handlers.NavigationClickListener
 import app.binding.ItemDetailBinding
-import di.AppInjector
+import app.AliasApplication
 import extensions.hide
 import extensions.show
 import kotlinx.coroutines.GlobalScope
@@ -176,7 +176,7 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
     private val viewModel: SettingsViewModel by viewModels { viewModelFactory }
 
     override fun onAttach(context: Context) {
-        AppInjector.appComponent().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cards.CardsState
 import cards.CardsViewModel
 import app.binding.OutlineItemBinding
-import di.AppComponentHolder
+import app.AliasApplication
 import app.featureflags.SplitFeatureFlags
 import javax.inject.Inject
 import sg.lanteto.alias.R
@@ -36,7 +36,7 @@ class ViewCardsFragment : BaseDialogFragment<OutlineItemBinding>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so splitHelper and the factory behind viewModels
         // are set before any later lifecycle step reads them.
-        AppComponentHolder.get().inject(this)
+        AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
 
