@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.dallatix.tangram.component.typography.Typography;
-import template.TemplateBinding;
+import base.TemplateBinding;
 
 import sg.lanteto.alias.R;
 
