@@ -2,6 +2,7 @@ package di
 
 import alias.repository.AliasRepository
 import alias.repository.AliasRepositoryImpl
+import alias.repository.MyInfoRepository
 import android.app.Application
 import app.alias.network.AddressSearchApi
 import app.ui.fragments.BaseDialogFragment
@@ -86,11 +87,13 @@ class AppComponent(
         aliasRepository.syncUserIdentity()
     }
 
+    val myInfoRepository = MyInfoRepository(application, this.configuration)
+
     val viewModelFactory = ViewModelFactory(this)
 
     /** What view models are built from; [ViewModelFactory] takes the first instance of each parameter's type. */
     private val provided: List<Any>
-        get() = listOf(application, aliasRepository, sessionStorage, this.configuration, splitFeatureFlags)
+        get() = listOf(application, aliasRepository, sessionStorage, this.configuration, splitFeatureFlags, myInfoRepository)
 
     fun provide(type: Class<*>): Any = provided.first { type.isInstance(it) }
 

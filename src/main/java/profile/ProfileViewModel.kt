@@ -5,7 +5,9 @@ import alias.repository.MyInfoRepository
 import alias.viewmodels.BaseViewModel
 import analytics.AnalyticsTracker
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import sg.lanteto.alias.features.manageprofile.ProfileLogoutCoroutine
 import app.alias.network.SessionStorage
 
 import androidx.lifecycle.LiveData
@@ -15,7 +17,7 @@ import sg.lanteto.alias.entity.response.ProfileData
 
 class ProfileViewModel(
     application: Application,
-    private val aliasRepository: AliasRepository,
+    internal val aliasRepository: AliasRepository,
     private val myInfoRepository: MyInfoRepository,
     private val aliasStorage: SessionStorage
 ): BaseViewModel(application) {
@@ -30,7 +32,7 @@ class ProfileViewModel(
         // Loading is set before the launch. Both a failed result and the second lambda's error end
         // in Error.
         myInfoState.value = MyInfoState.Loading
-        launch(
+        launchSafely(
             {
                 aliasRepository.getMyInfo(name, idType, id)
                     .onSuccess {
@@ -51,7 +53,7 @@ class ProfileViewModel(
             return
         }
         profileState.value = ProfileState.Loading
-        launch({
+        launchSafely({
                 aliasRepository.getProfile()
                     .onSuccess { profile ->
                         if (profile != null) {
@@ -69,7 +71,7 @@ class ProfileViewModel(
             })
     }
 
-    fun trackAlias(countryCode: String, aliasNumber: String) {
+    fun trackAlias(countryCode: String?, aliasNumber: String?) {
         aliasRepository.currentAlias?.let {
             // Only the tracker's companion object is touched; nothing is sent.
             AnalyticsTracker
@@ -77,7 +79,7 @@ class ProfileViewModel(
         }
     }
 
-    fun createMyInfoIntent(): Intent {
+    fun createMyInfoIntent(): Intent? {
         return myInfoRepository.createIntent()
     }
 
@@ -96,5 +98,18 @@ class ProfileViewModel(
     fun resetAlias() {
         // This calls invalidate, not resetSession as AliasViewModel.clearAliases does.
         aliasStorage.invalidate()
+    }
+
+    fun reload() {
+        loadUser()
+    }
+
+    /** Takes the session's profile as not yet loaded, so the unverified-attributes banner stays closed. */
+    fun resetInfo() {
+        aliasStorage.invalidate()
+    }
+
+    fun logout(context: Context) {
+        launchSafely({ ProfileLogoutCoroutine(this@ProfileViewModel, context).logout() }, {})
     }
 }

@@ -65,6 +65,16 @@ public final class LinearRelativeBinding implements ViewBinding {
         }
     }
 
+    /** Type 2: the included toolbar. */
+    public ToolbarBinding getToolbarLayout() {
+        return (ToolbarBinding) this.extraView;
+    }
+
+    /** Type 2: the bottom navigation. */
+    public BottomNavigationView getBottomNavigation() {
+        return (BottomNavigationView) this.leftLayout;
+    }
+
     /**
      * Type 2, the manage-profile screen: leftLayout is the bottom navigation, rightLayout the
      * nav-host container and extraView the ToolbarBinding of the included toolbar.

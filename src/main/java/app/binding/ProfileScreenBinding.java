@@ -497,4 +497,85 @@ public final class ProfileScreenBinding implements ViewBinding {
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The Profile tab's names for the views above.
+  public ContainedButton getButtonVerifyEmailContained() {
+    return firstButton;
+  }
+
+  public OutlineButton getButtonVerifyEmailOutline() {
+    return secondButton;
+  }
+
+  public ContainedButton getButtonVerifyMyinfoContained() {
+    return thirdButton;
+  }
+
+  public OutlineButton getButtonVerifyMyinfoOutline() {
+    return fourthButton;
+  }
+
+  public RelativeLayout getFrameIncompleteMobileVerification() {
+    return layoutTop;
+  }
+
+  public RelativeLayout getFrameIncompleteMyinfo() {
+    return layoutMiddle;
+  }
+
+  public LinearLayout getFrameIncompleteProfile() {
+    return layoutInfo;
+  }
+
+  public RelativeLayout getFrameIncompleteVerifyEmail() {
+    return layoutBottom;
+  }
+
+  public FrameLayout getFrameMyinfoButton() {
+    return frameOne;
+  }
+
+  public LinearLayout getFrameNotComplete() {
+    return layoutSectionA;
+  }
+
+  public LinearLayout getFrameProfileCompleted() {
+    return layoutSectionB;
+  }
+
+  public FrameLayout getFrameVerifyEmailButton() {
+    return frameTwo;
+  }
+
+  public ProfileItem getItemMyInfo() {
+    return profilePhone;
+  }
+
+  public ImageView getIvMyinfoVerified() {
+    return avatarImage;
+  }
+
+  public LinearLayout getMyInfoVerificationContainer() {
+    return layoutContent;
+  }
+
+  public TangramErrorBanner getNewInfoSectionBanner() {
+    return errorBannerOne;
+  }
+
+  public TangramErrorBanner getNewInfoTopBanner() {
+    return errorBannerTwo;
+  }
+
+  public Typography getTvToggle() {
+    return valueText;
+  }
+
+  public Typography getTvToggleTop() {
+    return hintText;
+  }
+
+  public LinearLayout getContentContainer() {
+    return layoutFooter;
+  }
 }

@@ -22,6 +22,10 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
      * Must be assigned before any factory producer reads it.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /** So a bare `by viewModels()` gets the injected factory too. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
     var viewCache = mutableMapOf<Int, View>()
 
     fun setMessageText(text: String) {

@@ -101,6 +101,11 @@ constructor(
     // Can be called again to rebind the content. A null or empty action text hides the action. A
     // null or non-positive icon id hides that icon, and 0 is the "no resource" default from
     // getResourceId.
+    /** The close (right) icon's tap. */
+    fun setOnCloseButtonClick(onClose: () -> Unit) {
+        findViewById<ImageView>(R.id.iv_action_icon).setOnClickListener { onClose() }
+    }
+
     fun bindContent(body: SpannableString?, actionText: String?, leftIconResId: Int?, rightIconResId: Int?) {
         // LinkMovementMethod lets clickable spans in the body receive taps. The transparent
         // highlight stops a coloured box from showing while a link is pressed.

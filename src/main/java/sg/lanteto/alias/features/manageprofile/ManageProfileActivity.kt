@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.NavigationUI.matchDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.ui.setupWithNavController
 import app.ui.handlers.BaseDialogActivity
 import app.binding.LinearRelativeBinding
@@ -47,7 +48,7 @@ class ManageProfileActivity : BaseDialogActivity() {
         setContentView(this@ManageProfileActivity.mBinding.root)
         setToolbarTitle(getString(R.string.account))
         setToolbarNavigationIcon(R.drawable.ic_back)
-        val toolbar = this@ManageProfileActivity.mBinding.toolbarLayout.toolbar
+        val toolbar = this@ManageProfileActivity.mBinding.toolbarLayout.toolbar as Toolbar
         // On these tab destinations the toolbar treats the screen as top level and draws no up
         // arrow of its own.
         val topLevelDestinationIds = setOf(
@@ -131,7 +132,7 @@ class ManageProfileActivity : BaseDialogActivity() {
     }
 
     /**
-     * The suppression covers matchDestination, which is a restricted navigation API.
+     * hierarchy stands in for matchDestination, which navigation-ui keeps internal.
      */
     @SuppressLint("RestrictedApi")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -167,7 +168,7 @@ class ManageProfileActivity : BaseDialogActivity() {
             navController.navigate(item.itemId, null, builder.build())
             // The item counts as handled only if navigation actually landed on its destination.
             handled =
-                navController.currentDestination?.matchDestination(item.itemId) ?: false
+                navController.currentDestination?.hierarchy?.any { it.id == item.itemId } ?: false
         } catch (e: IllegalArgumentException) {
 
         }

@@ -3,7 +3,7 @@ package sg.lanteto.alias.features.manageprofile
 import adapter.AttributeAdapter
 import myinfo.MyInfoHelper
 import app.featureflags.SplitFeatureFlags
-import utils.ViewUtils
+import util.ViewUtils
 import app.binding.ProfileScreenBinding
 import app.AliasApplication
 import app.modal.Modal
@@ -50,13 +50,13 @@ import sg.lanteto.alias.entity.response.ProfileData
  * authorization and 1005 for address edit.
  */
 class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
-    private val viewModel by viewModels<ProfileViewModel>()
+    internal val viewModel by viewModels<ProfileViewModel>()
     private var profileData: ProfileData? = null
     private val myInfoHelper by lazy {
         MyInfoHelper(requireContext())
     }
 
-    private val attributeAdapter = AttributeAdapter()
+    private val attributeAdapter = AttributeAdapter().apply { viewMoreSpan = ShowAttributeDetailsSpan(this@ProfileFragment) }
     /**
      * Starts at 0, so a profile that is already complete on the first load never shows
      * frameProfileCompleted. Only a drop from above zero to zero in this instance shows it.
@@ -71,7 +71,13 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
     companion object {
         private const val PHONE_CHANGE_REQUEST_CODE = 1003
         private const val MYINFO_REQUEST_CODE = 1004
+
+        fun onDialogButtonClick(dialog: Dialog, fragment: ProfileFragment, v: View) {
+            fragment.onDialogOkClick(dialog, v)
+        }
     }
+
+    internal fun viewModelOf() = viewModel
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so splitClient is set before any later lifecycle
@@ -93,12 +99,12 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.run {
-            viewModel.getMyinfoStateLiveData()
+            viewModel.myInfoStateLiveData
                 .observe(
                     viewLifecycleOwner,
                     ::onMyInfoStatusChanged,
                 )
-            viewModel.getProfileStateLiveData().observe(viewLifecycleOwner, ::onProfileStateChanged)
+            viewModel.profileStateLiveData.observe(viewLifecycleOwner, ::onProfileStateChanged)
             fifthButton.setOnClickListener(::onPhoneVerifyClick)
             profileAddress.setOnClickListener(::onEditNameClick)
             profileEmail.setOnClickListener(::onPhoneEditClick)
@@ -135,7 +141,7 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
      * state is Loading.
      */
     private fun onMyInfoStatusChanged(state: MyInfoState?) {
-        if (viewModel.getProfileStateLiveData().value != ProfileState.Loading) {
+        if (viewModel.profileStateLiveData.value != ProfileState.Loading) {
             dismissDialog()
         }
         when (state) {
@@ -231,7 +237,7 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
     }
 
     private fun onProfileStateChanged(data: ProfileState) {
-        if (viewModel.getMyinfoStateLiveData().value != MyInfoState.Loading) {
+        if (viewModel.myInfoStateLiveData.value != MyInfoState.Loading) {
             dismissDialog()
         }
         when (data) {
@@ -394,14 +400,12 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
                             )
 
                             binding?.newInfoTopBanner?.bindContent(
-                                title = spannableString,
-                                description = null,
-                                icon = R.drawable.error,
-                                closeButton = R.drawable.close,
+                                spannableString,
+                                null,
+                                R.drawable.error,
+                                R.drawable.close,
                             )
-                            binding?.newInfoTopBanner?.setOnCloseButtonClick {
-                                ViewUtils.hide(newInfoTopBanner)
-                            }
+                            binding?.newInfoTopBanner?.setOnCloseButtonClick(ProfileInfoBannerReset(this@ProfileFragment, this))
                         } else {
                             ViewUtils.hide(newInfoTopBanner)
                         }
@@ -409,14 +413,14 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
                         recyclerList.apply {
                             layoutManager = LinearLayoutManager(requireContext())
                             adapter = attributeAdapter
-                            val spacingDecoration = ProfileSpacingDecoration(context = this@ProfileFragment.context)
+                            val spacingDecoration = ProfileSpacingDecoration(this@ProfileFragment, requireContext())
                             // A color resource resolves to a ColorDrawable here, which is used as
                             // the divider drawable.
                             ContextCompat.getDrawable(requireContext(), R.color.twilight_100)
                                 ?.let(spacingDecoration::setDrawable)
-                            // This block runs on every Success with the flag on, and each run adds
-                            // another decoration to recyclerList.
-                            addItemDecoration(spacingDecoration)
+                            // This block runs on every Success with the flag on: the decoration is
+                            // added once, or the gaps would add up.
+                            if (itemDecorationCount == 0) addItemDecoration(spacingDecoration)
                         }
                         attributeAdapter.submitAttributes(
                             MyInfoAttribute.ATTRIBUTES,

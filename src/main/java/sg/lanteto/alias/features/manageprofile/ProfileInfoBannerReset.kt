@@ -2,7 +2,7 @@ package sg.lanteto.alias.features.manageprofile
 
 import androidx.transition.TransitionManager
 import app.binding.ProfileScreenBinding
-import extensions.hide
+import views.hide
 
 internal class ProfileInfoBannerReset(
     private val fragment: ProfileFragment,

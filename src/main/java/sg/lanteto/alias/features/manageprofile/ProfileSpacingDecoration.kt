@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dp
+import util.ViewUtils
 
 /**
  * Only the item offsets are overridden. Divider drawing is still inherited from
@@ -27,6 +27,6 @@ class ProfileSpacingDecoration(
         state: RecyclerView.State
     ) {
         // 4dp spacing below every item
-        outRect.set(0, 0, 0, 4.dp(profileFragment.requireContext()))
+        outRect.set(0, 0, 0, ViewUtils.dpToPx(4, profileFragment.requireContext()))
     }
 }

@@ -1,0 +1,4 @@
+package analytics
+
+/** The analytics tracker the profile names; this module sends nothing. */
+object AnalyticsTracker
