@@ -72,4 +72,9 @@ public final class CardItemBinding implements ViewBinding {
     public ConstraintLayout getRootLayout() {
         return this.rootLayout;
     }
+
+    // AddressResultAdapter's names for the views above.
+    public View getDivider() {
+        return dividerView;
+    }
 }

@@ -178,4 +178,19 @@ public final class ConstraintBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
+
+    /** Type 0 (ChangePhoneActivity): the submit button. */
+    public ContainedButton getPrimaryButton() {
+        return (ContainedButton) this.subtitleText;
+    }
+
+    /** Type 1 (TransactionViewHolder): the divider. */
+    public View getDivider() {
+        return (View) this.containerView;
+    }
+
+    /** Type 2 (NotificationsFragment): the description. */
+    public Typography getDescriptionText() {
+        return (Typography) this.footerView;
+    }
 }

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.dallatix.tangram.component.button.ContainedButton;
+import sg.dallatix.tangram.component.otp.TangramOtp;
+import sg.dallatix.tangram.component.toast.TangramToast;
 import sg.dallatix.tangram.component.typography.Typography;
 import base.TemplateBinding;
 
@@ -115,5 +118,48 @@ public final class DualLayoutBinding implements ViewBinding {
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Variant 0 (ChangeEmailOTPActivity): the cancel button. */
+    public ContainedButton getContainer() {
+        return (ContainedButton) leftText;
+    }
+
+    /** Variant 0: the submit button. */
+    public ContainedButton getContent() {
+        return (ContainedButton) rightContent;
+    }
+
+    /** Variant 0: the code field. */
+    public TangramOtp getRightPanel() {
+        return (TangramOtp) cardView;
+    }
+
+    /** Variant 0: the header. */
+    public Typography getTitle() {
+        return uuid;
+    }
+
+    /** Variant 0: the toast. */
+    public TangramToast getFooter() {
+        return (TangramToast) imageView;
+    }
+
+    /** Variant 1 (TransactionHistoryActivity): the action button. */
+    public TemplateBinding getActionButton() {
+        return (TemplateBinding) leftText;
+    }
+
+    /**
+     * Variant 1: the empty-state container. OtpCallbacks enables variant 0's submit button through
+     * this name.
+     */
+    public ViewGroup getNoTransactionContainer() {
+        return (ViewGroup) rightContent;
+    }
+
+    /** Variant 1: the transaction list. */
+    public RecyclerView getRvTransactionHistory() {
+        return (RecyclerView) cardView;
     }
 }

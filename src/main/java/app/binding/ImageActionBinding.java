@@ -76,4 +76,17 @@ public final class ImageActionBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // ApplyCardFragment's names for the views above.
+    public AppCompatImageView getIvApplyCardHeader() {
+        return tImageView;
+    }
+
+    public ContainedButton getPrimaryButton() {
+        return cancel;
+    }
+
+    public ContainedButton getSecondaryButton() {
+        return done;
+    }
 }

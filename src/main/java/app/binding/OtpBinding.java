@@ -96,4 +96,9 @@ public final class OtpBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // OtpFragment's names for the views above.
+  public ContainedButton getSecondaryButton() {
+    return resendButton;
+  }
 }

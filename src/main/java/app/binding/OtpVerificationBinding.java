@@ -94,4 +94,25 @@ public final class OtpVerificationBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // ChangePhoneOTPActivity's names for the views above.
+    public RelativeLayout getRootLayout() {
+        return rootView;
+    }
+
+    public TangramOtp getOtpInput() {
+        return otp;
+    }
+
+    public Typography getMessage() {
+        return mobileNumber;
+    }
+
+    public ContainedButton getPrimaryButton() {
+        return continueButton;
+    }
+
+    public ContainedButton getSecondaryButton() {
+        return resendButton;
+    }
 }

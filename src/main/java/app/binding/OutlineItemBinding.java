@@ -82,4 +82,17 @@ public final class OutlineItemBinding implements ViewBinding {
     public LinearLayout getRootLayout() {
         return this.rootLayout;
     }
+
+    // ViewCardsFragment's names for the views above.
+    public RecyclerView getRvPlusCards() {
+        return this.itemList;
+    }
+
+    public Typography getBtnApplyLinkCard() {
+        return this.titleText;
+    }
+
+    public RelativeLayout getNoCardsContainer() {
+        return this.contentLayout;
+    }
 }

@@ -108,4 +108,13 @@ public final class RadioChoiceBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // OtpSelectionFragment's names for the views above.
+  public TangramRadioButton getRbEmail() {
+    return firstRadio;
+  }
+
+  public TangramRadioButton getRbMobileNumber() {
+    return secondRadio;
+  }
 }

@@ -150,4 +150,57 @@ public final class RadioFormBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // LinkMembershipSelectionFragment and MembershipStateHandler's names for the views above.
+    public AliasRadioGroup getRadioGroup() {
+        return style;
+    }
+
+    public TangramFormValidationEditText getEdtCardNumber() {
+        return nameFieldId;
+    }
+
+    public TangramFormValidationEditText getEdtEmail() {
+        return emailFieldId;
+    }
+
+    public TangramFormValidationEditText getEdtMobileNumber() {
+        return phoneFieldId;
+    }
+
+    public TangramRadioButton getRadioOne() {
+        return casual;
+    }
+
+    public TangramRadioButton getRadioTwo() {
+        return formal;
+    }
+
+    public TangramRadioButton getRadioThree() {
+        return sportsWear;
+    }
+
+    public ImageView getLogoImage() {
+        return imageView;
+    }
+
+    public ContainedButton getPrimaryButton() {
+        return cancelButton;
+    }
+
+    public ContainedButton getSecondaryButton() {
+        return confirmButton;
+    }
+
+    public TangramFormValidationEditText getNameField() {
+        return nameFieldId;
+    }
+
+    public TangramFormValidationEditText getEmailField() {
+        return emailFieldId;
+    }
+
+    public TangramFormValidationEditText getPhoneField() {
+        return phoneFieldId;
+    }
 }

@@ -163,4 +163,17 @@ public final class RegisterFormBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // EditResidingAddressActivity's names for the views above.
+    public LinearLayout getRootLayout() {
+        return rootView;
+    }
+
+    public ConstraintLayout getAddressDetailsContainer() {
+        return contentLayout;
+    }
+
+    public TangramEditText getEdtPostalCode() {
+        return passwordField;
+    }
 }

@@ -53,4 +53,23 @@ public abstract class RestoreMembershipBinding extends ViewDataBinding {
     // Throws ClassCastException if the returned binding is not a RestoreMembershipBinding.
     return (RestoreMembershipBinding) ViewDataBinding.inflateInternal(inflater, 2131558450, root, attachToRoot, bindingUtilValue);
   }
+
+  // MembershipConnectedFragment's names for the two variables.
+  @Nullable
+  public DecimalFormat getNumberFormat() {
+    return mFormatter;
+  }
+
+  public void setNumberFormat(@Nullable DecimalFormat numberFormat) {
+    setFormatter(numberFormat);
+  }
+
+  @Nullable
+  public RestoreMembershipResponse getMembershipDetails() {
+    return mRestoreMembershipData;
+  }
+
+  public void setMembershipDetails(@Nullable RestoreMembershipResponse membershipDetails) {
+    setRestoreMembershipData(membershipDetails);
+  }
 }

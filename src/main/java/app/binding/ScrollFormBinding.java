@@ -191,4 +191,17 @@ public final class ScrollFormBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // AliasAddressFormFragment's names for the views above.
+    public TangramFormValidationEditText getEdtPostalCode() {
+        return addressField;
+    }
+
+    public ConstraintLayout getAddressDetailsContainer() {
+        return contentLayout;
+    }
+
+    public ScrollView getScrollRoot() {
+        return rootView;
+    }
 }

@@ -94,4 +94,19 @@ public final class ToolbarBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
+
+    /** Type 0 (ChangeDobActivity): the date field. */
+    public TangramEditText getEditTextDob() {
+        return (TangramEditText) this.titleText;
+    }
+
+    /** Type 0: the back button. */
+    public ContainedButton getFirstButton() {
+        return (ContainedButton) this.appBarLayout;
+    }
+
+    /** Type 0: the submit button. */
+    public ContainedButton getSecondButton() {
+        return (ContainedButton) this.toolbar;
+    }
 }
