@@ -5,6 +5,11 @@ import android.text.SpannableStringBuilder
 import app.featureflags.ExpiryDateFilter
 import app.ui.input.CardNumberInputFilter
 import app.ui.input.ExpiryDateInputFilter
+import android.widget.CheckBox
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import sg.lanteto.alias.widgets.CardNumberLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +33,23 @@ class InputFiltersTest {
         val pasted = SpannableStringBuilder().apply { filters = arrayOf(CardNumberInputFilter()) }
         pasted.append("1234567890123456")
         assertEquals("1234 5678 9012 3456", pasted.toString())
+    }
+
+    @Test
+    fun cardNumberLayoutMasksAllButTheFirstAndLastFourDigitsUntilUnmasked() {
+        val layout = CardNumberLayout(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        val masked = mutableListOf<Boolean>()
+        layout.setOnMaskChangedListener { masked += it }
+        layout.setCardNumber("1234567890123456")
+        val number = layout.findViewById<TextView>(sg.lanteto.alias.R.id.tv_card_number)
+        assertEquals("1234 **** **** 3456", number.text.toString())
+        layout.findViewById<CheckBox>(sg.lanteto.alias.R.id.cb_mask).performClick()
+        assertEquals("1234 5678 9012 3456", number.text.toString())
+        assertEquals(listOf(false), masked)
+        layout.setMaskChecked(true)
+        assertEquals("1234 **** **** 3456", number.text.toString())
+        layout.setCardNumber("12345")
+        assertEquals("12345", number.text.toString())
     }
 
     @Test

@@ -13,7 +13,7 @@ import sg.lanteto.alias.R.styleable as Styleable
 import sg.dallatix.tangram.component.typography.Typography
 
 class ProfileItem : RelativeLayout {
-    private val binding: ContainedButtonBinding
+    private val binding: ProfileItemViews
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Passing this as parent without attaching lets the root's layout attributes be resolved
@@ -21,7 +21,7 @@ class ProfileItem : RelativeLayout {
         val root =
             LayoutInflater.from(context).inflate(2131558465, this, false)
                 .also(::addView)
-        binding = ContainedButtonBinding.bind(root)
+        binding = ProfileItemViews(ContainedButtonBinding.bind(root))
 
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, Styleable.ProfileItem).let { ta ->
@@ -72,4 +72,12 @@ class ProfileItem : RelativeLayout {
         val chevron = if (visible) ContextCompat.getDrawable(context, 2131230874) else null
         binding.inputField.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, chevron, null)
     }
+}
+
+/** The views of ProfileItem's layout, typed: its binding keeps them as Objects. */
+private class ProfileItemViews(binding: ContainedButtonBinding) {
+    /** The verified mark. */
+    val firstButton = binding.firstButton as View
+    val inputField = binding.inputField as Typography
+    val secondLineText: Typography = binding.secondLineText
 }
