@@ -8,7 +8,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 class StubState(seed: JsonObject) {
-    class User(val id: String, val password: String, val claims: JsonObject, val profile: JsonObject) {
+    class User(val id: String, var password: String, val claims: JsonObject, val profile: JsonObject) {
         val email: String get() = profile.get("email").asString
     }
 

@@ -129,6 +129,16 @@ public abstract class TemplateBinding extends LinearLayout {
         applyLoading();
     }
 
+    /** Same as {@link #setOnLoading(boolean)}. */
+    public void setLoading(boolean loading) {
+        setOnLoading(loading);
+    }
+
+    /** Same as {@link #setOnLoading(boolean)}. */
+    public void K(boolean loading) {
+        setOnLoading(loading);
+    }
+
     public boolean isExpand() {
         return expand;
     }

@@ -52,7 +52,7 @@ interface AliasRepository {
         name: String?,
         phoneNumber: String?,
         dob: String?,
-        notificationPreferences: Map<String, NotificationsPreferencesData>
+        notificationPreferences: Map<String, NotificationsPreferencesData>?
     ): Result<ProfileData>
 
     suspend fun updatePreference(
@@ -62,7 +62,7 @@ interface AliasRepository {
         notificationPreferences: Map<String, NotificationsPreferencesData>
     ): Result<ProfileData> = updateProfile(name, phoneNumber, dob, notificationPreferences)
 
-    suspend fun editName(name: String): Result<ProfileData> = updateProfile(name, null, null, emptyMap())
+    suspend fun editName(name: String): Result<ProfileData> = updateProfile(name, null, null, null)
 
     suspend fun updatePassword(oldPassword: String, newPassword: String): Result<ProfileData>
 

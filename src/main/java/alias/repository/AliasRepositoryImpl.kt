@@ -230,7 +230,7 @@ class AliasRepositoryImpl(
         name: String?,
         phoneNumber: String?,
         dob: String?,
-        notificationPreferences: Map<String, NotificationsPreferencesData>
+        notificationPreferences: Map<String, NotificationsPreferencesData>?
     ): Result<ProfileData> {
         val result = apiCall {
             services.updateProfile(

@@ -47,6 +47,21 @@ public final class PasswordFieldsBinding implements ViewBinding {
         this.buttonTwo = containedButton2;
     }
 
+    /** Type 0: the current password field. */
+    public Object getEditTextOldPassword() {
+        return this.fieldThree;
+    }
+
+    /** Type 0: the new password field. */
+    public Object getEditTextNewPassword() {
+        return this.fieldTwo;
+    }
+
+    /** Type 0: the retyped new password field. */
+    public Object getEditTextConfirmPassword() {
+        return this.fieldOne;
+    }
+
     @Override // viewbinding.ViewBinding
     public View getRoot() {
         // Type 0 is the RelativeLayout root; any other value is cast to LinearLayout.

@@ -9,8 +9,10 @@ import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.AlertDialogHost
 import app.binding.ToolbarBinding
 import app.AliasApplication
-import input.DobInputFilter
+import app.featureflags.ExpiryDateFilter as DobInputFilter
 import sg.lanteto.alias.R
+import sg.dallatix.tangram.component.button.ContainedButton
+import sg.dallatix.tangram.component.edittext.TangramEditText
 import sg.dallatix.tangram.component.edittext.CutCopyPasteEditText
 import ui.setInputMode
 import viewmodel.ChangeDobViewModel
@@ -40,20 +42,24 @@ class ChangeDobActivity : BaseDialogActivity() {
         currentValue = intent.getStringExtra("PARAM_DOB") ?: ""
 
         with(mBinding) {
+            // The date form's views (ToolbarBinding type 0)
+            val editTextDob = titleText as TangramEditText
+            val firstButton = appBarLayout as ContainedButton
+            val secondButton = toolbar as ContainedButton
             editTextDob.setText(currentValue)
 
             editTextDob.setInputMode(3)
             setToolbarTitle(getString(R.string.edit_dob))
             // With no existing date, the confirm button is labelled Save.
             if (currentValue.isEmpty()) {
-                secondButton.setLabel(getString(R.string.save))
+                secondButton.setButtonText(getString(R.string.save))
             }
 
             firstButton.setOnClickListener { onBackPressed() }
             secondButton.setOnClickListener { viewModel.updateDob(editTextDob.getText()) }
 
             val filters = listOf<InputFilter>(DobInputFilter()).toTypedArray()
-            (editTextDob.findCachedViewById(R.id.editText) as CutCopyPasteEditText).filters = filters
+            (editTextDob.findCachedView(R.id.custom_edit_text) as CutCopyPasteEditText).filters = filters
             editTextDob.addTextChangedListener(DobValidationListener(this, this@ChangeDobActivity))
 
             viewModel.getState()

@@ -15,7 +15,7 @@ import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.ClickDispatcher
 import alias.viewmodels.ChangeNameState
 import alias.viewmodels.ChangeNameViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Edits the name passed in PARAM_NAME. A missing extra leaves the field empty.
@@ -25,6 +25,9 @@ class ChangeNameActivity : BaseDialogActivity() {
     private val viewModel: ChangeNameViewModel by viewModels()
     private lateinit var mBinding: LinearRelativeBinding
     private lateinit var name: String
+
+    /** The name the screen started with (the saved one after a success). */
+    internal val currentValue: String get() = name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AliasApplication.app.applicationComponent.inject(this)
@@ -40,7 +43,7 @@ class ChangeNameActivity : BaseDialogActivity() {
                 missingId = R.id.edit_text_name
                 val text = ViewLookup.findChildViewById(view, R.id.edit_text_name) as TangramEditText?
                 if (text != null) {
-                    val binding = LinearRelativeBinding(view as RelativeLayout, button, button1, text, 0)
+                    val binding = LinearRelativeBinding(view as RelativeLayout, text, button, button1, 0)
                     setContentView(binding.relativeRoot)
                     mBinding = binding
                     setToolbarTitle(getString(R.string.edit_name))
@@ -50,7 +53,7 @@ class ChangeNameActivity : BaseDialogActivity() {
                     mBinding.apply {
                         // Loading locks the field while the request runs. Success finishes the
                         // screen, while Error keeps it open with the field usable again.
-                        viewModel.nameChangeState.h(this@ChangeNameActivity) { state ->
+                        viewModel.nameChangeState.observe(this@ChangeNameActivity) { state ->
                             when (state) {
                                 is ChangeNameState.Loading -> {
                                     (extraView as ContainedButton).K(true)
@@ -94,7 +97,7 @@ class ChangeNameActivity : BaseDialogActivity() {
                                 (leftLayout as TangramEditText).i(getString(R.string.alert_error_invalid_name_format))
                             }
                         }
-                        (leftLayout as TangramEditText).c(NameTextListener(this, this@ChangeNameActivity))
+                        (leftLayout as TangramEditText).c(NameValidationListener(this, this@ChangeNameActivity))
                     }
                     return
                 }

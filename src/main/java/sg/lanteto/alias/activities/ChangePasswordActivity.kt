@@ -17,10 +17,10 @@ import app.ui.handlers.AlertDialogHost
 import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.NavigationClickListener
 import app.ui.handlers.PasswordChangeClickListener
-import utils.ViewUtils
+import util.ViewUtils
 import alias.viewmodels.ChangePasswordState
 import alias.viewmodels.ChangePasswordViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * A form with old, new and confirm password fields. Submit is enabled only when all three cached
@@ -70,16 +70,16 @@ class ChangePasswordActivity : BaseDialogActivity() {
                             (text.b(R.id.text_view_helper) as Typography).text = hint
                             val typography = text.b(R.id.text_view_helper) as Typography
                             ViewUtils.show(typography)
-                            (text1.b(R.id.et) as EditText).setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
-                            (text.b(R.id.et) as EditText).setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
+                            (text1.b(R.id.custom_edit_text) as EditText).setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
+                            (text.b(R.id.custom_edit_text) as EditText).setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
 
                             mBinding.apply {
                                 buttonOne.setOnClickListener(NavigationClickListener(this@ChangePasswordActivity, 1))
-                                (editTextOldPassword as TangramPasswordEditText).c(OldPasswordTextListener(this@ChangePasswordActivity))
+                                (editTextOldPassword as TangramPasswordEditText).c(ChangePasswordTextListener(this@ChangePasswordActivity))
                                 (editTextConfirmPassword as TangramPasswordEditText).c(ChangePasswordRetypeListener(this@ChangePasswordActivity))
                                 (editTextNewPassword as TangramPasswordEditText).c(ChangePasswordNewListener(this@ChangePasswordActivity))
                                 buttonTwo.setOnClickListener(PasswordChangeClickListener(this@ChangePasswordActivity, this))
-                                viewModel.passwordChangeState.h(this@ChangePasswordActivity) { state ->
+                                viewModel.passwordChangeState.observe(this@ChangePasswordActivity) { state ->
                                     when (state) {
                                         is ChangePasswordState.Loading -> {
                                             // Loading disables all three fields. hideLoading
@@ -208,8 +208,14 @@ class ChangePasswordActivity : BaseDialogActivity() {
         }
     }
 
+    // The text listeners' names for the checks below.
+    internal fun isOldPasswordValid() = validateOldPassword()
+    internal fun isNewPasswordValid() = validateNewPassword()
+    internal fun isConfirmPasswordValid() = validateConfirmPassword()
+    internal fun updateSubmitButton() = updateSubmitButton(this)
+
     companion object {
-        fun getActivityViewModel(activity: ChangePasswordActivity) = activity.viewModel
+        internal fun getActivityViewModel(activity: ChangePasswordActivity) = activity.viewModel
 
         /**
          * Nothing else updates the button's enabled state, so it reflects the flags as of the last

@@ -1,6 +1,8 @@
 package sg.lanteto.alias.activities
 
 import app.binding.ToolbarBinding
+import sg.dallatix.tangram.component.button.ContainedButton
+import sg.dallatix.tangram.component.edittext.TangramEditText
 import sg.lanteto.alias.R
 import java.text.SimpleDateFormat
 
@@ -14,7 +16,7 @@ internal class DobValidationListener(private val binding: ToolbarBinding, privat
         // Only 10-character input such as 31/12/1990 is checked. Shorter input disables the
         // toolbar without an error message.
         if (value.length == 10) {
-            val dob = binding.titleText.getInputText()
+            val dob = (binding.titleText as TangramEditText).text
             val isValidDob = try {
                 val format = SimpleDateFormat("dd/MM/yyyy")
                 // Non-lenient parsing rejects dates such as 31/02/2000 instead of rolling them
@@ -24,14 +26,14 @@ internal class DobValidationListener(private val binding: ToolbarBinding, privat
             } catch (e: Exception) {
                 false
             }
-            binding.toolbar.isEnabled = isValidDob
+            (binding.toolbar as ContainedButton).isEnabled = isValidDob
             if (!isValidDob) {
-                binding.titleText.setErrorText(activity.getString(R.string.dialog_change_dob_invalid_dob))
+                (binding.titleText as TangramEditText).setErrorText(activity.getString(R.string.dialog_change_dob_invalid_dob))
             } else {
-                binding.titleText.setErrorText(null)
+                (binding.titleText as TangramEditText).setErrorText(null)
             }
         } else {
-            binding.toolbar.isEnabled = false
+            (binding.toolbar as ContainedButton).isEnabled = false
         }
     }
 }

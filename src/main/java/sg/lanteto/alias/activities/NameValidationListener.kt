@@ -1,6 +1,8 @@
 package sg.lanteto.alias.activities
 
 import app.binding.LinearRelativeBinding
+import sg.dallatix.tangram.component.button.ContainedButton
+import sg.dallatix.tangram.component.edittext.TangramEditText
 import sg.lanteto.alias.R
 
 internal class NameValidationListener(private val binding: LinearRelativeBinding, private val activity: ChangeNameActivity) :
@@ -17,11 +19,11 @@ internal class NameValidationListener(private val binding: LinearRelativeBinding
         val currentName = activity.currentValue
         val changedName = currentName != value
         // An unchanged valid name keeps the button off without an error message.
-        binding.rightLayout.isEnabled = changedName && validName
+        (binding.extraView as ContainedButton).isEnabled = changedName && validName
         if (!validName) {
-            binding.extraView.setErrorText(activity.getString(R.string.dialog_general_invalid_input_full_name))
+            (binding.leftLayout as TangramEditText).setErrorText(activity.getString(R.string.dialog_general_invalid_input_full_name))
         } else {
-            binding.extraView.setErrorText(null)
+            (binding.leftLayout as TangramEditText).setErrorText(null)
         }
     }
 }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.annotation.IdRes;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +31,31 @@ public class TangramPasswordEditText extends TangramEditText {
             a.recycle();
             if (rules != 0) setRules(Arrays.asList(getResources().getStringArray(rules)));
         }
+    }
+
+    /** Same as {@link #findCachedView(int)}. */
+    public View b(@IdRes int id) {
+        return findCachedView(id);
+    }
+
+    /** Same as {@link #getText()}. */
+    public String d() {
+        return getText();
+    }
+
+    /** Same as {@link #showError(boolean, String)}. */
+    public void e(boolean show, String message) {
+        showError(show, message);
+    }
+
+    /** Same as {@link #setRules(List)}. */
+    public void f(List<String> rules) {
+        setRules(rules);
+    }
+
+    /** Same as {@link #setRuleValid(boolean, int)}. */
+    public void g(boolean valid, int index) {
+        setRuleValid(valid, index);
     }
 
     /** Error look when [show]; [message], if any, is shown under the field. */
