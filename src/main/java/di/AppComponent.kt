@@ -2,6 +2,13 @@ package di
 
 import alias.repository.AliasRepository
 import alias.repository.AliasRepositoryImpl
+import alias.repository.ProfileRepository
+import app.address.AddressResultAdapter
+import app.alias.network.LinkPlusService
+import app.inject.DateDeserializer
+import com.google.gson.GsonBuilder
+import java.util.Date
+import sg.lanteto.alias.activities.EditResidingAddressActivity
 import android.app.Application
 import app.alias.network.AddressSearchApi
 import app.ui.fragments.BaseDialogFragment
@@ -70,7 +77,8 @@ class AppComponent(
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
     val profileApi: ProfileApi = retrofit.create(ProfileApi::class.java)
-    val addressSearchApi: AddressSearchApi = retrofit.newBuilder().baseUrl(AppSettings.addressSearchUrl).build()
+    /** A third party's: its own client, so the session's token and 401 rule stay off it. */
+    val addressSearchApi: AddressSearchApi = retrofit.newBuilder().client(OkHttpClient()).baseUrl(AppSettings.addressSearchUrl).build()
         .create(AddressSearchApi::class.java)
 
     val aliasRepository: AliasRepository = AliasRepositoryImpl(
@@ -90,7 +98,7 @@ class AppComponent(
 
     /** What view models are built from; [ViewModelFactory] takes the first instance of each parameter's type. */
     private val provided: List<Any>
-        get() = listOf(application, aliasRepository, sessionStorage, this.configuration, splitFeatureFlags)
+        get() = listOf(application, aliasRepository, sessionStorage, this.configuration, splitFeatureFlags, profileRepository)
 
     fun provide(type: Class<*>): Any = provided.first { type.isInstance(it) }
 
@@ -100,5 +108,20 @@ class AppComponent(
 
     fun inject(fragment: BaseDialogFragment<*>) {
         fragment.viewModelFactory = viewModelFactory
+    }
+
+    // --- address and Link+ cards (issues 10, 17) ---
+    val linkPlusService: LinkPlusService = Retrofit.Builder()
+        .baseUrl(this.configuration.getLinkPlusBaseUrl())
+        .client(okHttpClient)
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Date::class.java, DateDeserializer()).create()))
+        .build()
+        .create(LinkPlusService::class.java)
+
+    val profileRepository = ProfileRepository(addressSearchApi, profileApi, linkPlusService)
+
+    fun inject(activity: EditResidingAddressActivity) {
+        inject(activity as BaseDialogActivity)
+        activity.adapter = AddressResultAdapter()
     }
 }

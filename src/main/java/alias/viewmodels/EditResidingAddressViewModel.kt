@@ -60,6 +60,9 @@ class EditResidingAddressViewModel(
         return@combine isBuildingInfoValid && isUnitInfoValid
     }
 
+    /** The submit button's enabled state: [formValid]. */
+    val submitEnabledState: Flow<Boolean> get() = formValid
+
     fun searchAddress(query: String) {
         // Cancelling the pending search keeps an older query's result from being posted after a
         // newer one.

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
-import app.view.hide
+import views.hide
+import views.show
 import sg.lanteto.alias.entity.response.Address
 
 class AddressResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,6 +28,8 @@ class AddressResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (position == items.size - 1) {
           holder.itemViewBinding.divider.hide()
         }
+        // a recycled holder may come from the last row
+        else holder.itemViewBinding.divider.show()
       }
       // empty state
       1 -> {

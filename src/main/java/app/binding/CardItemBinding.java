@@ -72,4 +72,9 @@ public final class CardItemBinding implements ViewBinding {
     public ConstraintLayout getRootLayout() {
         return this.rootLayout;
     }
+
+    /** The address results' name for dividerView. */
+    public View getDivider() {
+        return this.dividerView;
+    }
 }

@@ -163,4 +163,20 @@ public final class RegisterFormBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The activity's names: the root, the postal code field and the address details under it. */
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootView;
+    }
+
+    @NonNull
+    public TangramEditText getEdtPostalCode() {
+        return passwordField;
+    }
+
+    @NonNull
+    public ConstraintLayout getAddressDetailsContainer() {
+        return contentLayout;
+    }
 }

@@ -73,7 +73,7 @@ interface ProfileApi {
         @t("email") email: String?,
     ): EmailAvailabilityResponse
 
-    @p_2("sdk/user/residential-address")
+    @p_2("/sdk/user/residential-address")
     suspend fun updateResidentialAddress(
         @a_2 address: ResidentialAddress,
     )

@@ -21,6 +21,6 @@ internal class ButtonStateLambda(
             binding.referralField.isEnabled = true
         }
         // The view model is updated last, after both fields have been reset or re-enabled.
-        activity.viewModel.fieldsDisabledState().setValue(value)
+        activity.viewModel.isOverrideValid.value = value
     }
 }

@@ -13,7 +13,7 @@ import app.ui.handlers.BaseDialogActivity
 import app.binding.RecyclerLayoutBinding
 import app.binding.RegisterFormBinding
 import app.AliasApplication
-import extensions.hide
+import views.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,14 +27,16 @@ import sg.lanteto.alias.entity.response.ResidentialAddress
 import sg.dallatix.tangram.component.edittext.TangramEditText
 import util.KeyboardUtils
 import alias.viewmodels.EditResidingAddressViewModel
+import alias.viewmodels.SubmitState
+import app.ui.handlers.AlertDialogHost
 
 class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, AddressResultAdapter.Listener {
     override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
-    private lateinit var mBinding: RegisterFormBinding
+    internal lateinit var mBinding: RegisterFormBinding
 
     lateinit var adapter: AddressResultAdapter
-    private val viewModel by viewModels<EditResidingAddressViewModel>()
+    internal val viewModel by viewModels<EditResidingAddressViewModel>()
 
     override fun onAddressSelected(address: Address) {
         popupWindow.dismiss()
@@ -50,14 +52,14 @@ class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, Addres
     }
 
     override fun onNoResultSelected() {
-        mBinding.addressDetailsContainer.hide()
+        mBinding.addressDetailsContainer.show()
         KeyboardUtils.hideKeyboard(this, mBinding.edtPostalCode)
         popupWindow.dismiss()
     }
 
     private lateinit var popupWindow: PopupWindow
 
-    private fun updateField(value: String, text: TangramEditText) {
+    internal fun updateField(value: String, text: TangramEditText) {
         val binding = mBinding
         when (text) {
             binding.edtPostalCode -> viewModel.postalCode.value = value
@@ -69,7 +71,7 @@ class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, Addres
     }
 
     // When a field loses focus, every empty and enabled field shows its error.
-    private fun showEmptyFieldErrors(hasFocus: Boolean) {
+    internal fun showEmptyFieldErrors(hasFocus: Boolean) {
         val binding = mBinding
         if (!hasFocus) {
             val fields = arrayOf(
@@ -156,13 +158,9 @@ class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, Addres
 
         setToolbarTitle(getString(R.string.title_edit_residing_address))
         binding.edtPostalCode.setOnClearClickListener { }
-        binding.cancelButton.setOnClickListener { finish() }
+        binding.submitButton.setOnClickListener { finish() }
         adapter.setListener(this)
-        binding.agreeCheckBox.setOnCheckedChangeListener { isChecked ->
-            binding.phoneField.isEnabled = !isChecked
-            binding.referralField.isEnabled = !isChecked
-            viewModel.isOverrideValid.value = isChecked
-        }
+        binding.agreeCheckBox.setCheckedChangeListener(ButtonStateLambda(binding, this))
         listOf(
             binding.edtPostalCode,
             binding.nameField,
@@ -174,12 +172,8 @@ class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, Addres
             it.addTextChangedListener { value -> updateField(value, it) }
         }
         val postalCodeField = binding.edtPostalCode
-        postalCodeField.addTextChangedListener { value ->
-            if (postalCodeField.hasFocus()) {
-                viewModel.searchAddress(value)
-            }
-        }
-        binding.submitButton.setOnClickListener {
+        postalCodeField.addTextChangedListener(FocusedTextLengthLambda(postalCodeField, this))
+        binding.cancelButton.setOnClickListener {
             viewModel.submitAddress(
                 ResidentialAddress(
                     binding.nameField.getValue(),
@@ -197,15 +191,14 @@ class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, Addres
         mBinding = binding
         viewModel.addressResult.observe(this) { showSearchResults(it) }
         viewModel.submitState.observe(this) { isSuccess ->
-            if (isSuccess) {
+            if (isSuccess is SubmitState.Error) AlertDialogHost.showAlertDialog(this, isSuccess.error.message)
+            if (isSuccess is SubmitState.Success) {
                 setResult(RESULT_OK)
                 finish()
             }
         }
         launch {
-            viewModel.isFormValid.collect { isValid ->
-                mBinding.submitButton.isEnabled = isValid
-            }
+            SetSubmitButtonStateLambda(this@EditResidingAddressActivity)()
         }
     }
 

@@ -91,6 +91,26 @@ public class TangramEditText extends LinearLayout {
         setText("");
     }
 
+    /** Same as {@link #setText(String)}. */
+    public void setValue(String text) {
+        setText(text);
+    }
+
+    /** Same as {@link #getText()}. */
+    public String getValue() {
+        return getText();
+    }
+
+    /** Same as {@link #setErrorText(String)}. */
+    public void setError(String message) {
+        setErrorText(message);
+    }
+
+    /** Same as {@link #clear()}. */
+    public void reset() {
+        clear();
+    }
+
     /** Calls [listener] with the new text on every change. */
     public void addTextChangedListener(Function1<? super String, Unit> listener) {
         editText().addTextChangedListener(new TextAdapter() {
