@@ -3,7 +3,7 @@ package sg.lanteto.alias.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.activity.k_2
+import app.ui.input.formatCardNumber
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CheckBoxBinding
 import util.ViewUtils
@@ -28,7 +28,7 @@ class CardNumberLayout : ConstraintLayout {
         if (binding.checkBox.isChecked) {
             val maskedText = cardNumber?.let { card ->
                 if (card.length >= 16) {
-                    k_2.y(card).let { formatted ->
+                    formatCardNumber(card).let { formatted ->
                         val builder = StringBuilder(formatted)
                         // Keeps the first and last four characters and any spaces; a formatted
                         // "1234 5678 9012 3456" becomes "1234 **** **** 3456".
@@ -45,7 +45,7 @@ class CardNumberLayout : ConstraintLayout {
             }
             binding.titleText.setText(maskedText)
         } else {
-            binding.titleText.setText(cardNumber?.let { k_2.y(it) })
+            binding.titleText.setText(cardNumber?.let { formatCardNumber(it) })
         }
     }
 

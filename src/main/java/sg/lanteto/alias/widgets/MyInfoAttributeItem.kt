@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.ImageItemBinding
-import res.Styleable
+import sg.lanteto.alias.R.styleable as Styleable
 
 class MyInfoAttributeItem : LinearLayout {
     private val binding: ImageItemBinding

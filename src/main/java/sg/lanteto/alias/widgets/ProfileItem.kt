@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ContainedButtonBinding
-import res.Styleable
+import sg.lanteto.alias.R.styleable as Styleable
 import sg.dallatix.tangram.component.typography.Typography
 
 class ProfileItem : RelativeLayout {
