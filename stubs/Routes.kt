@@ -4,7 +4,12 @@ package stubs
 
 import com.google.gson.JsonParser
 
-val ROUTES: List<(ApiServer) -> Unit> = listOf(::profileRoutes, ::tracingRoutes, ::profileEditRoutes)
+val ROUTES: List<(ApiServer) -> Unit> = listOf(
+    ::profileRoutes,
+    ::tracingRoutes,
+    ::profileEditRoutes,
+    ::addressRoutes,
+)
 
 /** GET /sdk/user/profile: the signed-in user's profile. */
 fun profileRoutes(api: ApiServer) {
