@@ -13,9 +13,14 @@ class StubState(seed: JsonObject) {
     }
 
     val clientId: String = seed.get("clientId").asString
-    val users: List<User> = seed.getAsJsonArray("users").map {
+    val users: MutableList<User> = seed.getAsJsonArray("users").mapTo(java.util.concurrent.CopyOnWriteArrayList()) {
         val u = it.asJsonObject
         User(u.get("id").asString, u.get("password").asString, u.getAsJsonObject("claims"), u.getAsJsonObject("profile"))
+    }
+
+    /** Each user's social sign-in connections, by user id: provider ("apple", "google-oauth2") to {email, user_id}. */
+    val connections: Map<String, JsonObject> = seed.getAsJsonArray("users").associate {
+        it.asJsonObject.get("id").asString to (it.asJsonObject.getAsJsonObject("connections") ?: JsonObject())
     }
 
     /** The one-time codes the sign-in service sent, by email address or phone number ("+65…"). */

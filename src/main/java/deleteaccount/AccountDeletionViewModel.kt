@@ -26,16 +26,16 @@ class AccountDeletionViewModel(
     fun deleteAccount() {
         // UnitEvent is posted before the request starts, so observers always see it before the
         // outcome.
-        state.l(UnitEvent())
+        state.value = UnitEvent()
         // A failed result and a thrown exception both end in DeleteAccountErrorState.
         launchWithErrorHandler(
             {
                 aliasRepository.deleteAccount()
-                    .onSuccess { state.l(DeleteAccountSuccessState()) }
-                    .onFailure { state.l(DeleteAccountErrorState(it)) }
+                    .onSuccess { state.value = DeleteAccountSuccessState() }
+                    .onFailure { state.value = DeleteAccountErrorState(it) }
             },
             {
-                state.l(DeleteAccountErrorState(it))
+                state.value = DeleteAccountErrorState(it)
             }
         )
     }

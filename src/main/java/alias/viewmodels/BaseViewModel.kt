@@ -24,6 +24,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             }
         }
 
+    /** The view models' other name for [launchSafely]. */
+    fun launchWithErrorHandler(block: suspend CoroutineScope.() -> Unit, onError: (Throwable) -> Unit): Job =
+        launchSafely(block, onError)
+
     /** As [launchSafely], after waiting delayMillis; cancelling the job drops the pending work. */
     fun debounce(block: suspend CoroutineScope.() -> Unit, onError: (Throwable) -> Unit, delayMillis: Long): Job =
         launchSafely({

@@ -14,7 +14,9 @@ class NotificationsPreferenceDetailViewModel(
      * Must be assigned before updatePreference runs, because it is the map key and reading it
      * unset throws.
      */
-    lateinit var slug: String
+    lateinit var preferenceSlug: String
+
+    fun getSlug(): String = preferenceSlug
 
     private val mutableState = MutableLiveData<PreferenceState>()
     val preferenceState: LiveData<PreferenceState> get() = mutableState
@@ -22,7 +24,7 @@ class NotificationsPreferenceDetailViewModel(
     fun updatePreference(targetPreference: NotificationsPreferencesData, index: Int) {
         launchSafely(
             block = {
-                val data = mapOf(slug to targetPreference)
+                val data = mapOf(preferenceSlug to targetPreference)
                 repository.updatePreference(null, null, null, data)
                     .onSuccess {
                         // A successful call with a null body is still reported as an error.

@@ -76,6 +76,28 @@ public final class ItemDetailBinding implements ViewBinding {
     this.labelSub = labelSub;
   }
 
+  /** SettingsFragment's names: the Apple row and its verified icon. */
+  @NonNull
+  public RelativeLayout getFrameApple() {
+    return layoutBody;
+  }
+
+  @NonNull
+  public ImageView getIvAppleVerified() {
+    return iconOne;
+  }
+
+  /** The Google row and its verified icon. */
+  @NonNull
+  public RelativeLayout getFrameGoogle() {
+    return layoutFooter;
+  }
+
+  @NonNull
+  public ImageView getIvGoogleVerified() {
+    return iconTwo;
+  }
+
   @NonNull
   public RelativeLayout getRootLayout() {
     return rootView;

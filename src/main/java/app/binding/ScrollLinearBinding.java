@@ -31,6 +31,17 @@ public final class ScrollLinearBinding implements ViewBinding {
     this.secondLayout = secondLayout;
   }
 
+  /** NotificationsFragment's names: the empty state and the container of the category rows. */
+  @NonNull
+  public LinearLayout getFrameNoNotifications() {
+    return firstLayout;
+  }
+
+  @NonNull
+  public LinearLayout getFramePreferenceCategory() {
+    return secondLayout;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -52,6 +52,27 @@ public final class TermsBinding implements ViewBinding {
         this.content = content;
     }
 
+    /** AccountDeletionFragment's names: the delete button, the terms box and the two texts. */
+    @NonNull
+    public ContainedButton getPrimaryButton() {
+        return submitButton;
+    }
+
+    @NonNull
+    public TangramCheckBox getTermsCheckBox() {
+        return checkbox;
+    }
+
+    @NonNull
+    public Typography getTitleText() {
+        return title;
+    }
+
+    @NonNull
+    public Typography getBodyText() {
+        return content;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -43,6 +43,22 @@ public final class TwoPanelBinding implements ViewBinding {
         this.content = content;
     }
 
+    /** NotificationsPreferenceDetailActivity's names for containerView, header and content. */
+    @NonNull
+    public LinearLayout getPanel() {
+        return containerView;
+    }
+
+    @NonNull
+    public Typography getSubtitle() {
+        return header;
+    }
+
+    @NonNull
+    public Typography getDescription() {
+        return content;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

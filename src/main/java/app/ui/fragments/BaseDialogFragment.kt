@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.handlers.AlertDialogHost
 import sg.lanteto.alias.R
@@ -36,6 +38,12 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
             dialog = showLoadingDialog()
         }
     }
+
+    /** The screens' name for [showDialog]. */
+    fun showLoading() = showDialog()
+
+    /** This fragment's view model of type VM, built by [viewModelFactory]. */
+    inline fun <reified VM : ViewModel> assistedViewModel(): Lazy<VM> = viewModels { viewModelFactory }
 
     fun dismissDialog() {
         if (dialog != null && dialog!!.isShowing) {

@@ -12,7 +12,7 @@ import app.binding.TwoPanelBinding
 import di.TangramComponents
 import alias.viewmodels.NotificationsPreferenceDetailViewModel
 import notifications.OtpData
-import notifications.PreferenceUiState
+import alias.viewmodels.PreferenceState as PreferenceUiState
 import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.response.NotificationsPreferencesData
 import sg.dallatix.tangram.component.switchview.TangramSwitch
@@ -116,11 +116,11 @@ internal class NotificationsPreferenceDetailActivity : BaseDialogActivity() {
          */
         private fun handleUiState(activity: NotificationsPreferenceDetailActivity, state: PreferenceUiState) {
             when (state) {
-                is PreferenceUiState.ChannelToggleReset -> {
+                is PreferenceUiState.Success -> {
                     val switchView: TangramSwitch = activity.mBinding.panel.getChildAt(state.index) as TangramSwitch;
                     switchView.setLoading(false)
                 }
-                is PreferenceUiState.ChannelToggleError -> {
+                is PreferenceUiState.Error -> {
                     val switchView: TangramSwitch = activity.mBinding.panel.getChildAt(state.index) as TangramSwitch;
                     switchView.setLoading(false)
                     AlertDialogHost.showAlertDialog(activity, state.error.message)

@@ -21,7 +21,7 @@ import sg.lanteto.alias.R
 import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
 import app.ui.fragments.BaseDialogFragment
 import app.ui.fragments.PreferenceClickListener
-import util.hide
+import views.hide
 
 class NotificationsFragment : BaseDialogFragment<ScrollLinearBinding>() {
     private val viewModel: NotificationsViewModel by viewModels { viewModelFactory }
@@ -54,7 +54,7 @@ class NotificationsFragment : BaseDialogFragment<ScrollLinearBinding>() {
         viewModel.state.observe(viewLifecycleOwner, ::observeState)
         // Requires the host to be ManageProfileActivity; any other host throws ClassCastException
         // here.
-        val callToActionLocation = (activity as ManageProfileActivity).callToActionLocation
+        val callToActionLocation = (activity as ManageProfileActivity).getCallToActionLocation()
         viewModel.trackEvent(callToActionLocation)
     }
 
@@ -95,7 +95,7 @@ class NotificationsFragment : BaseDialogFragment<ScrollLinearBinding>() {
 
                         val itemBinding = ConstraintBinding.inflate(inflater, currentContent.framePreferenceCategory, false)
 
-                        itemBinding.titleText.text = PreferenceKeys.title(category)
+                        itemBinding.titleText.text = getString(PreferenceKeys.title(category))
                         // Category 3 overrides the generic title.
                         if (category == 3) {
                             itemBinding.titleText.text = getString(R.string.email_list_name)

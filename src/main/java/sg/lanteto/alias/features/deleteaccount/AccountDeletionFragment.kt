@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import buttons.ButtonColor
+import style.ContainedButtonColor as ButtonColor
 import app.binding.TermsBinding
 import deleteaccount.AccountDeletionViewModel
 import deleteaccount.DeleteAccountErrorState
@@ -51,7 +51,7 @@ class AccountDeletionFragment : BaseDialogFragment<TermsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupMessage()
-        viewModel.state.observe(viewLifecycleOwner, EventObserver(::renderState))
+        viewModel.getState().observe(viewLifecycleOwner, EventObserver(::renderState))
     }
 
     override fun onDestroyView() {
@@ -62,7 +62,7 @@ class AccountDeletionFragment : BaseDialogFragment<TermsBinding>() {
         content?.apply {
             // Only fires when the box changes, so the button's starting enabled state comes from
             // the layout.
-            termsCheckBox.setOnCheckChangedListener { isChecked ->
+            termsCheckBox.setCheckedChangeListener { isChecked ->
                 primaryButton.isEnabled = isChecked
             }
 
@@ -78,8 +78,8 @@ class AccountDeletionFragment : BaseDialogFragment<TermsBinding>() {
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val defaultBrowser = CustomTabsIntent.Builder()
-                            .o(true)
-                            .l(true)
+                            .setShowTitle(true)
+                            .setUrlBarHidingEnabled(true)
                             .build()
                         defaultBrowser.launchUrl(
                             requireContext(),
@@ -103,7 +103,7 @@ class AccountDeletionFragment : BaseDialogFragment<TermsBinding>() {
             // Without LinkMovementMethod the TextView ignores taps on the ClickableSpan.
             titleText.movementMethod = LinkMovementMethod.getInstance()
             titleText.text = message
-            bodyText.text = viewModel.userEmail
+            bodyText.text = viewModel.getUserEmail()
             primaryButton.setOnClickListener { viewModel.deleteAccount() }
         }
     }
@@ -126,10 +126,10 @@ class AccountDeletionFragment : BaseDialogFragment<TermsBinding>() {
      * activity.
      */
     private fun showDeletionSuccessDialog() {
-        ErrorModal.Builder(requireContext()).apply {
+        ErrorModal.ErrorModalBuilder(requireContext()).apply {
             setIconResId(R.drawable.ic_circle_success)
             setTitle("We\u2019re sad to see you go!")
-            setMessage("Your Rewardly account ${viewModel.userEmail} is successfully deleted.")
+            setMessage("Your Rewardly account ${viewModel.getUserEmail()} is successfully deleted.")
             setButtonColor(ButtonColor.LINK_BRAND)
             setPrimaryText("Close")
             setCancelable(false)

@@ -17,14 +17,14 @@ import app.ui.handlers.AlertDialogHost
 import app.ui.handlers.NavigationClickListener
 import app.binding.ItemDetailBinding
 import di.AppInjector
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.modal.Modal.ModalBuilder
 import sg.lanteto.alias.R
 import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
-import style.ButtonColor2
+import style.ContainedButtonColor as ButtonColor2
 
 /**
  * Settings screen showing the connected Apple and Google accounts
@@ -49,7 +49,7 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
 
                 is SettingsState.Loaded -> {
                     val data = state.response
-                    fragment.getContent()?.let { binding ->
+                    fragment.content?.let { binding ->
                         binding.frameApple.show()
                         binding.frameGoogle.show()
 
@@ -185,8 +185,8 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.setContent(ItemDetailBinding.inflate(inflater, container, false))
-        return this.getContent()?.root
+        this.content = ItemDetailBinding.inflate(inflater, container, false)
+        return this.content?.root
     }
 
     /**
@@ -204,11 +204,11 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
     ) {
         // Both views are nullable in the binding, so these listeners are attached only when the
         // layout provides the view.
-        this.getContent()?.let { binding ->
+        this.content?.let { binding ->
             binding.layoutExtra?.setOnClickListener(NavigationClickListener(this, 5))
         }
 
-        this.getContent()?.let { binding ->
+        this.content?.let { binding ->
             binding.layoutHeader?.setOnClickListener(ClickRouter(this, 8))
         }
 
@@ -220,7 +220,7 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
 
         // The host must be ManageProfileActivity. Any other activity makes this cast throw a
         // ClassCastException.
-        this.viewModel.loadProfile((this.activity as ManageProfileActivity).callToActionLocation)
+        this.viewModel.loadProfile((this.activity as ManageProfileActivity).getCallToActionLocation())
     }
 
     override fun onActivityResult(
