@@ -9,6 +9,7 @@ val ROUTES: List<(ApiServer) -> Unit> = listOf(
     ::tracingRoutes,
     ::profileEditRoutes,
     ::addressRoutes,
+    ::settingsRoutes,
 )
 
 /** GET /sdk/user/profile: the signed-in user's profile. */
