@@ -73,8 +73,8 @@ public final class CardItemBinding implements ViewBinding {
         return this.rootLayout;
     }
 
-    // AddressResultAdapter's names for the views above.
+    /** The address results' name for dividerView. */
     public View getDivider() {
-        return dividerView;
+        return this.dividerView;
     }
 }

@@ -164,16 +164,19 @@ public final class RegisterFormBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // EditResidingAddressActivity's names for the views above.
+    /** The activity's names: the root, the postal code field and the address details under it. */
+    @NonNull
     public LinearLayout getRootLayout() {
         return rootView;
     }
 
-    public ConstraintLayout getAddressDetailsContainer() {
-        return contentLayout;
-    }
-
+    @NonNull
     public TangramEditText getEdtPostalCode() {
         return passwordField;
+    }
+
+    @NonNull
+    public ConstraintLayout getAddressDetailsContainer() {
+        return contentLayout;
     }
 }
