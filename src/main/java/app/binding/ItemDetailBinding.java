@@ -258,21 +258,4 @@ public final class ItemDetailBinding implements ViewBinding {
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  // SettingsFragment's names for the views above.
-  public RelativeLayout getFrameApple() {
-    return layoutBody;
-  }
-
-  public RelativeLayout getFrameGoogle() {
-    return layoutFooter;
-  }
-
-  public ImageView getIvAppleVerified() {
-    return iconOne;
-  }
-
-  public ImageView getIvGoogleVerified() {
-    return iconTwo;
-  }
 }

@@ -83,19 +83,4 @@ public final class PasswordFieldsBinding implements ViewBinding {
     public RelativeLayout getRelativeRoot() {
         return (RelativeLayout) this.rootView;
     }
-
-    /** Type 0 (ChangePasswordActivity): the retyped password. */
-    public TangramPasswordEditText getEditTextConfirmPassword() {
-        return (TangramPasswordEditText) this.fieldOne;
-    }
-
-    /** Type 0: the new password. */
-    public TangramPasswordEditText getEditTextNewPassword() {
-        return (TangramPasswordEditText) this.fieldTwo;
-    }
-
-    /** Type 0: the current password. */
-    public TangramPasswordEditText getEditTextOldPassword() {
-        return (TangramPasswordEditText) this.fieldThree;
-    }
 }

@@ -82,13 +82,4 @@ public final class ScrollLinearBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  // NotificationsFragment's names for the views above.
-  public LinearLayout getFrameNoNotifications() {
-    return firstLayout;
-  }
-
-  public LinearLayout getFramePreferenceCategory() {
-    return secondLayout;
-  }
 }

@@ -120,21 +120,4 @@ public final class TermsBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-
-    // AccountDeletionFragment's names for the views above.
-    public TangramCheckBox getTermsCheckBox() {
-        return checkbox;
-    }
-
-    public Typography getTitleText() {
-        return title;
-    }
-
-    public Typography getBodyText() {
-        return content;
-    }
-
-    public ContainedButton getPrimaryButton() {
-        return submitButton;
-    }
 }

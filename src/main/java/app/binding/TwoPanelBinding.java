@@ -89,17 +89,4 @@ public final class TwoPanelBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-
-    // NotificationsPreferenceDetailActivity's names for the views above.
-    public LinearLayout getPanel() {
-        return containerView;
-    }
-
-    public Typography getSubtitle() {
-        return header;
-    }
-
-    public Typography getDescription() {
-        return content;
-    }
 }

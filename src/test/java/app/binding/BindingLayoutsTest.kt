@@ -51,6 +51,8 @@ class BindingLayoutsTest {
         val item = ContainedButtonBinding.bind(inflater.inflate(R.layout.item_profile, null))
         assertEquals(R.id.profile_item_text, (item.inputField as View).id)
         assertEquals(R.id.profile_item_second_line, item.secondLineText.id)
+        // The Profile tab: its rows are ProfileItems, each built on that binding.
+        assertEquals(R.id.profile_address, ProfileScreenBinding.inflate(inflater, null, false).profileAddress.id)
     }
 
     @Test
