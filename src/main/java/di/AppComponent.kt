@@ -7,7 +7,6 @@ import app.alias.network.AddressSearchApi
 import app.ui.fragments.BaseDialogFragment
 import app.ui.handlers.BaseDialogActivity
 import app.alias.network.AliasInterceptor
-import app.alias.network.DatadogTracingInterceptor
 import app.alias.network.ProfileApi
 import app.alias.network.SessionStorage
 import app.alias.network.SessionStorageImpl
@@ -18,30 +17,43 @@ import app.configuration.SettingsConfiguration
 import app.featureflags.Auth0Session
 import app.featureflags.JwtDecoder
 import app.featureflags.SplitFeatureFlags
+import app.featureflags.StyleableAttrs
+import app.inject.CacheProvider
+import app.inject.ConfigurationProvider
+import app.inject.OkHttpClientProvider
+import app.inject.RetrofitProvider
+import app.inject.ServiceProvider
+import app.inject.SplitHelperProvider
 import auth.ApiClient
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.google.gson.Gson
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import java.io.File
-import java.util.concurrent.TimeUnit
-import okhttp3.Cache
+import javax.inject.Provider
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The dependency graph: one instance of each of the SDK's services for the app (the screens reach
- * it through AliasApplication). [configuration] is the host's; without one, the settings'.
+ * The dependency graph: one instance of each of the SDK's services, wired from the factories in
+ * app.inject as a Dagger component would (DoubleCheck for the ones the app holds once). The screens
+ * reach it through AliasApplication; view-model providers are added beside these. [configuration]
+ * is the host's; without one, the settings' (app.configuration.AppSettings).
  */
 class AppComponent(
     val application: Application,
     configuration: AppConfiguration = SettingsConfiguration(),
 ) {
-    val splitFeatureFlags = SplitFeatureFlags(application, configuration)
-    val configuration = AppConfigurationImpl(application, configuration, splitFeatureFlags)
+    private val module = StyleableAttrs
+    private val applicationProvider: Provider<Application> = InstanceFactory.create(application)
+    private val configurationProvider: Provider<AppConfiguration> = InstanceFactory.create(configuration)
+
+    private val splitHelperProvider = DoubleCheck.provider(SplitHelperProvider(module, applicationProvider, configurationProvider))
+    val splitFeatureFlags: SplitFeatureFlags = splitHelperProvider.get()
+    val configuration: AppConfigurationImpl =
+        ConfigurationProvider(module, applicationProvider, configurationProvider, splitHelperProvider).get()
 
     /** The sign-in service: its SDK instance, client and credentials store, as Auth0Session holds them too. */
     val auth0 = Auth0(configuration.auth0ClientId, configuration.auth0Domain).apply {
@@ -53,25 +65,17 @@ class AppComponent(
 
     val jwtDecoder = JwtDecoder()
     val sessionStorage: SessionStorage = SessionStorageImpl(credentialsManager)
-    val gson = Gson()
 
-    val okHttpClient: OkHttpClient = OkHttpClient.Builder()
-        .cache(Cache(application.cacheDir, 10L * 1024 * 1024))
-        .connectTimeout(10, TimeUnit.SECONDS)
-        .readTimeout(10, TimeUnit.SECONDS)
-        .writeTimeout(10, TimeUnit.SECONDS)
-        .addInterceptor(AliasInterceptor(sessionStorage, jwtDecoder))
-        .addInterceptor(DatadogTracingInterceptor(configuration))
-        .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
-        .build()
-    private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(configuration.getMembershipBaseUrl())
-        .client(okHttpClient)
-        .addConverterFactory(GsonConverterFactory.create(gson))
-        .build()
-    val profileApi: ProfileApi = retrofit.create(ProfileApi::class.java)
-    val addressSearchApi: AddressSearchApi = retrofit.newBuilder().baseUrl(AppSettings.addressSearchUrl).build()
-        .create(AddressSearchApi::class.java)
+    val gsonProvider: Provider<Gson> = InstanceFactory.create(Gson())
+    val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(
+        OkHttpClientProvider(
+            module, CacheProvider(module, applicationProvider), Provider { AliasInterceptor(sessionStorage, jwtDecoder) },
+            applicationProvider, configurationProvider,
+        )
+    )
+    private val retrofitProvider = DoubleCheck.provider(RetrofitProvider(module, okHttpClientProvider, configurationProvider, gsonProvider))
+    val profileApi = ServiceProvider(module, retrofitProvider).get() as ProfileApi
+    val addressSearchApi = ServiceProvider(okHttpClientProvider, gsonProvider).get() as AddressSearchApi
 
     val aliasRepository: AliasRepository = AliasRepositoryImpl(
         profileApi, sessionStorage, this.configuration, ApiClient(authenticationClient), Auth0Session, jwtDecoder,
@@ -83,6 +87,7 @@ class AppComponent(
         Auth0Session.storage = credentialsStorage
         Auth0Session.apiClient = authenticationClient
         Auth0Session.credentialsManager = credentialsManager
+        // the flags as the app starts: the cached user's, or a guest's
         aliasRepository.syncUserIdentity()
     }
 

@@ -102,19 +102,20 @@ class SplitFeatureFlags(private val application: Application, private val config
             instance = splitFactory.client()
             // The cached values arrive first; SDK_READY later replaces both maps wholesale.
             instance.on(SplitEvent.SDK_READY_FROM_CACHE, object: g_2() {
-                override fun onPostExecution(client: SplitClient?) {
-                    treatments = instance.getTreatments(featureList, attributes)
-                    treatmentConfigs = instance.getTreatmentsWithConfig(featureListWithConfig, attributes)
+                override fun onPostExecution(client: SplitClient) {
+                    treatments = client.getTreatments(featureList, attributes)
+                    treatmentConfigs = client.getTreatmentsWithConfig(featureListWithConfig, attributes)
                 }
             })
             instance.on(SplitEvent.SDK_READY, object: g_2() {
-                override fun onPostExecution(client: SplitClient?) {
-                    treatments = instance.getTreatments(featureList, attributes)
-                    treatmentConfigs = instance.getTreatmentsWithConfig(featureListWithConfig, attributes)
+                override fun onPostExecution(client: SplitClient) {
+                    treatments = client.getTreatments(featureList, attributes)
+                    treatmentConfigs = client.getTreatmentsWithConfig(featureListWithConfig, attributes)
                     // After copying, the client is flushed and destroyed, so later reads come only
-                    // from the copied maps.
-                    instance.flush()
-                    instance.destroy()
+                    // from the copied maps. (The client that got ready: by now [instance] may be a
+                    // newer one, made by a reinitialize.)
+                    client.flush()
+                    client.destroy()
                 }
             })
         }

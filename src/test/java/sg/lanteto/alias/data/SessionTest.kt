@@ -1,6 +1,7 @@
 package sg.lanteto.alias.data
 
 import android.app.Activity
+import app.AliasApplication
 import di.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.HostSignIn
 import stubs.Stubs
 
@@ -30,7 +30,7 @@ class SessionTest {
     @Before
     fun setUp() {
         stubs = Stubs.start()
-        app = AppComponent(RuntimeEnvironment.getApplication())
+        app = AliasApplication.app.applicationComponent // made on first use, after the settings
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
