@@ -2,6 +2,11 @@ package di
 
 import alias.repository.AliasRepository
 import alias.repository.AliasRepositoryImpl
+import alias.repository.MyInfoRepository
+import alias.repository.ProfileRepository
+import app.address.AddressResultAdapter
+import app.alias.network.LinkPlusService
+import sg.lanteto.alias.activities.EditResidingAddressActivity
 import android.app.Application
 import app.alias.network.AddressSearchApi
 import app.ui.fragments.BaseDialogFragment
@@ -19,6 +24,7 @@ import app.featureflags.JwtDecoder
 import app.featureflags.SplitFeatureFlags
 import app.featureflags.StyleableAttrs
 import app.inject.CacheProvider
+import app.inject.LinkPlusServiceProvider
 import app.inject.ConfigurationProvider
 import app.inject.OkHttpClientProvider
 import app.inject.RetrofitProvider
@@ -75,7 +81,8 @@ class AppComponent(
     )
     private val retrofitProvider = DoubleCheck.provider(RetrofitProvider(module, okHttpClientProvider, configurationProvider, gsonProvider))
     val profileApi = ServiceProvider(module, retrofitProvider).get() as ProfileApi
-    val addressSearchApi = ServiceProvider(okHttpClientProvider, gsonProvider).get() as AddressSearchApi
+    /** A third party's: its own client, so the session's token and 401 rule stay off it. */
+    val addressSearchApi = ServiceProvider(InstanceFactory.create(OkHttpClient()), gsonProvider).get() as AddressSearchApi
 
     val aliasRepository: AliasRepository = AliasRepositoryImpl(
         profileApi, sessionStorage, this.configuration, ApiClient(authenticationClient), Auth0Session, jwtDecoder,
@@ -91,11 +98,21 @@ class AppComponent(
         aliasRepository.syncUserIdentity()
     }
 
+    val myInfoRepository = MyInfoRepository(application, this.configuration)
+
     val viewModelFactory = ViewModelFactory(this)
 
     /** What view models are built from; [ViewModelFactory] takes the first instance of each parameter's type. */
     private val provided: List<Any>
-        get() = listOf(application, aliasRepository, sessionStorage, this.configuration, splitFeatureFlags)
+        get() = listOf(
+            application,
+            aliasRepository,
+            sessionStorage,
+            this.configuration,
+            splitFeatureFlags,
+            myInfoRepository,
+            profileRepository,
+        )
 
     fun provide(type: Class<*>): Any = provided.first { type.isInstance(it) }
 
@@ -105,5 +122,15 @@ class AppComponent(
 
     fun inject(fragment: BaseDialogFragment<*>) {
         fragment.viewModelFactory = viewModelFactory
+    }
+
+    // --- address and Link+ cards (issues 10, 17) ---
+    val linkPlusService = LinkPlusServiceProvider(okHttpClientProvider, configurationProvider).get() as LinkPlusService
+
+    val profileRepository = ProfileRepository(addressSearchApi, profileApi, linkPlusService)
+
+    fun inject(activity: EditResidingAddressActivity) {
+        inject(activity as BaseDialogActivity)
+        activity.adapter = AddressResultAdapter()
     }
 }

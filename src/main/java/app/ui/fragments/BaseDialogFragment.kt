@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.handlers.AlertDialogHost
 import sg.lanteto.alias.R
@@ -22,6 +24,10 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
      * Must be assigned before any factory producer reads it.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /** So a bare `by viewModels()` gets the injected factory too. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
     var viewCache = mutableMapOf<Int, View>()
 
     fun setMessageText(text: String) {
@@ -36,6 +42,12 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
             dialog = showLoadingDialog()
         }
     }
+
+    /** The screens' name for [showDialog]. */
+    fun showLoading() = showDialog()
+
+    /** This fragment's view model of type VM, built by [viewModelFactory]. */
+    inline fun <reified VM : ViewModel> assistedViewModel(): Lazy<VM> = viewModels { viewModelFactory }
 
     fun dismissDialog() {
         if (dialog != null && dialog!!.isShowing) {
