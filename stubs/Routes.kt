@@ -10,6 +10,7 @@ val ROUTES: List<(ApiServer) -> Unit> = listOf(
     ::profileEditRoutes,
     ::addressRoutes,
     ::settingsRoutes,
+    ::cardsRoutes,
 )
 
 /** GET /sdk/user/profile: the signed-in user's profile. */

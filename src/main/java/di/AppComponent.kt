@@ -7,6 +7,10 @@ import alias.repository.ProfileRepository
 import app.address.AddressResultAdapter
 import app.alias.network.LinkPlusService
 import sg.lanteto.alias.activities.EditResidingAddressActivity
+import address.form.AliasAddressFormFragment
+import sg.lanteto.alias.features.applycard.ApplyCardFragment
+import sg.lanteto.alias.features.replacecard.ReplaceCardInfoFragment
+import sg.lanteto.alias.features.viewcards.ViewCardsFragment
 import android.app.Application
 import app.alias.network.AddressSearchApi
 import app.ui.fragments.BaseDialogFragment
@@ -132,5 +136,25 @@ class AppComponent(
     fun inject(activity: EditResidingAddressActivity) {
         inject(activity as BaseDialogActivity)
         activity.adapter = AddressResultAdapter()
+    }
+
+    fun inject(fragment: AliasAddressFormFragment) {
+        inject(fragment as BaseDialogFragment<*>)
+        fragment.adapter = AddressResultAdapter()
+    }
+
+    fun inject(fragment: ViewCardsFragment) {
+        inject(fragment as BaseDialogFragment<*>)
+        fragment.splitHelper = splitFeatureFlags
+    }
+
+    fun inject(fragment: ApplyCardFragment) {
+        inject(fragment as BaseDialogFragment<*>)
+        fragment.presenter = aliasRepository
+    }
+
+    fun inject(fragment: ReplaceCardInfoFragment) {
+        inject(fragment as BaseDialogFragment<*>)
+        fragment.viewModel = aliasRepository
     }
 }

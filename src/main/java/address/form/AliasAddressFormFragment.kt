@@ -17,7 +17,7 @@ import app.ui.fragments.BaseDialogFragment
 import app.ui.handlers.ClickRouter
 import app.ui.handlers.ClickRouterWithArgs
 import app.AliasApplication
-import extensions.show
+import views.show
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -26,7 +26,12 @@ import kotlinx.coroutines.launch
 import sg.lanteto.alias.entity.response.Address
 import sg.lanteto.alias.entity.response.AddressSearchResult
 import sg.lanteto.alias.entity.response.ResidentialAddress
-import utils.KeyboardUtils
+import util.KeyboardUtils
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import sg.dallatix.tangram.component.checkbox.TangramCheckBox
+import sg.dallatix.tangram.component.edittext.TangramEditText
+import sg.dallatix.tangram.component.edittext.TangramFormValidationEditText
 
 /**
  * Subclasses decide what happens with the entered address through submitAddress; adapter row
@@ -149,9 +154,9 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
     }
 
     abstract fun submitAddress(
-        phone: String,
-        postalCode: String,
-        address: ResidentialAddress
+        email: String?,
+        nameOnCard: String?,
+        address: ResidentialAddress?
     )
 
     private fun populateAddress() {
@@ -235,5 +240,18 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
         const val NAME_ON_CARD = "name_on_card"
         const val DEFAULT_INDEX = 0
         const val RESIDENTIAL_ADDRESS = "RESIDENTIAL_ADDRESS"
+        /** The user's email: the card's tracking id. */
+        const val EMAIL = "email"
     }
 }
+
+// The short names this form calls the widgets' and LiveData's members by.
+private fun TangramEditText.d() = clear()
+
+private fun TangramFormValidationEditText.t() = validStatus()
+
+private fun TangramCheckBox.d(listener: (Boolean) -> Unit) = setCheckedChangeListener(listener)
+
+private fun TangramCheckBox.c(checked: Boolean) = setChecked(checked)
+
+private fun <T> LiveData<T>.h(owner: LifecycleOwner, observer: (T) -> Unit) = observe(owner, observer)

@@ -3,7 +3,7 @@ package address.form
 import alias.repository.ProfileRepository
 import alias.viewmodels.BaseViewModel
 import android.app.Application
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData as v
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import sg.lanteto.alias.entity.response.AddressSearchResult
@@ -33,4 +33,9 @@ class AliasAddressFormViewModel @Inject constructor(
             }, StackTracePrinter, 300L)
     }
 
+}
+
+/** setValue, under the name this file calls it by. */
+private fun <T> v<T>.l(value: T) {
+    this.value = value
 }

@@ -34,4 +34,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             delay(delayMillis)
             block()
         }, onError)
+
+    /** The address form's name for [debounce]. */
+    fun launchJob(block: suspend CoroutineScope.() -> Unit, onError: (Throwable) -> Unit, delayMillis: Long): Job =
+        debounce(block, onError, delayMillis)
 }

@@ -145,4 +145,17 @@ public final class CardDetailsBinding implements ViewBinding {
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The card details' names: the name-not-available notice, the name on card and the card image. */
+  public LinearLayout getNameNotAvailableContainer() {
+    return layoutDetails;
+  }
+
+  public Typography getTvNameOnCard() {
+    return titleText;
+  }
+
+  public AppCompatImageView getIvCardImage() {
+    return iconFront;
+  }
 }

@@ -124,4 +124,29 @@ public final class CardNumberBinding implements ViewBinding {
     public LinearLayout getRootLayout() {
         return this.rootLayout;
     }
+
+    /** The card row's names. */
+    public LinearLayout getLayoutRoot() {
+        return rootLayout;
+    }
+
+    public AppCompatImageView getIvCardImage() {
+        return logoImage;
+    }
+
+    public OutlineButton getBtnReplaceCard() {
+        return submitButton;
+    }
+
+    public Typography getTvReplaceCardSupportMessage() {
+        return labelFour;
+    }
+
+    public View getDivider() {
+        return dividerView;
+    }
+
+    public LinearLayout getOcbcCardWarningContainer() {
+        return detailsLayout;
+    }
 }

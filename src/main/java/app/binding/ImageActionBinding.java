@@ -76,4 +76,17 @@ public final class ImageActionBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The apply screen's names: the header image, the proceed button (submitButton) and the back button (cancelButton). */
+    public AppCompatImageView getIvApplyCardHeader() {
+        return tImageView;
+    }
+
+    public ContainedButton getPrimaryButton() {
+        return cancel;
+    }
+
+    public ContainedButton getSecondaryButton() {
+        return done;
+    }
 }

@@ -82,4 +82,17 @@ public final class OutlineItemBinding implements ViewBinding {
     public LinearLayout getRootLayout() {
         return this.rootLayout;
     }
+
+    /** The cards list's names: the list, the empty state and the apply link. */
+    public RecyclerView getRvPlusCards() {
+        return itemList;
+    }
+
+    public RelativeLayout getNoCardsContainer() {
+        return contentLayout;
+    }
+
+    public Typography getBtnApplyLinkCard() {
+        return titleText;
+    }
 }

@@ -191,4 +191,17 @@ public final class ScrollFormBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The address form's names: the root, the postal code field and the address details under it. */
+    public ScrollView getScrollRoot() {
+        return rootView;
+    }
+
+    public TangramFormValidationEditText getEdtPostalCode() {
+        return addressField;
+    }
+
+    public ConstraintLayout getAddressDetailsContainer() {
+        return contentLayout;
+    }
 }

@@ -47,8 +47,8 @@ class PlusCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setCards(cards: List<PlusCard>) {
         this.cards = cards
-        // True when no card in the list is an OCBC card
-        hasOcbcCard = cards.none {
+        // True when every card in the list is an OCBC card (no Link card yet), so the link to apply shows
+        hasOcbcCard = cards.all {
             it.cardType == PlusCardType.OCBC_NTUC_PLUS_VISA_CREDIT_DEBIT || it.cardType == PlusCardType.OCBC_PLUS_VISA_CREDIT_DEBIT
         }
         // The whole list is rebound because the flag can change the OCBC text on every row.

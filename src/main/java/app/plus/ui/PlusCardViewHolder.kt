@@ -13,6 +13,7 @@ import app.binding.CardNumberBinding
 import coil.load
 import views.hide
 import views.show
+import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.response.PlusCard
 import sg.lanteto.alias.entity.response.PlusCardType
 import java.text.SimpleDateFormat

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.handlers.AlertDialogHost
+import app.ui.handlers.BaseDialogActivity
 import sg.lanteto.alias.R
 
 abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
@@ -80,5 +81,10 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
 
     open fun clearViewCache() {
         viewCache.clear()
+    }
+
+    /** The host activity's toolbar title. */
+    fun setTitle(title: String) {
+        (activity as? BaseDialogActivity)?.setToolbarTitle(title)
     }
 }

@@ -68,4 +68,11 @@ class CardNumberLayout : ConstraintLayout {
     fun setMaskVisible(visible: Boolean) {
         if (visible) ViewUtils.show(binding.checkBox) else ViewUtils.hide(binding.checkBox)
     }
+
+    /** The card list's names: the toggle's listener gets the new masked state. */
+    fun setOnToggleClick(listener: (Boolean) -> Unit) = setOnMaskChangedListener(listener)
+
+    var masked: Boolean
+        get() = binding.checkBox.isChecked
+        set(value) = setMaskChecked(value)
 }

@@ -14,8 +14,11 @@ import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.response.PlusCardType
 import app.featureflags.Tooltip
 import app.ui.fragments.BaseDialogFragment
-import util.hide
-import util.show
+import views.hide
+import views.show
+import address.form.AliasAddressFormFragment
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 
 class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
 
@@ -40,7 +43,9 @@ class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
         val binding = CardDetailsBinding.inflate(inflater, container, false)
         content = binding
         content?.run {
-            primaryButton.setOnClickListener { tooltip.show(it) }
+            // the tooltip explains the card number; the primary button goes on to the new card's address
+            cardNumberInput.setOnClickListener { tooltip.show(it) }
+            primaryButton.setOnClickListener { replaceCard() }
             // Without a "name_on_card" argument, or with no arguments at all, the not-available
             // container shows instead, and only that branch wires iconBack.
             if (arguments?.getString("name_on_card") != null) {
@@ -63,6 +68,21 @@ class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
             secondaryButton.setOnClickListener { dismiss() }
         }
         return content?.root
+    }
+
+    /** On to the address form, with the name on the card (else the profile's), the email and the address. */
+    private fun replaceCard() {
+        val profile = viewModel.cachedProfile
+        findNavController().navigate(R.id.action_replace_card_to_address, bundleOf(
+            AliasAddressFormFragment.NAME_ON_CARD to (arguments?.getString("name_on_card") ?: profile?.name),
+            AliasAddressFormFragment.RESIDENTIAL_ADDRESS to profile?.residentialAddress,
+            AliasAddressFormFragment.EMAIL to profile?.email,
+        ))
+    }
+
+    /** Back to the cards list. */
+    private fun dismiss() {
+        findNavController().navigateUp()
     }
 
     override fun onDestroyView() {

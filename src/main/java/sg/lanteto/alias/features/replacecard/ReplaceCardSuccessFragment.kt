@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import androidx.navigation.fragment.findNavController
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import app.binding.SingleButtonBinding
@@ -36,18 +36,18 @@ class ReplaceCardSuccessFragment : BaseDialogFragment<SingleButtonBinding>() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
-            k_2.r(this).B(R.id.action_menu_cards, null, null)
+            findNavController().navigate(R.id.action_menu_cards, null, null)
             true
         }
         else -> false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        u0(true)
+        setHasOptionsMenu(true)
         content?.actionButton?.setOnClickListener(ReplaceCardActionSuccessClickListener(this, 1))
-        // sub_header belongs to the host activity, not this layout, so a missing toolbar is
+        // The toolbar belongs to the host activity, not this layout, so a missing toolbar is
         // skipped.
-        requireActivity().findViewById<Toolbar>(R.id.sub_header)?.N(ResourcesCompat.getDrawable(resources, R.drawable.icon_arrow_back, null))
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.navigationIcon = ResourcesCompat.getDrawable(resources, R.drawable.icon_arrow_back, null)
     }
 
 }

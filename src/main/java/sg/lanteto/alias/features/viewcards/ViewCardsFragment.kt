@@ -20,8 +20,8 @@ import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.response.PlusCard
 import sg.lanteto.alias.entity.response.PlusCardType
 import app.ui.fragments.BaseDialogFragment
-import util.hide
-import util.show
+import views.hide
+import views.show
 
 class ViewCardsFragment : BaseDialogFragment<OutlineItemBinding>() {
     @Inject lateinit var splitHelper: SplitFeatureFlags
@@ -117,7 +117,7 @@ class ViewCardsFragment : BaseDialogFragment<OutlineItemBinding>() {
                             cards.map {
                                 // Sets the flag on the response's own card objects rather than on
                                 // copies, then passes those same instances on.
-                                it.cardNumberMasked = true
+                                it.isCardNumberMasked = true
                                 it
                             },
                         )

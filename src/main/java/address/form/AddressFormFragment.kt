@@ -1,0 +1,4 @@
+package address.form
+
+/** The name the card screens' address forms extend. */
+typealias AddressFormFragment = AliasAddressFormFragment
