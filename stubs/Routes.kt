@@ -10,6 +10,7 @@ val ROUTES: List<(ApiServer) -> Unit> = listOf(
     ::profileEditRoutes,
     ::addressRoutes,
     ::settingsRoutes,
+    ::otpRoutes,
 )
 
 /** GET /sdk/user/profile: the signed-in user's profile. */

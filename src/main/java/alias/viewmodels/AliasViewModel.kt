@@ -13,7 +13,7 @@ class AliasViewModel(
     /**
      * Only this class writes the state; observers see a read-only LiveData.
      */
-    private val mutableResult = MutableLiveData<AliasState>()
-    val result: LiveData<AliasState> get() = mutableResult
+    private val mutableResult = MutableLiveData<Boolean>()
+    val result: LiveData<Boolean> get() = mutableResult
 
 }

@@ -3,7 +3,10 @@ package alias.viewmodels
 import android.app.Application
 import alias.repository.AliasRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData as v
+
+/** postValue, under the name this file calls it by. */
+private fun <T> v<T>.n(value: T) = postValue(value)
 
 /**
  * View Model for change email OTP
@@ -51,7 +54,7 @@ internal class ChangeEmailOtpViewModel(
     /**
      * To verify email otp
      */
-    fun verifyEmailOTP(email: String?,
+    fun verifyEmailOtp(email: String?,
                        verificationCode: String) {
         _otpState.n(EmailOtpState.Verifying)
         launchSafely(block = {

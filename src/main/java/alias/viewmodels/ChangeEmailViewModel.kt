@@ -3,7 +3,10 @@ package alias.viewmodels
 import android.app.Application
 import alias.repository.AliasRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData as v
+
+/** postValue, under the name this file calls it by. */
+private fun <T> v<T>.n(value: T) = postValue(value)
 
 /**
  * View Model for change email

@@ -3,7 +3,10 @@ package alias.viewmodels
 import android.app.Application
 import alias.repository.AliasRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData as v
+
+/** postValue, under the name this file calls it by. */
+private fun <T> v<T>.n(value: T) = postValue(value)
 
 /**
  * View Model for change phone OTP
@@ -49,7 +52,7 @@ internal class ChangePhoneOtpViewModel(
     /**
      * To verify phone otp
      */
-    fun verifyPhoneOTP(
+    fun verifyPhoneOtp(
         phone: String?,
         verificationCode: String) {
         // Verifying is posted before the request, so observers see it ahead of Verified,

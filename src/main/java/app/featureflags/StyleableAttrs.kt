@@ -247,15 +247,16 @@ object StyleableAttrs {
    * @return true if the email address is valid
    */
   fun isValidEmail(email: String): Boolean {
-    val emailRegex = ""
+    val emailRegex = android.util.Patterns.EMAIL_ADDRESS.pattern()
 
-    val emailLocalPartRegex = ""
+    // each dot-separated part of the local part: no empty part (leading, trailing or double dot)
+    val emailLocalPartRegex = "[a-zA-Z0-9+_%-]+"
 
     // Check email regex
     if (email.isNotEmpty() && Pattern.compile(emailRegex).matcher(email).matches() && email.length <= 64) {
       // Check local part
-      for (part in email.split(*charArrayOf())[0].split(
-        *charArrayOf(),
+      for (part in email.split(*charArrayOf('@'))[0].split(
+        *charArrayOf('.'),
       )) {
         if (!Pattern.compile(emailLocalPartRegex).matcher(part).matches()) {
           return false

@@ -10,6 +10,8 @@ import sg.lanteto.alias.R
 class NavigationClickListener(private val owner: Any, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (index) {
+            // the email code screen's cancel button leaves it (the caller gets RESULT_CANCELED)
+            0 -> (owner as Activity).finish()
             // the password screen's cancel button leaves it
             1 -> (owner as Activity).finish()
             // the settings tab's account deletion row

@@ -10,10 +10,10 @@ import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.AlertDialogHost
 import app.binding.ContainedButtonBinding
 import app.AliasApplication
-import input.isValidEmail
+import app.featureflags.StyleableAttrs.isValidEmail
 import sg.lanteto.alias.R
 import alias.viewmodels.ChangeEmailViewModel
-import viewmodel.EmailState
+import alias.viewmodels.EmailCheckState
 
 class ChangeEmailActivity : BaseDialogActivity() {
 
@@ -23,9 +23,9 @@ class ChangeEmailActivity : BaseDialogActivity() {
 
     private val viewModel by viewModels<ChangeEmailViewModel>()
 
-    private lateinit var mBinding: ContainedButtonBinding
-    private lateinit var currentValue: String
-    private var isVerified = false
+    private lateinit var mBinding: ChangeEmailBinding
+    internal lateinit var currentValue: String
+    internal var isVerified = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are set before base-class
@@ -33,7 +33,7 @@ class ChangeEmailActivity : BaseDialogActivity() {
         AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
 
-        mBinding = ContainedButtonBinding.inflate(LayoutInflater.from(this))
+        mBinding = ChangeEmailBinding.inflate(LayoutInflater.from(this))
         setContentView(mBinding.root)
         setToolbarTitle(getString(R.string.email))
 
@@ -49,7 +49,7 @@ class ChangeEmailActivity : BaseDialogActivity() {
             firstButton.setOnClickListener { onBackPressed() }
             secondButton.setOnClickListener {
                 // The old error is cleared before the new text is checked.
-                inputField.setError(null)
+                inputField.setErrorText(null)
                 val email = inputField.getText()
                 if (isValidEmail(email)) {
                     // An unchanged, unverified address goes straight to the OTP screen
@@ -58,37 +58,37 @@ class ChangeEmailActivity : BaseDialogActivity() {
                     } else {
                         // A changed address, or any verified one, goes through the view model;
                         // only Success opens the OTP screen.
-                        viewModel.updateEmail(email)
+                        viewModel.checkEmailAvailability(email)
                     }
                 } else {
                     // Message for a malformed address
-                    inputField.setError(getString(2132017347))
+                    inputField.setErrorText(getString(2132017347))
                 }
             }
             inputField.addTextChangedListener(EmailValidationListener(this, this@ChangeEmailActivity))
 
-            viewModel.getState()
+            viewModel.emailCheckState
                 .observe(this@ChangeEmailActivity) { state ->
                     when (state) {
-                        is EmailState.Loading -> {
-                            secondButton.setLoading(true)
+                        is EmailCheckState.Checking -> {
+                            secondButton.isOnLoading = true
                             inputField.isEnabled = false
                         }
-                        is EmailState.FieldError -> {
+                        is EmailCheckState.Unavailable -> {
                             // Every state except Loading stops the spinner and re-enables the
                             // field.
-                            secondButton.setLoading(false)
+                            secondButton.isOnLoading = false
                             inputField.isEnabled = true
                             // Message for an address the view model rejected
-                            inputField.setError(getString(2132017311))
+                            inputField.setErrorText(getString(2132017311))
                         }
-                        is EmailState.Success -> {
-                            secondButton.setLoading(false)
+                        is EmailCheckState.Available -> {
+                            secondButton.isOnLoading = false
                             inputField.isEnabled = true
                             openOtpScreen()
                         }
-                        is EmailState.Error -> {
-                            secondButton.setLoading(false)
+                        is EmailCheckState.Error -> {
+                            secondButton.isOnLoading = false
                             inputField.isEnabled = true
                             AlertDialogHost.showAlertDialog(this@ChangeEmailActivity, state.error.message)
                         }

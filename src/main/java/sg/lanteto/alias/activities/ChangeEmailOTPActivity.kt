@@ -18,8 +18,8 @@ import app.ui.handlers.AlertDialogHost
 import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.NavigationClickListener
 import alias.viewmodels.ChangeEmailOtpViewModel
-import viewmodels.ChangeEmailState
-import views.ViewLookup
+import alias.viewmodels.EmailOtpState
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Screen for entering the emailed code. It needs a non-empty PARAM_EMAIL extra, and PARAM_RELOGIN
@@ -70,17 +70,17 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
                             relogin = intent.getBooleanExtra("PARAM_RELOGIN", false)
 
                             mBinding.apply {
-                                (content as ContainedButton).L(getString(R.string.submitting))
-                                (rightPanel as TangramOtp).j(60)
-                                ((rightPanel as TangramOtp).b(R.id.otp_sub_header) as Typography).text =
+                                (content as ContainedButton).setLabel(getString(R.string.submitting))
+                                (rightPanel as TangramOtp).setResendSeconds(60)
+                                ((rightPanel as TangramOtp).findViewById<View>(R.id.otp_sub_header) as Typography).text =
                                     getString(R.string.six_digit_code)
 
-                                (rightPanel as TangramOtp).l(OtpCallbacks(this, this@ChangeEmailOTPActivity))
+                                (rightPanel as TangramOtp).completionListener = OtpCallbacks(this, this@ChangeEmailOTPActivity)
                                 if (relogin) {
-                                    (content as ContainedButton).P(getString(R.string.common_send_new_email_button))
+                                    (content as ContainedButton).setButtonText(getString(R.string.common_send_new_email_button))
                                     title.text = getString(R.string.page_alias_changeemail_header_done, email)
                                 } else {
-                                    (content as ContainedButton).P(getString(R.string.common_confirm_button))
+                                    (content as ContainedButton).setButtonText(getString(R.string.common_confirm_button))
                                     title.text = getString(R.string.page_alias_changeemail_header, email)
                                 }
                             }
@@ -93,28 +93,28 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
                                 // Each branch sets the enabled state of both the code field and
                                 // the submit button, so the screen reflects the latest state
                                 // whatever came before.
-                                viewModel.otpState.h(this@ChangeEmailOTPActivity) { state ->
+                                viewModel.otpState.observe(this@ChangeEmailOTPActivity) { state ->
                                     when (state) {
-                                        is ChangeEmailState.Loading -> {
+                                        is EmailOtpState.Sending -> {
                                             (rightPanel as TangramOtp).setEnabled(false)
                                             (content as ContainedButton).setEnabled(false)
                                         }
 
-                                        is ChangeEmailState.Submitting -> {
+                                        is EmailOtpState.Verifying -> {
                                             (rightPanel as TangramOtp).setEnabled(false)
-                                            (content as ContainedButton).K(true)
+                                            (content as ContainedButton).isOnLoading = true
                                         }
 
-                                        is ChangeEmailState.Resent -> {
+                                        is EmailOtpState.Sent -> {
                                             (rightPanel as TangramOtp).setEnabled(true)
                                             (content as ContainedButton).setEnabled(true)
-                                            (footer as TangramToast).f()
-                                            (rightPanel as TangramOtp).n()
+                                            (footer as TangramToast).fadeIn()
+                                            (rightPanel as TangramOtp).startResendTimer()
                                         }
 
-                                        is ChangeEmailState.Verified -> {
+                                        is EmailOtpState.Verified -> {
                                             (rightPanel as TangramOtp).setEnabled(true)
-                                            (content as ContainedButton).K(false)
+                                            (content as ContainedButton).isOnLoading = false
                                             // On success the relogin flag is returned as
                                             // PARAM_REQUIRE_LOGIN with RESULT_OK.
                                             val data = Intent()
@@ -123,15 +123,15 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
                                             finish()
                                         }
 
-                                        is ChangeEmailState.InvalidOtp -> {
+                                        is EmailOtpState.InvalidCode -> {
                                             (rightPanel as TangramOtp).setEnabled(true)
-                                            (rightPanel as TangramOtp).k(getString(R.string.alert_error_invalid_otp_format))
-                                            (content as ContainedButton).K(false)
+                                            (rightPanel as TangramOtp).setErrorText(getString(R.string.alert_error_invalid_otp_format))
+                                            (content as ContainedButton).isOnLoading = false
                                         }
 
-                                        is ChangeEmailState.Error -> {
+                                        is EmailOtpState.Error -> {
                                             (rightPanel as TangramOtp).setEnabled(true)
-                                            (content as ContainedButton).K(false)
+                                            (content as ContainedButton).isOnLoading = false
                                             AlertDialogHost.showAlertDialog(this@ChangeEmailOTPActivity, state.error.message)
                                         }
                                     }
@@ -166,13 +166,13 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
      * the view model. Length is not checked here.
      */
     private fun onSubmitClick(v: View) {
-        (mBinding.rightPanel as TangramOtp).k(null)
+        (mBinding.rightPanel as TangramOtp).setErrorText(null)
 
-        val otp = (mBinding.rightPanel as TangramOtp).i()
+        val otp = (mBinding.rightPanel as TangramOtp).getOtpCode()
         if (!otp.isNullOrEmpty()) {
             viewModel.verifyEmailOtp(email, otp)
         } else {
-            (mBinding.rightPanel as TangramOtp).k(getString(R.string.alert_error_invalid_otp_code))
+            (mBinding.rightPanel as TangramOtp).setErrorText(getString(R.string.alert_error_invalid_otp_code))
         }
     }
 
@@ -181,6 +181,6 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
      */
     companion object {
         fun getEmail(activity: ChangeEmailOTPActivity) = activity.email
-        fun getActivityViewModel(activity: ChangeEmailOTPActivity) = activity.viewModel
+        internal fun getActivityViewModel(activity: ChangeEmailOTPActivity) = activity.viewModel
     }
 }

@@ -14,14 +14,14 @@ import sg.dallatix.tangram.component.edittext.CutCopyPasteEditText
 import alias.viewmodels.AliasViewModel
 
 class ChangePhoneActivity : BaseDialogActivity() {
-    private lateinit var mBinding: ConstraintBinding
+    private lateinit var mBinding: ChangePhoneBinding
 
     private val viewModel by viewModels<AliasViewModel>()
-    private lateinit var currentValue: String
-    private var isVerified: Boolean = false
+    internal lateinit var currentValue: String
+    internal var isVerified: Boolean = false
 
     private fun openOtpScreen() {
-        val phone = mBinding.footerView.getValue()
+        val phone = mBinding.footerView.text
         val intent = Intent(this, ChangePhoneOTPActivity::class.java)
         intent.putExtra("PARAM_PHONE", phone)
         startActivityForResult(intent, 1003)
@@ -41,15 +41,15 @@ class ChangePhoneActivity : BaseDialogActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AliasApplication.app.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
-        val binding = ConstraintBinding.inflate(LayoutInflater.from(this))
+        val binding = ChangePhoneBinding.inflate(LayoutInflater.from(this))
         this.setContentView(binding.relativeRoot)
         this.mBinding = binding
 
         setToolbarTitle(getString(R.string.mobile_number))
         currentValue = intent.getStringExtra("PARAM_PHONE").orEmpty()
         isVerified = intent.getBooleanExtra("PARAM_IS_VERIFIED", false)
-        binding.footerView.setValue(currentValue)
-        (binding.footerView.findCachedViewById(R.id.editText) as CutCopyPasteEditText).importantForAutofill =
+        binding.footerView.text = currentValue
+        (binding.footerView.findCachedView(R.id.custom_edit_text) as CutCopyPasteEditText).importantForAutofill =
             View.IMPORTANT_FOR_AUTOFILL_NO
         if (isVerified) {
             binding.primaryButton.setButtonText(resources.getString(R.string.changePhoneTitle))
@@ -60,17 +60,15 @@ class ChangePhoneActivity : BaseDialogActivity() {
         mBinding.apply {
             containerView.setOnClickListener { finish() }
             primaryButton.setOnClickListener {
-                footerView.setError(null)
-                val phone = footerView.getValue()
+                footerView.setErrorText(null)
+                val phone = footerView.text
                 if (phone.isNotEmpty() && Regex("^[89]\\d{7}$").matches(phone)) {
                     openOtpScreen()
                 } else {
-                    footerView.setError(getString(R.string.invalid_phone))
+                    footerView.setErrorText(getString(R.string.invalid_phone))
                 }
             }
-            footerView.addTextChangedListener { value ->
-                primaryButton.isEnabled = !isVerified || value != currentValue
-            }
+            footerView.addTextChangedListener(PhoneValidationListener(this, this@ChangePhoneActivity))
             viewModel.result.observe(this@ChangePhoneActivity) { isLoading ->
                 primaryButton.isEnabled = !isLoading
             }

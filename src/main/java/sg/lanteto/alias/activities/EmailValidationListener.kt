@@ -2,17 +2,17 @@ package sg.lanteto.alias.activities
 
 import app.binding.ContainedButtonBinding
 import sg.lanteto.alias.R
-import utils.isEmail
+import app.featureflags.StyleableAttrs.isValidEmail
 
-internal class EmailValidationListener(private val binding: ContainedButtonBinding, private val activity: ChangeEmailActivity) :
+internal class EmailValidationListener(private val binding: ChangeEmailBinding, private val activity: ChangeEmailActivity) :
     (String) -> Unit {
 
     override fun invoke(value: String) {
         // The error message depends only on the email format. For a verified email, an unchanged
         // value also disables the button, with no error shown.
-        var enabled = value.isEmail()
+        var enabled = isValidEmail(value)
         var validEmailMessage = enabled
-        if (activity.isEmailVerified) {
+        if (activity.isVerified) {
             val currentEmail = activity.currentValue
             enabled = enabled && currentEmail != value
         }

@@ -1,7 +1,8 @@
 package sg.lanteto.alias.activities
 
 import app.binding.DualLayoutBinding
-import otp.OtpListener
+import digit.OtpListener
+import android.view.View
 
 class OtpCallbacks(private val binding: DualLayoutBinding, private val activity: ChangeEmailOTPActivity) :
     OtpListener {
@@ -9,16 +10,16 @@ class OtpCallbacks(private val binding: DualLayoutBinding, private val activity:
     /**
      * Enables the container once the OTP is filled; nothing here disables it again.
      */
-    override fun onOtpFilled(value: String) {
-        binding.noTransactionContainer.isEnabled = true
+    override fun onComplete(value: String) {
+        (binding.content as View).isEnabled = true
     }
 
     /**
      * Resend requests a new OTP for the same email held by the activity.
      */
-    override fun onResendClick() {
-        val viewModel = activity.getActivityViewModel()
-        val email = activity.email
+    override fun onResend() {
+        val viewModel = ChangeEmailOTPActivity.getActivityViewModel(activity)
+        val email = ChangeEmailOTPActivity.getEmail(activity)
         viewModel.sendEmailOtp(email)
     }
 }

@@ -3,7 +3,7 @@ package sg.lanteto.alias.activities
 import app.binding.ConstraintBinding
 import sg.lanteto.alias.R
 
-internal class PhoneValidationListener(private val binding: ConstraintBinding, private val activity: ChangePhoneActivity) :
+internal class PhoneValidationListener(private val binding: ChangePhoneBinding, private val activity: ChangePhoneActivity) :
     (String) -> Unit {
 
     override fun invoke(value: String) {

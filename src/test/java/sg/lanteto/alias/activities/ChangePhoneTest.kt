@@ -1,0 +1,123 @@
+package sg.lanteto.alias.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.AliasApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sg.dallatix.tangram.component.edittext.TangramEditText
+import sg.lanteto.alias.R
+import stubs.HostSignIn
+import stubs.Stubs
+import java.time.Duration
+
+/** J6: the mobile-number change from the Profile tab's start, against the stub server and the sign-in stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChangePhoneTest {
+    private lateinit var stubs: Stubs
+    private val user get() = stubs.state.user("auth0|1001")!!.profile
+
+    @Before
+    fun setUp() {
+        stubs = Stubs.start()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HostSignIn.login(stubs, AliasApplication.app.applicationComponent.aliasRepository, host, "meiling.tan@example.com", "Passw0rd!")!!
+        while (shadowOf(host).nextStartedActivityForResult != null) Unit // the sign-in's
+    }
+
+    @After
+    fun tearDown() = stubs.stop()
+
+    private fun click(view: View) {
+        assertTrue("${view.id} enabled", view.isEnabled)
+        view.performClick()
+    }
+
+    /** The Profile tab's phone row (request 1003) with [number] typed, then the code screen the form starts. */
+    private fun codeScreen(number: String): Pair<Activity, Pair<Intent, ChangePhoneOTPActivity>> {
+        val form = Robolectric.buildActivity(
+            ChangePhoneActivity::class.java,
+            Intent().putExtra("PARAM_PHONE", OLD).putExtra("PARAM_IS_VERIFIED", true),
+        ).setup().get()
+        val field = form.findViewById<TangramEditText>(R.id.edit_text_phone)
+        field.text = "8123"
+        assertFalse(form.findViewById<View>(R.id.button_submit).isEnabled)
+        assertEquals(form.getString(R.string.dialog_general_invalid_input_phone_number),
+            field.findViewById<TextView>(R.id.text_view_error).text.toString())
+        field.text = number
+        click(form.findViewById(R.id.button_submit))
+        val started = shadowOf(form).nextStartedActivityForResult
+        assertEquals(1003, started.requestCode)
+        return form to (started.intent to Robolectric.buildActivity(ChangePhoneOTPActivity::class.java, started.intent).setup().get())
+    }
+
+    private fun enterCode(screen: Activity, code: String) {
+        val row = screen.findViewById<LinearLayout>(R.id.llContainer)
+        code.forEachIndexed { i, digit -> row.getChildAt(i).findViewById<EditText>(R.id.editOtp).setText(digit.toString()) }
+        click(screen.findViewById(R.id.resend_button))
+    }
+
+    private fun sentCode(): String {
+        HostSignIn.idleUntil { stubs.state.otps[SENT_TO] != null }
+        return stubs.state.otps[SENT_TO]!!
+    }
+
+    @Test
+    fun eightDigitNumberGetsAnSmsCodeAndTheRightCodeChangesTheNumber() {
+        val (form, otp) = codeScreen(NEW)
+        val (intent, screen) = otp
+        assertEquals(NEW, intent.getStringExtra("PARAM_PHONE"))
+        assertEquals(screen.getString(R.string.delete_authenticate_successful, "+65xxxx4321"),
+            screen.findViewById<TextView>(R.id.mobileNumber).text.toString())
+        enterCode(screen, sentCode())
+        HostSignIn.idleUntil { screen.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(NEW, user.get("phone_number").asString)
+        assertEquals("65", user.get("country_code").asString)
+        assertNull("the code is used up", stubs.state.otps[SENT_TO])
+        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, null)
+        assertTrue(form.isFinishing)
+        assertEquals("the Profile tab shows its toast on RESULT_OK", Activity.RESULT_OK, shadowOf(form).resultCode)
+    }
+
+    @Test
+    fun wrongCodeShowsTheErrorAndResendSendsANewCodeWithItsTimer() {
+        val screen = codeScreen(NEW).second.second
+        val code = sentCode()
+        val resend = screen.findViewById<TextView>(R.id.text_view_resend_otp)
+        assertFalse("the timer runs after the code is sent", resend.isEnabled)
+        enterCode(screen, "000000")
+        val error = screen.findViewById<TextView>(R.id.text_view_otp_error)
+        HostSignIn.idleUntil { error.text.toString() == screen.getString(R.string.alert_error_invalid_otp_format) }
+        assertEquals(OLD, user.get("phone_number").asString)
+        assertEquals("the code sent stays valid", code, stubs.state.otps[SENT_TO])
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        stubs.state.otps.remove(SENT_TO)
+        click(resend)
+        sentCode()
+        HostSignIn.idleUntil { !resend.isEnabled }
+        assertFalse(screen.isFinishing)
+    }
+
+    private companion object {
+        const val OLD = "91234567"
+        const val NEW = "87654321"
+        const val SENT_TO = "+6587654321"
+    }
+}
