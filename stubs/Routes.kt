@@ -10,6 +10,8 @@ val ROUTES: List<(ApiServer) -> Unit> = listOf(
     ::profileEditRoutes,
     ::addressRoutes,
     ::settingsRoutes,
+    ::cardsRoutes,
+    ::otpRoutes,
 )
 
 /** GET /sdk/user/profile: the signed-in user's profile. */

@@ -146,7 +146,7 @@ public final class CardDetailsBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  // ReplaceCardInfoFragment's names for the views above.
+  /** The card details' names: the name-not-available notice, the name on card and the card image. */
   public LinearLayout getNameNotAvailableContainer() {
     return layoutDetails;
   }

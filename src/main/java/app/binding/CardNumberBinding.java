@@ -125,7 +125,7 @@ public final class CardNumberBinding implements ViewBinding {
         return this.rootLayout;
     }
 
-    // PlusCardViewHolder's names for the views above.
+    /** The card row's names. */
     public LinearLayout getLayoutRoot() {
         return rootLayout;
     }

@@ -77,7 +77,7 @@ public final class ImageActionBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // ApplyCardFragment's names for the views above.
+    /** The apply screen's names: the header image, the proceed button (submitButton) and the back button (cancelButton). */
     public AppCompatImageView getIvApplyCardHeader() {
         return tImageView;
     }

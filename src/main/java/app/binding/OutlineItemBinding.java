@@ -83,16 +83,16 @@ public final class OutlineItemBinding implements ViewBinding {
         return this.rootLayout;
     }
 
-    // ViewCardsFragment's names for the views above.
+    /** The cards list's names: the list, the empty state and the apply link. */
     public RecyclerView getRvPlusCards() {
-        return this.itemList;
-    }
-
-    public Typography getBtnApplyLinkCard() {
-        return this.titleText;
+        return itemList;
     }
 
     public RelativeLayout getNoCardsContainer() {
-        return this.contentLayout;
+        return contentLayout;
+    }
+
+    public Typography getBtnApplyLinkCard() {
+        return titleText;
     }
 }

@@ -192,16 +192,16 @@ public final class ScrollFormBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // AliasAddressFormFragment's names for the views above.
+    /** The address form's names: the root, the postal code field and the address details under it. */
+    public ScrollView getScrollRoot() {
+        return rootView;
+    }
+
     public TangramFormValidationEditText getEdtPostalCode() {
         return addressField;
     }
 
     public ConstraintLayout getAddressDetailsContainer() {
         return contentLayout;
-    }
-
-    public ScrollView getScrollRoot() {
-        return rootView;
     }
 }

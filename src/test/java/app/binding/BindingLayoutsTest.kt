@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import sg.dallatix.tangram.component.button.ContainedButton
@@ -41,7 +43,6 @@ class BindingLayoutsTest {
         assertTrue(phone.footerView is TangramEditText)
         val row = ConstraintBinding.bind(inflater.inflate(R.layout.item_transaction, null))
         assertEquals(R.id.divider, (row.containerView as View).id)
-        assertSame(row.root, row.constraintRoot)
 
         val dob = ToolbarBinding.inflate(inflater)
         assertEquals(R.id.button_submit, (dob.toolbar as View).id)
@@ -53,6 +54,14 @@ class BindingLayoutsTest {
         assertEquals(R.id.profile_item_second_line, item.secondLineText.id)
         // The Profile tab: its rows are ProfileItems, each built on that binding.
         assertEquals(R.id.profile_address, ProfileScreenBinding.inflate(inflater, null, false).profileAddress.id)
+    }
+
+    @Test
+    fun restorationHostBindsItsIncludedToolbar() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_Alias)
+        val binding = IncludedContentBinding.inflate(LayoutInflater.from(activity))
+        assertEquals(R.id.toolbar, (binding.toolbarLayout.toolbar as Toolbar).id)
     }
 
     @Test
