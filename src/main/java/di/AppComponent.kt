@@ -7,6 +7,7 @@ import alias.repository.ProfileRepository
 import app.address.AddressResultAdapter
 import app.alias.network.LinkPlusService
 import sg.lanteto.alias.activities.EditResidingAddressActivity
+import sg.lanteto.alias.features.manageprofile.ProfileFragment
 import address.form.AliasAddressFormFragment
 import sg.lanteto.alias.features.applycard.ApplyCardFragment
 import sg.lanteto.alias.features.replacecard.ReplaceCardInfoFragment
@@ -156,5 +157,10 @@ class AppComponent(
     fun inject(fragment: ReplaceCardInfoFragment) {
         inject(fragment as BaseDialogFragment<*>)
         fragment.viewModel = aliasRepository
+    }
+
+    fun inject(fragment: ProfileFragment) {
+        inject(fragment as BaseDialogFragment<*>)
+        fragment.splitClient = splitFeatureFlags
     }
 }

@@ -111,6 +111,11 @@ class Modal(builder: ModalBuilder) {
      * Setters return the builder for chaining, and build() creates the Modal. Defaults are empty
      * title and primary text, a grey secondary color, and cancelable.
      */
+    companion object {
+        /** A modal set up by [block]. */
+        fun build(context: Context, block: ModalBuilder.() -> Unit): Modal = ModalBuilder(context).apply(block).build()
+    }
+
     class ModalBuilder(val context: Context) {
         var primaryText: String = ""
             private set

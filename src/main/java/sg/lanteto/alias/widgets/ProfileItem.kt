@@ -58,7 +58,7 @@ class ProfileItem : RelativeLayout {
         binding.inputField.setTextColor(ResourcesCompat.getColor(resources, 2131100050, null))
     }
 
-    fun setValueText(value: String) {
+    fun setValueText(value: String?) {
         binding.inputField.setText(value)
         binding.inputField.setTextColor(ResourcesCompat.getColor(resources, 2131100050, null))
     }

@@ -675,9 +675,9 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
             )
         } else {
             Modal.build(requireContext()) {
-                title = requireContext().getString(R.string.no_browser_found)
-                message = requireContext().getString(R.string.no_browser_message)
-                primaryText = requireContext().getString(R.string.okay_got_it)
+                setTitle(requireContext().getString(R.string.no_browser_found))
+                setMessage(requireContext().getString(R.string.no_browser_message))
+                setPrimaryText(requireContext().getString(R.string.okay_got_it))
             }.show()
         }
     }

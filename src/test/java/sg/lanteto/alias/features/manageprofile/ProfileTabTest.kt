@@ -1,0 +1,43 @@
+package sg.lanteto.alias.features.manageprofile
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sg.lanteto.alias.R
+import stubs.HostStart
+import stubs.Stubs
+
+/** The start: the account screen opens on the Profile tab with the signed-in user's profile. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    private lateinit var stubs: Stubs
+
+    @Before
+    fun setUp() {
+        stubs = Stubs.start()
+        HostStart.signIn(stubs)
+    }
+
+    @After
+    fun tearDown() = stubs.stop()
+
+    @Test
+    fun accountScreenShowsTheProfileOfTheSignedInUser() {
+        val activity = HostStart.open(ManageProfileActivity::class.java).get()
+        val text = HostStart.visibleText(activity.window.decorView)
+
+        assertTrue(text.toString(), "Account" in text)
+        for (value in listOf("Tan Mei Ling", "meiling.tan@example.com", "91234567", "10 Anson Road #12-05 International Plaza Singapore 079903")) {
+            assertTrue("$value in $text", value in text)
+        }
+        assertTrue("GET /sdk/user/profile" in stubs.api.requests.joinToString())
+        // the seeded user has the linkplus association, so the Link+ tab shows
+        val tabs = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation)
+        assertTrue(tabs.menu.findItem(R.id.belsaRenFragment).isVisible)
+        assertEquals(R.id.profileFragment, tabs.selectedItemId)
+    }
+}
