@@ -47,21 +47,6 @@ public final class PasswordFieldsBinding implements ViewBinding {
         this.buttonTwo = containedButton2;
     }
 
-    /** Type 0: the current password field. */
-    public Object getEditTextOldPassword() {
-        return this.fieldThree;
-    }
-
-    /** Type 0: the new password field. */
-    public Object getEditTextNewPassword() {
-        return this.fieldTwo;
-    }
-
-    /** Type 0: the retyped new password field. */
-    public Object getEditTextConfirmPassword() {
-        return this.fieldOne;
-    }
-
     @Override // viewbinding.ViewBinding
     public View getRoot() {
         // Type 0 is the RelativeLayout root; any other value is cast to LinearLayout.
@@ -82,5 +67,20 @@ public final class PasswordFieldsBinding implements ViewBinding {
 
     public RelativeLayout getRelativeRoot() {
         return (RelativeLayout) this.rootView;
+    }
+
+    /** Type 0 (ChangePasswordActivity): the retyped password. */
+    public TangramPasswordEditText getEditTextConfirmPassword() {
+        return (TangramPasswordEditText) this.fieldOne;
+    }
+
+    /** Type 0: the new password. */
+    public TangramPasswordEditText getEditTextNewPassword() {
+        return (TangramPasswordEditText) this.fieldTwo;
+    }
+
+    /** Type 0: the current password. */
+    public TangramPasswordEditText getEditTextOldPassword() {
+        return (TangramPasswordEditText) this.fieldThree;
     }
 }
