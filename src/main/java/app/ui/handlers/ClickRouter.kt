@@ -1,11 +1,13 @@
 package app.ui.handlers
 
 import address.form.AliasAddressFormFragment
+import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import sg.lanteto.alias.R
+import sg.lanteto.alias.activities.ChangePasswordActivity
 import sg.lanteto.alias.features.applycard.ApplyCardFragment
 
 /** The fragments' clicks, chosen by [index]. */
@@ -25,6 +27,10 @@ class ClickRouter(private val owner: Any, private val index: Int) : View.OnClick
                     AliasAddressFormFragment.RESIDENTIAL_ADDRESS to profile?.residentialAddress,
                     AliasAddressFormFragment.EMAIL to profile?.email,
                 ))
+            }
+            // the Settings tab's password row: its result 1002 (RESULT_OK) makes the tab log out
+            8 -> (owner as Fragment).let {
+                it.startActivityForResult(Intent(it.requireContext(), ChangePasswordActivity::class.java), 1002)
             }
         }
     }
