@@ -11,6 +11,7 @@ val ROUTES: List<(ApiServer) -> Unit> = listOf(
     ::addressRoutes,
     ::settingsRoutes,
     ::cardsRoutes,
+    ::otpRoutes,
 )
 
 /** GET /sdk/user/profile: the signed-in user's profile. */
