@@ -94,6 +94,17 @@ def main():
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     subprocess.run(cmd, check=True)
+    # android:lStar (dropped above) is read by androidx.core when it inflates a colour state list:
+    # its index names the library's own lStar attr, which stands in for it on this framework
+    for dirpath, _, files in os.walk(joined):
+        if "R.java" in files:
+            r_java = os.path.join(dirpath, "R.java")
+            with open(r_java, encoding="utf-8") as f:
+                text = f.read()
+            text = re.sub(r"(public static final int ColorStateListItem_)lStar = (\d+);",
+                          r"\g<0> \1android_lStar = \2;", text)
+            with open(r_java, "w", encoding="utf-8") as f:
+                f.write(text)
     config_dir = os.path.join(TARGET, "test-classes/com/android/tools")  # where Robolectric looks
     os.makedirs(config_dir, exist_ok=True)
     with open(os.path.join(config_dir, "test_config.properties"), "w") as f:

@@ -4,7 +4,8 @@ package stubs
 
 import com.google.gson.JsonParser
 
-val ROUTES: List<(ApiServer) -> Unit> = listOf(::profileRoutes, ::tracingRoutes)
+val ROUTES: List<(ApiServer) -> Unit> = listOf(::profileRoutes, ::tracingRoutes,
+    ::linkPlusRoutes, ::linkRestorationRoutes)
 
 /** GET /sdk/user/profile: the signed-in user's profile. */
 fun profileRoutes(api: ApiServer) {

@@ -1,5 +1,13 @@
 package di
 
+import alias.repository.LinkMembershipRestorationRepository
+import alias.repository.LinkMembershipRestorationRepositoryImp
+import alias.repository.LinkPlusRepository
+import app.alias.network.LinkPlusService
+import app.alias.network.LinkRestorationApi
+import app.featureflags.StyleableAttrs
+import app.inject.LinkMembershipServiceProvider
+import app.inject.LinkPlusServiceProvider
 import alias.repository.AliasRepository
 import alias.repository.AliasRepositoryImpl
 import android.app.Application
@@ -90,7 +98,8 @@ class AppComponent(
 
     /** What view models are built from; [ViewModelFactory] takes the first instance of each parameter's type. */
     private val provided: List<Any>
-        get() = listOf(application, aliasRepository, sessionStorage, this.configuration, splitFeatureFlags)
+        get() = listOf(application, aliasRepository, sessionStorage, this.configuration, splitFeatureFlags) +
+            linkPlusProvided
 
     fun provide(type: Class<*>): Any = provided.first { type.isInstance(it) }
 
@@ -101,4 +110,14 @@ class AppComponent(
     fun inject(fragment: BaseDialogFragment<*>) {
         fragment.viewModelFactory = viewModelFactory
     }
+
+    // Link+ and Link membership restoration (issues 16, 18): their services use DateDeserializer.
+    val linkPlusService = LinkPlusServiceProvider({ okHttpClient }, { this.configuration }).get() as LinkPlusService
+    val linkRestorationApi = LinkMembershipServiceProvider(StyleableAttrs, { okHttpClient }, { this.configuration })
+        .get() as LinkRestorationApi
+    val linkPlusRepository = LinkPlusRepository(linkPlusService)
+    val linkMembershipRestorationRepository: LinkMembershipRestorationRepository =
+        LinkMembershipRestorationRepositoryImp(linkRestorationApi)
+    private val linkPlusProvided: List<Any>
+        get() = listOf(linkPlusRepository, linkMembershipRestorationRepository)
 }

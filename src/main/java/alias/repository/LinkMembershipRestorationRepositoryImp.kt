@@ -28,8 +28,8 @@ internal class LinkMembershipRestorationRepositoryImp(val service: LinkRestorati
             service.restoreMembershipByPhone(
                 RestoreMembershipFromPhoneNumberRequest(
                     phoneNumber = phoneNumber,
-                    code = code,
-                    profile = profile
+                    verificationCode = code,
+                    baseProfile = profile
                 )
             )
         }
@@ -45,7 +45,7 @@ internal class LinkMembershipRestorationRepositoryImp(val service: LinkRestorati
             // default values. A pre-issued card is restored without an OTP or contact step.
             service.restorePreissuedMembershipByCard(
                 RestoreMembershipFromCardNumberRequest(
-                    cardNumber = cardNumber, profile = profile
+                    cardNumber = cardNumber, baseProfile = profile
                 )
             )
         }
@@ -115,8 +115,8 @@ internal class LinkMembershipRestorationRepositoryImp(val service: LinkRestorati
             service.restoreMembershipByEmail(
                 RestoreMembershipFromEmailRequest(
                     email = email,
-                    code = code,
-                    profile = profile
+                    verificationCode = code,
+                    baseProfile = profile
                 )
             )
         }
@@ -130,7 +130,7 @@ internal class LinkMembershipRestorationRepositoryImp(val service: LinkRestorati
         val response = apiCall {
             service.sendOtpForCard(
                 LinkRestorationSendOtpForCardRequest(
-                    otpType = otpType,
+                    type = otpType,
                     cardNumber = cardNumber
                 )
             )

@@ -8,7 +8,7 @@ import android.text.style.MetricAffectingSpan
 class TypefaceSpan(private val typeface: Typeface?) : MetricAffectingSpan() {
 
   private fun applyFontStyle(paint: TextPaint) {
-    val oldStyle = paint.typeface.style
+    val oldStyle = paint.typeface?.style ?: 0
     val newStyle = oldStyle and (typeface?.style ?: 0).inv()
     if (newStyle and Typeface.BOLD != 0) {
       paint.isFakeBoldText = true

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintBinding
 import sg.lanteto.alias.entity.response.BelsaRenTransaction
+import sg.lanteto.alias.R
 
 class TransactionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var transactions = emptyList<BelsaRenTransaction>()

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintBinding
 import views.hide
 import views.show
+import sg.dallatix.tangram.component.typography.Typography
 import sg.lanteto.alias.entity.response.BelsaRenTransaction
 import java.text.SimpleDateFormat
 
@@ -15,8 +16,8 @@ data class TransactionViewHolder(val itemViewBinding: ConstraintBinding): Recycl
     @SuppressLint("SetTextI18n")
     fun bindTransaction(transaction: BelsaRenTransaction, shouldShowTopDivider: Boolean) {
         itemViewBinding.apply {
-            footerView.text = dateFormatter.format(transaction.createdAt)
-            subtitleText.text = transaction.description
+            (footerView as Typography).text = dateFormatter.format(transaction.createdAt)
+            (subtitleText as Typography).text = transaction.description
 
             // poolUnit must parse as a number. Only positive values get a "+", so "12.5" shows
             // "+12.5", while "0" and "-3" show unchanged.

@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DualLayoutBinding
 import app.AliasApplication
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import sg.lanteto.alias.R
 import viewmodels.TransactionHistoryViewModel
 import viewmodels.TransactionState

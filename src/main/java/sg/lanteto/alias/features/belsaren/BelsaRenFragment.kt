@@ -1,6 +1,7 @@
 package sg.lanteto.alias.features.belsaren
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +16,10 @@ import app.AliasApplication
 import extensions.show
 import points.LinkPointsViewModel
 import sg.lanteto.alias.R
+import sg.lanteto.alias.activities.TransactionHistoryActivity
 import sg.lanteto.alias.entity.response.LinkPlusProfileResponse
 import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
+import sg.lanteto.alias.features.restoration.BelsaRenRestorationActivity
 import java.text.SimpleDateFormat
 
 /**
@@ -107,10 +110,10 @@ class BelsaRenFragment : BaseDialogFragment<ScrollConstraintBinding>() {
                             .format(response.userProfile.createdAt)
                     )
                     restoreLayout.setOnClickListener {
-
+                        fragment.startActivity(BelsaRenRestorationActivity.createIntent(fragment.requireContext(), null))
                     }
                     pointsLayout.setOnClickListener {
-
+                        fragment.startActivity(Intent(fragment.requireContext(), TransactionHistoryActivity::class.java))
                     }
                     // Tapping the title pops this destination off the navigation back stack.
                     titleText.setOnClickListener { view: View ->

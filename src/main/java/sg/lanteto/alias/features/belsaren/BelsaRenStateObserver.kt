@@ -21,11 +21,12 @@ internal class BelsaRenStateObserver(
      */
     override operator fun invoke(event: LinkPlusState) {
         fragment.clearViewCache()
+        fragment.dismissDialog()
         when (event) {
             is UnitView -> {
                 // UnitView is published by LinkPlusDetailsLoader before the request starts, so
                 // this dialog covers the load.
-                fragment.showLoadingDialog()
+                fragment.showDialog()
             }
 
             is LinkPlusError -> {

@@ -56,11 +56,11 @@ class BelsaRenRestorationActivity : BaseDialogActivity() {
         val fragment =
             supportFragmentManager.findFragmentById(R.id.link_points_host_fragment) as NavHostFragment
         val cardNumber = intent.getStringExtra("prefilled_card_number")
-        // The graph is reset with arguments only when a card number was given, so the start
-        // destination can read prefilled_card_number. Otherwise the host's graph is left as is.
-        if (cardNumber != null) {
+        // The graph is set here with its arguments (the layout names none: Navigation keeps a graph
+        // set twice as it was), so the start destination can read prefilled_card_number, if given.
+        run {
             fragment.navController.setGraph(
-                R.navigation.link_points_restoration_graph,
+                R.xml.link_points_restoration_graph,
                 bundleOf("prefilled_card_number" to cardNumber)
             )
         }
@@ -71,11 +71,11 @@ class BelsaRenRestorationActivity : BaseDialogActivity() {
             emptySet(),
             fallbackOnNavigateUpListener = { finish(); true }
         )
-        mBinding.toolbarLayout.toolbar.setupWithNavController(navController, config)
+        (mBinding.toolbarLayout.toolbar as Toolbar).setupWithNavController(navController, config)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             // Hide toolbar navigation icon.
             if (destination.id == R.id.linkMembershipSelectionFragment && hideBackButton)
-                findViewById<Toolbar>(R.id.toolbar)?.N(null)
+                findViewById<Toolbar>(R.id.toolbar)?.navigationIcon = null
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.click.FragmentClickListener
@@ -13,7 +12,6 @@ import app.featureflags.Tooltip
 import app.binding.RadioFormBinding
 import app.AliasApplication
 import alias.viewmodels.EventObserver
-import extensions.clear
 import extensions.enable
 import app.ui.fragments.BaseDialogFragment
 import kotlinx.coroutines.flow.collect
@@ -28,11 +26,11 @@ import belsaren.restoration.BelsaRenRestorationViewModel
  */
 class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
 
-    private val clickAnimator: Tooltip by lazy {
+    internal val clickAnimator: Tooltip by lazy {
         Tooltip(
             context = requireContext(),
-            layout = R.layout.tooltip_credit_card_cvv,
-            elevationDimension = 7
+            layoutRes = R.layout.tooltip_credit_card_cvv,
+            arrowDirection = 7
         )
     }
 
@@ -79,9 +77,9 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
                 // read at that moment, so the button is enabled only when the field for the
                 // checked radio is valid.
                 combine(
-                    binding.edtCardNumber.validFlow,
-                    binding.edtEmail.validFlow,
-                    binding.edtMobileNumber.validFlow,
+                    binding.edtCardNumber.validStatus(),
+                    binding.edtEmail.validStatus(),
+                    binding.edtMobileNumber.validStatus(),
                 ) { isNameValid, isEmailValid, isPhoneValid ->
                     binding.secondaryButton.isEnabled =
                         (isNameValid && binding.radioOne.isChecked) ||
@@ -124,9 +122,9 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
             binding.secondaryButton.setOnClickListener {
                 // Dispatches on the checked radio. With none checked, the click does nothing.
                 when (binding.radioGroup.checkedId) {
-                    R.id.radio_one -> viewModel.submitCardNumber(k_2.I(binding.edtCardNumber.getInputText()))
-                    R.id.radio_two -> viewModel.requestOtpForEmail(binding.edtEmail.getInputText())
-                    R.id.radio_three -> viewModel.requestOtpForPhoneNumber(binding.edtMobileNumber.getInputText())
+                    R.id.radio_one -> viewModel.submitCardNumber(binding.edtCardNumber.text.toCardNumber())
+                    R.id.radio_two -> viewModel.requestOtpForEmail(binding.edtEmail.text)
+                    R.id.radio_three -> viewModel.requestOtpForPhoneNumber(binding.edtMobileNumber.text)
                 }
             }
             binding.primaryButton.setOnClickListener(FragmentClickListener(this, 6))
@@ -140,7 +138,7 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
             arguments?.getString("prefilled_card_number")?.let { prefilledCard ->
                 if (prefilledCard.trim().isNotEmpty() && !prefilledApplied) {
                     binding.radioOne.isChecked = true
-                    binding.edtCardNumber.setInputText(prefilledCard)
+                    binding.edtCardNumber.text = prefilledCard
                     binding.secondaryButton.performClick()
                     prefilledApplied = true
                 }
@@ -164,8 +162,6 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
         super.onResume()
         setMessageText(getString(R.string.connect_link_account))
     }
-
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -7,10 +7,11 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import app.ui.handlers.BaseDialogActivity
 import common.FragmentClickHandler
-import components.ThemeColorSpan
+import app.featureflags.TypefaceSpan as ThemeColorSpan
 import app.binding.RestoreMembershipBinding
 import app.AliasApplication
 import app.ui.fragments.BaseDialogFragment
@@ -23,7 +24,7 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
     private fun bindMembershipDetails() {
         val activity = requireActivity()
         if (activity is BaseDialogActivity) {
-            activity.supportActionBar?.p(false)
+            activity.findViewById<Toolbar>(R.id.toolbar)?.navigationIcon = null
         }
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -33,11 +34,11 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
         content?.let {
             // Groups thousands, e.g. 12345 becomes "12,345".
             val number = DecimalFormat("#,###")
-            it.numberFormat = number
+            it.setFormatter(number)
             val membership: RestoreMembershipResponse? = arguments?.getParcelable(
                 "restored_membership"
             )
-            it.membershipDetails = membership
+            it.setRestoreMembershipData(membership)
             // restored_membership is expected here: a null totalPoint is not a Number, and
             // DecimalFormat rejects it.
             val members = number.format(membership?.totalPoint)
@@ -94,8 +95,6 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
         super.onDestroyView()
         viewCache.clear()
     }
-
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -23,9 +23,9 @@ import sg.lanteto.alias.R
 internal class MembershipStateHandler(
     private val fragment: LinkMembershipSelectionFragment,
     private val strings: RadioFormBinding,
-) : Function1<ViewEvent, Unit> {
+) : Function1<ViewEvent<*>, Unit> {
 
-    override fun invoke(event: ViewEvent) {
+    override fun invoke(event: ViewEvent<*>) {
         fragment.dismissDialog()
 
         when (event) {

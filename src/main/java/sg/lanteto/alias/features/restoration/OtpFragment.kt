@@ -11,7 +11,7 @@ import app.binding.OtpBinding
 import app.AliasApplication
 import alias.viewmodels.EventObserver
 import app.ui.fragments.BaseDialogFragment
-import listeners.OtpListener
+import digit.OtpListener
 import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.request.BaseProfile
 import sg.lanteto.alias.entity.request.OtpType
@@ -46,8 +46,8 @@ class OtpFragment : BaseDialogFragment<OtpBinding>(), OtpListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         content?.let {
             binding ->
-            (binding.otpInput.findCachedViewById(R.id.otp_title) as Typography).text = "OTP"
-            binding.otpInput.setCompletionListener(this)
+            (binding.otpInput.findViewById<View>(R.id.otp_title) as Typography).text = "OTP"
+            binding.otpInput.completionListener = this
             // The resend countdown starts each time the view is created.
             binding.otpInput.startResendTimer()
             binding.secondaryButton.setOnClickListener(FragmentClickListener(this, 7))
@@ -79,7 +79,7 @@ class OtpFragment : BaseDialogFragment<OtpBinding>(), OtpListener {
         setMessageText(getString(R.string.connect_link_account))
     }
 
-    override fun onResendEnabled(timerValue: String?) {
+    override fun onComplete(code: String) {
         content?.let { it.confirmButton.isEnabled = true }
     }
 
@@ -92,7 +92,7 @@ class OtpFragment : BaseDialogFragment<OtpBinding>(), OtpListener {
      * yet. The stored map must hold the keys for its type: OTP_TYPE and CARD_NUMBER, PHONE_NUMBER,
      * or EMAIL. getValue throws when a key is absent.
      */
-    override fun onResendRequested() {
+    override fun onResend() {
         if (!viewModel.isLastOtpRequestInitialized)
             throw IllegalArgumentException("lastOtpRequest variable has not been initialized")
         val otpRequest = viewModel.lastOtpRequest
@@ -100,13 +100,13 @@ class OtpFragment : BaseDialogFragment<OtpBinding>(), OtpListener {
         when (otpRequest.first) {
             // The stored OTP_TYPE string must equal an OtpType constant name exactly, or valueOf
             // throws.
-            RestorationType.RETRIEVE_EMAIL_ADDRESS -> viewModel.requestOtpForCardNumber(
+            RestorationType.CARD_NUMBER -> viewModel.requestOtpForCardNumber(
                 OtpType.valueOf(data.getValue(OtpField.OTP_TYPE) as String),
                 data.getValue(OtpField.CARD_NUMBER) as String
             )
 
-            RestorationType.FIND_CARD_BY_PHONE -> viewModel.requestOtpForPhoneNumber(data.getValue(OtpField.PHONE_NUMBER) as String)
-            RestorationType.RESTORE_POINTS_BY_EMAIL -> viewModel.requestOtpForEmail(data.getValue(OtpField.EMAIL) as String)
+            RestorationType.PHONE_NUMBER -> viewModel.requestOtpForPhoneNumber(data.getValue(OtpField.PHONE_NUMBER) as String)
+            RestorationType.EMAIL -> viewModel.requestOtpForEmail(data.getValue(OtpField.EMAIL) as String)
         }
         // The countdown restarts only after the request has been issued.
         content?.let { it.otpInput.startResendTimer() }
@@ -117,9 +117,10 @@ class OtpFragment : BaseDialogFragment<OtpBinding>(), OtpListener {
         viewCache.clear()
     }
 
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
-
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** The toast that says a code was sent, for the screen's event handler. */
+        fun triggerOtpSentToast(fragment: OtpFragment) = fragment.showOtpSentToast()
     }
 }

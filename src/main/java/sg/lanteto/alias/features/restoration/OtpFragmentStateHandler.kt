@@ -18,9 +18,9 @@ import sg.lanteto.alias.R
  */
 internal class OtpFragmentStateHandler(
     private val fragment: OtpFragment,
-) : Function1<ViewEvent, Unit> {
+) : Function1<ViewEvent<*>, Unit> {
 
-    override fun invoke(event: ViewEvent) {
+    override fun invoke(event: ViewEvent<*>) {
         fragment.dismissDialog()
 
         // A sent OTP on any channel only shows a toast here and does not navigate, which lets a

@@ -14,7 +14,7 @@ import app.binding.RadioChoiceBinding
 import app.AliasApplication
 import alias.viewmodels.EventObserver
 import alias.viewmodels.UnitEvent
-import extensions.show
+import views.show
 import belsaren.restoration.CardOtpErrorEvent
 import belsaren.restoration.CardOtpSentEvent
 import belsaren.restoration.BelsaRenRestorationViewModel
@@ -46,7 +46,7 @@ class OtpSelectionFragment : BaseDialogFragment<RadioChoiceBinding>() {
      * the CardOtpSentEvent branch both call it, so they pick the same channel.
      */
     private fun selectedOtpType(): OtpType {
-        return when (this.getContent()?.optionGroup?.checkedRadioButtonId) {
+        return when (this.content?.optionGroup?.checkedRadioButtonId) {
             R.id.firstRadio -> OtpType.EMAIL
             R.id.secondRadio -> OtpType.PHONE_NUMBER
             else -> OtpType.EMAIL
@@ -58,8 +58,8 @@ class OtpSelectionFragment : BaseDialogFragment<RadioChoiceBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.setContent(RadioChoiceBinding.inflate(inflater, container, false))
-        return this.getContent()?.root
+        this.content = RadioChoiceBinding.inflate(inflater, container, false)
+        return this.content?.root
     }
 
     override fun onViewCreated(
@@ -67,7 +67,7 @@ class OtpSelectionFragment : BaseDialogFragment<RadioChoiceBinding>() {
         savedInstanceState: Bundle?
     ) {
         // Safe-let the nullable binding once for the whole view-setup flow.
-        this.getContent()?.let { binding ->
+        this.content?.let { binding ->
             val arguments = this.getArguments()
             // Each option is shown only when its argument key is present. With no arguments bundle
             // at all, no option is shown and cardNumber stays empty.

@@ -27,6 +27,13 @@ class BelsaRenRestorationViewModel(
      */
     lateinit var lastOtpRequest: Pair<RestorationType, Map<OtpField, String>>
 
+    /** False until the first OTP request, so there is nothing yet to restore with or resend. */
+    val isLastOtpRequestInitialized: Boolean
+        get() = ::lastOtpRequest.isInitialized
+
+    /** The card-number form submits through here: its eligibility is checked first. */
+    fun submitCardNumber(cardNumber: String?) = checkCardEligibility(cardNumber)
+
     fun checkCardEligibility(cardNumber: String?) {
         events.value = UnitEvent()
 

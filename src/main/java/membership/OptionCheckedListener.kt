@@ -1,0 +1,11 @@
+package membership
+
+import android.widget.RadioGroup
+import app.binding.RadioChoiceBinding
+
+/** Sending a code needs a chosen contact: the send button follows the options' checked state. */
+class OptionCheckedListener(private val binding: RadioChoiceBinding) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        binding.positiveButton.isEnabled = checkedId != -1
+    }
+}
