@@ -12,6 +12,8 @@ val ROUTES: List<(ApiServer) -> Unit> = listOf(
     ::settingsRoutes,
     ::cardsRoutes,
     ::otpRoutes,
+    ::linkPlusRoutes,
+    ::linkRestorationRoutes,
 )
 
 /** GET /sdk/user/profile: the signed-in user's profile. */

@@ -8,14 +8,23 @@ import retrofit2.http.Query
 import sg.lanteto.alias.entity.applycard.ApplyLinkCardResponse
 import sg.lanteto.alias.entity.replacecard.ApplyReplaceLinkCardRequest
 import sg.lanteto.alias.entity.replacecard.ReplaceLinkCardResponse
+import sg.lanteto.alias.entity.response.LinkPlusProfileResponse
+import sg.lanteto.alias.entity.response.LinkPlusTransactionHistoryResponse
 import sg.lanteto.alias.entity.response.PlusCardsResponse
 import sg.lanteto.alias.entity.response.ResidentialAddress
 
 /**
- * The Link+ API (base = AppConfiguration.getLinkPlusBaseUrl()): the cards members only, until the
- * whole interface lands from the linkplus branch.
+ * The Link+ API (base = AppConfiguration.getLinkPlusBaseUrl()). Its dates come in the formats
+ * DateDeserializer reads.
  */
 interface LinkPlusService {
+    /** Points pool, cards and member-since date of the signed-in user. */
+    @GET("/sdk/linkplus/profile")
+    suspend fun getLinkPlusProfile(): LinkPlusProfileResponse
+
+    @GET("/sdk/linkplus/transactions")
+    suspend fun getTransactionHistory(): LinkPlusTransactionHistoryResponse
+
     @GET("/sdk/linkplus/cards")
     suspend fun getCards(): PlusCardsResponse
 
