@@ -2,8 +2,11 @@ package sg.lanteto.alias.settings
 
 import android.app.Dialog
 import android.view.View
+import android.widget.TextView
 import app.AliasApplication
 import org.robolectric.shadows.ShadowDialog
+import sg.lanteto.alias.features.manageprofile.DefaultTabNavigation
+import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
 import stubs.HostSignIn
 import stubs.HostStart
 import stubs.Stubs
@@ -21,8 +24,14 @@ class SignedIn {
 /** Runs the main looper until [done], with the server's answers arriving meanwhile. */
 fun idleUntil(done: () -> Boolean) = HostSignIn.idleUntil(done = done)
 
-/** The dialog on top, once it shows a view with [id]. */
+/** The dialog on top, once it shows the view [id]. */
 fun dialogWith(id: Int): Dialog {
-    idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
+    idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id)?.isShown == true } == true }
     return ShadowDialog.getLatestDialog()
 }
+
+fun Dialog.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The account screen opened by the host on [tab]. */
+fun openTab(tab: DefaultTabNavigation): ManageProfileActivity =
+    HostStart.open(ManageProfileActivity::class.java, mapOf("PARAM_DEFAULT_TAB" to "${DefaultTabNavigation::class.java.name}.$tab")).get()

@@ -1,20 +1,24 @@
 package sg.lanteto.alias.settings
 
-import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import sg.dallatix.tangram.component.switchview.TangramSwitch
+import org.robolectric.Shadows.shadowOf
+import sg.dallatix.tangram.R as TangramR
 import sg.lanteto.alias.R
 import sg.lanteto.alias.activities.NotificationsPreferenceDetailActivity
-import sg.lanteto.alias.entity.response.NotificationsPreferencesData
+import sg.lanteto.alias.features.manageprofile.DefaultTabNavigation
 
-/** J11: the preference screen of a category: a toggle is stored on the server; a failed one resets its switch. */
+/** J11: the notifications tab's categories, and a category's switches: a toggle is stored, a failed one resets its switch. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreferencesTest {
     private val session = SignedIn()
@@ -25,31 +29,39 @@ class NotificationPreferencesTest {
     private fun channels() = session.user.profile.getAsJsonObject("preferences").getAsJsonObject("promotions")
         .getAsJsonObject("channels")
 
-    @Test
-    fun toggleIsStoredAndTheSummaryFollows_aFailedToggleResetsItsSwitch() {
-        val intent = Intent(session.component.application, NotificationsPreferenceDetailActivity::class.java)
-            .putExtra("PARAM_PREFERENCE", NotificationsPreferencesData(hashMapOf("email" to true, "sms" to false, "push" to true)))
-            .putExtra("PARAM_TITLE", "Promotions and offers")
-            .putExtra("PARAM_SLUG", "promotions")
-        val screen = Robolectric.buildActivity(NotificationsPreferenceDetailActivity::class.java, intent).setup().get()
-        val panel = screen.findViewById<android.widget.LinearLayout>(R.id.panel_channels)
-        val switches = (0 until panel.childCount).associateBy { (panel.getChildAt(it) as TangramSwitch).findViewById<android.widget.TextView>(R.id.text_view_switch).text.toString() }
-        val description = screen.findViewById<android.widget.TextView>(R.id.preference_description)
-        assertEquals(setOf("Email", "SMS", "Push notifications"), switches.keys)
+    private fun View.texts(vararg ids: Int) = ids.map { findViewById<TextView>(it).text.toString() }
 
-        fun tap(label: String) = panel.getChildAt(switches.getValue(label)).findViewById<View>(R.id.slider).performClick()
-        fun loading(label: String) = panel.getChildAt(switches.getValue(label)).findViewById<View>(R.id.switch_loading).visibility == View.VISIBLE
+    @Test
+    fun categoriesShowTheirChannels_aToggleIsStored_aFailedToggleResetsItsSwitch() {
+        session.user.profile.getAsJsonObject("preferences").add("newsletter", JsonParser.parseString("""{"channels":{"email":false}}"""))
+        val tab = openTab(DefaultTabNavigation.NOTIFICATIONS)
+        val rows = tab.findViewById<ViewGroup>(R.id.frame_preference_category)
+        idleUntil { rows.childCount == 3 }
+        val row = { i: Int -> rows.getChildAt(i).texts(R.id.category_title, R.id.category_description) }
+        assertEquals(listOf("Promotions and offers", "Selected: email and push notifications"), row(0))
+        assertEquals(listOf("Account updates", "Selected: sms and email"), row(1))
+        assertEquals(listOf("Email newsletter", "Not subscribed"), row(2))
+
+        rows.getChildAt(0).performClick()
+        val intent = shadowOf(tab).nextStartedActivity
+        val screen = Robolectric.buildActivity(NotificationsPreferenceDetailActivity::class.java, intent).setup().get()
+        val panel = screen.findViewById<ViewGroup>(R.id.panel_channels)
+        val switches = (0 until panel.childCount).associateBy { panel.getChildAt(it).texts(TangramR.id.text_view_switch).single() }
+        assertEquals(setOf("Email", "SMS", "Push notifications"), switches.keys)
+        val description = screen.findViewById<TextView>(R.id.preference_description)
+        fun tap(label: String) = panel.getChildAt(switches.getValue(label)).findViewById<View>(TangramR.id.slider).performClick()
+        fun loading(label: String) = panel.getChildAt(switches.getValue(label)).findViewById<View>(TangramR.id.switch_loading).isShown
 
         tap("SMS")
         assertTrue(loading("SMS"))
         idleUntil { !loading("SMS") }
         assertTrue(channels().get("sms").asBoolean)
-        assertTrue(description.text.toString(), description.text.contains("sms"))
+        assertEquals("Selected: email, push notifications, and sms", description.text.toString())
 
         session.failRequests()
         tap("Email")
         dialogWith(android.R.id.message)
-        assertTrue(!loading("Email"))
+        assertFalse(loading("Email"))
         assertTrue(channels().get("email").asBoolean)
     }
 }
