@@ -1,6 +1,8 @@
 package sg.lanteto.alias.settings
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import org.junit.After
@@ -16,7 +18,7 @@ import sg.lanteto.alias.R
 import sg.lanteto.alias.features.manageprofile.DefaultTabNavigation
 import stubs.HostStart
 
-/** J13: the settings tab's deletion row; ticking the terms enables delete, which removes the user. */
+/** J13: the settings tab's deletion row; the help link opens in a Custom Tab; ticking the terms enables delete, which removes the user. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
     private val session = SignedIn()
@@ -36,6 +38,9 @@ class AccountDeletionTest {
     fun tickingEnablesDelete_deletionRemovesTheUserAndEndsWithAccountDeleted() {
         val screen = openDeletion()
         assertEquals(HostStart.EMAIL, screen.findViewById<TextView>(R.id.content).text.toString())
+        val message = screen.findViewById<TextView>(R.id.title)
+        (message.text as Spanned).getSpans(0, message.length(), ClickableSpan::class.java).single().onClick(message)
+        assertEquals("https://help.shop.example/hc/en-us/articles/7944622587161", shadowOf(screen).nextStartedActivity.data.toString())
         assertFalse(screen.delete().isEnabled)
         screen.findViewById<View>(TangramR.id.twc_checkbox).performClick()
         assertTrue(screen.delete().isEnabled)

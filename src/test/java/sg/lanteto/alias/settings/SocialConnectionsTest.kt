@@ -1,19 +1,24 @@
 package sg.lanteto.alias.settings
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import sg.dallatix.tangram.R as TangramR
 import sg.lanteto.alias.R
+import sg.lanteto.alias.activities.ChangePasswordActivity
 import sg.lanteto.alias.features.manageprofile.DefaultTabNavigation
 
-/** J12: the settings tab shows the social connections; one is disconnected after the confirm modal. */
+/** J12: the settings tab shows the social connections; one is disconnected after the confirm modal. J9's end: a changed password logs out. */
 @RunWith(RobolectricTestRunner::class)
 class SocialConnectionsTest {
     private val session = SignedIn()
@@ -45,5 +50,19 @@ class SocialConnectionsTest {
         dialogWith(TangramR.id.tangram_modal_action_primary).findViewById<View>(TangramR.id.tangram_modal_action_primary).performClick()
         assertEquals("Retry", dialogWith(android.R.id.button1).text(android.R.id.button1))
         assertEquals(setOf("google-oauth2"), connected())
+    }
+
+    @Test
+    fun aChangedPasswordLogsOutAndClosesTheScreen() {
+        val tab = openTab(DefaultTabNavigation.SETTINGS)
+        tab.findViewById<View>(R.id.layout_header).performClick()
+        val started = shadowOf(tab).nextStartedActivityForResult
+        assertEquals(ChangePasswordActivity::class.java.name, started.intent.component?.className)
+
+        shadowOf(tab).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        assertTrue(tab.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(tab).resultCode)
+        idleUntil { session.component.sessionStorage.getAccessToken() == null }
+        assertNull(session.component.sessionStorage.getCachedProfile())
     }
 }
