@@ -184,12 +184,13 @@ public final class RadioFormBinding implements ViewBinding {
         return imageView;
     }
 
+    // cancelButton holds the view of R.id.submitButton: the form's submit, which the fragment calls secondary.
     public ContainedButton getPrimaryButton() {
-        return cancelButton;
+        return confirmButton;
     }
 
     public ContainedButton getSecondaryButton() {
-        return confirmButton;
+        return cancelButton;
     }
 
     public TangramFormValidationEditText getNameField() {
