@@ -95,8 +95,6 @@ class ManageProfileActivity : BaseDialogActivity() {
                         intent.getStringExtra("PARAM_CURRENT_PHONE") ?: ""
                     )
                 }
-                // The Profile tab is the graph's start: it reads PARAM_CURRENT_PHONE from its arguments.
-                navController.setGraph(navController.graph, arguments)
                 // Setting the selected item makes the bound bottom navigation navigate to that
                 // tab.
                 this@ManageProfileActivity.mBinding.bottomNavigation.selectedItemId =

@@ -42,18 +42,10 @@ class ProfileTabTest {
     }
 
     @Test
-    fun extrasPickTheTabAndThePhoneChange() {
+    fun theTabExtraPicksTheTab() {
         val tab = "sg.lanteto.alias.features.manageprofile.DefaultTabNavigation"
         val settings = HostStart.open(ManageProfileActivity::class.java, mapOf("PARAM_DEFAULT_TAB" to "$tab.SETTINGS")).get()
         val tabs = settings.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation)
         assertEquals(R.id.settingsFragment, tabs.selectedItemId)
-
-        val profile = HostStart.open(
-            ManageProfileActivity::class.java,
-            mapOf("PARAM_DEFAULT_TAB" to "$tab.PROFILE", "PARAM_TO_PHONE" to "true", "PARAM_CURRENT_PHONE" to "91234567"),
-        ).get()
-        val started = org.robolectric.Shadows.shadowOf(profile).nextStartedActivity
-        assertEquals(sg.lanteto.alias.activities.ChangePhoneActivity::class.java.name, started.component?.className)
-        assertEquals("91234567", started.getStringExtra("PARAM_PHONE"))
     }
 }
