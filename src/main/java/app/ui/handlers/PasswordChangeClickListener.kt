@@ -2,7 +2,6 @@ package app.ui.handlers
 
 import android.view.View
 import app.binding.PasswordFieldsBinding
-import sg.dallatix.tangram.component.edittext.TangramPasswordEditText
 import sg.lanteto.alias.activities.ChangePasswordActivity
 
 /** The password screen's submit: a valid form sends the current and the new password. */
@@ -13,8 +12,8 @@ internal class PasswordChangeClickListener(
     override fun onClick(v: View) {
         if (ChangePasswordActivity.isFormValid(activity)) {
             ChangePasswordActivity.getActivityViewModel(activity).editPassword(
-                (binding.editTextOldPassword as TangramPasswordEditText).d(),
-                (binding.editTextNewPassword as TangramPasswordEditText).d(),
+                binding.editTextOldPassword.d(),
+                binding.editTextNewPassword.d(),
             )
         }
     }

@@ -11,8 +11,6 @@ import app.binding.ToolbarBinding
 import app.AliasApplication
 import app.featureflags.ExpiryDateFilter as DobInputFilter
 import sg.lanteto.alias.R
-import sg.dallatix.tangram.component.button.ContainedButton
-import sg.dallatix.tangram.component.edittext.TangramEditText
 import sg.dallatix.tangram.component.edittext.CutCopyPasteEditText
 import ui.setInputMode
 import viewmodel.ChangeDobViewModel
@@ -42,10 +40,6 @@ class ChangeDobActivity : BaseDialogActivity() {
         currentValue = intent.getStringExtra("PARAM_DOB") ?: ""
 
         with(mBinding) {
-            // The date form's views (ToolbarBinding type 0)
-            val editTextDob = titleText as TangramEditText
-            val firstButton = appBarLayout as ContainedButton
-            val secondButton = toolbar as ContainedButton
             editTextDob.setText(currentValue)
 
             editTextDob.setInputMode(3)
