@@ -1,6 +1,5 @@
 package sg.lanteto.alias.forms
 
-import android.content.Intent
 import android.view.View
 import com.google.gson.JsonObject
 import java.util.Calendar
@@ -12,15 +11,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import sg.dallatix.tangram.component.button.ContainedButton
 import sg.lanteto.alias.R
 import sg.lanteto.alias.activities.ChangeDobActivity
 import sg.lanteto.alias.forms.FormsTestSupport.error
 import sg.lanteto.alias.forms.FormsTestSupport.shown
 import sg.lanteto.alias.forms.FormsTestSupport.type
+import stubs.HostStart
+import stubs.StubState
 import stubs.Stubs
 import stubs.patchProfile
 
@@ -28,22 +27,20 @@ import stubs.patchProfile
 @RunWith(RobolectricTestRunner::class)
 class ChangeDobTest {
     private lateinit var stubs: Stubs
+    private lateinit var user: StubState.User
     private val sent = mutableListOf<JsonObject>()
 
     @Before
     fun setUp() {
         stubs = Stubs.start()
         stubs.api.route("PATCH", "/sdk/user/profile") { sent += it.json(); patchProfile(it) }
-        FormsTestSupport.signIn(stubs)
+        user = FormsTestSupport.signIn(stubs)
     }
 
     @After
     fun tearDown() = stubs.stop()
 
-    private fun start(dob: String) = Robolectric.buildActivity(
-        ChangeDobActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ChangeDobActivity::class.java).putExtra("PARAM_DOB", dob),
-    ).setup().get()
+    private fun start(dob: String) = HostStart.open(ChangeDobActivity::class.java, mapOf("PARAM_DOB" to dob)).get()
 
     @Test
     fun typedDateIsSavedAsDateOfBirthOnly() {
@@ -59,7 +56,7 @@ class ChangeDobTest {
         FormsTestSupport.idleUntil { screen.isFinishing }
 
         assertEquals("[{\"date_of_birth\":\"01/02/1990\"}]", sent.toString())
-        val profile = stubs.state.user(FormsTestSupport.USER)!!.profile
+        val profile = user.profile
         assertEquals("01/02/1990", profile.get("date_of_birth").asString)
         assertEquals("Tan Mei Ling", profile.get("name").asString)
     }

@@ -7,9 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import app.ui.handlers.ClickRouter
+import app.AliasApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,43 +21,37 @@ import org.robolectric.Shadows.shadowOf
 import sg.dallatix.tangram.component.button.ContainedButton
 import sg.lanteto.alias.R
 import sg.lanteto.alias.activities.ChangePasswordActivity
+import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
 import sg.lanteto.alias.forms.FormsTestSupport.dialog
 import sg.lanteto.alias.forms.FormsTestSupport.dialogMessage
 import sg.lanteto.alias.forms.FormsTestSupport.idleUntil
 import sg.lanteto.alias.forms.FormsTestSupport.type
+import stubs.HostStart
+import stubs.StubState
 import stubs.Stubs
 
-/** Issue 11 (J9): the Settings tab's password row (ClickRouter 8) opens ChangePasswordActivity for result 1002. */
+/** Issue 11 (J9): the Settings tab's password row opens ChangePasswordActivity for result 1002. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
-    /** Stands in for the Settings tab: the row's dispatcher and the results it gets back. */
-    class Tab : Fragment() {
-        val results = mutableListOf<Pair<Int, Int>>()
-
-        @Deprecated("as SettingsFragment")
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            results += requestCode to resultCode
-        }
-    }
-
     private lateinit var stubs: Stubs
-    private lateinit var host: AppCompatActivity
-    private val tab = Tab()
-    private val user get() = stubs.state.user(FormsTestSupport.USER)!!
+    private lateinit var user: StubState.User
+    private lateinit var host: ManageProfileActivity
 
     @Before
     fun setUp() {
         stubs = Stubs.start()
-        FormsTestSupport.signIn(stubs)
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(tab, "settings").commitNow()
+        user = FormsTestSupport.signIn(stubs)
+        host = HostStart.open(
+            ManageProfileActivity::class.java,
+            mapOf("PARAM_DEFAULT_TAB" to "sg.lanteto.alias.features.manageprofile.DefaultTabNavigation.SETTINGS"),
+        ).get()
     }
 
     @After
     fun tearDown() = stubs.stop()
 
     private fun openFromTheRow(): Pair<Intent, ChangePasswordActivity> {
-        ClickRouter(tab, 8).onClick(View(host))
+        host.findViewById<View>(R.id.layout_header).performClick()
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(ChangePasswordActivity::class.java.name, started.intent.component?.className)
         return started.intent to Robolectric.buildActivity(ChangePasswordActivity::class.java, started.intent).setup().get()
@@ -70,7 +62,7 @@ class ChangePasswordTest {
             field.context.getColor(R.color.tangram_success)
 
     @Test
-    fun rulesGateSubmitAndTheRightPasswordChangesItThenTheTabGetsOk() {
+    fun rulesGateSubmitAndTheRightPasswordChangesItThenTheTabLogsOut() {
         val (intent, screen) = openFromTheRow()
         val old = screen.findViewById<View>(R.id.edit_text_old_password)
         val new = screen.findViewById<View>(R.id.edit_text_new_password)
@@ -100,8 +92,12 @@ class ChangePasswordTest {
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
 
+        // the Settings tab (request 1002) logs out and closes the account screen with the result
         shadowOf(host).receiveResult(intent, Activity.RESULT_OK, null)
-        assertEquals(listOf(1002 to Activity.RESULT_OK), tab.results)
+        assertTrue(host.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
+        val session = AliasApplication.app.applicationComponent.sessionStorage
+        idleUntil { session.getAccessToken() == null && !session.hasCredentials() }
     }
 
     @Test

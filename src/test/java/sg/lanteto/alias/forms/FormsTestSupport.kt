@@ -1,25 +1,22 @@
 package sg.lanteto.alias.forms
 
-import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.AliasApplication
-import di.AppComponent
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import sg.lanteto.alias.R
 import stubs.HostSignIn
+import stubs.HostStart
+import stubs.StubState
 import stubs.Stubs
 
-/** The seeded user signed in through the stand-ins, and the user's keys and eyes on a form. */
+/** The signed-in user's keys and eyes on the profile-edit forms. */
 object FormsTestSupport {
-    const val USER = "auth0|1001"
-
-    fun signIn(stubs: Stubs): AppComponent = AliasApplication.app.applicationComponent.also {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HostSignIn.login(stubs, it.aliasRepository, host, "meiling.tan@example.com", "Passw0rd!")!!
+    /** The seeded user, signed in by the host. */
+    fun signIn(stubs: Stubs): StubState.User {
+        HostStart.signIn(stubs)
+        return stubs.state.userByEmail(HostStart.EMAIL)!!
     }
 
     /** Empties a design-system field and types [text] one key at a time. */
