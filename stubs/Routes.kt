@@ -4,8 +4,17 @@ package stubs
 
 import com.google.gson.JsonParser
 
-val ROUTES: List<(ApiServer) -> Unit> = listOf(::profileRoutes, ::tracingRoutes,
-    ::linkPlusRoutes, ::linkRestorationRoutes)
+val ROUTES: List<(ApiServer) -> Unit> = listOf(
+    ::profileRoutes,
+    ::tracingRoutes,
+    ::profileEditRoutes,
+    ::addressRoutes,
+    ::settingsRoutes,
+    ::cardsRoutes,
+    ::otpRoutes,
+    ::linkPlusRoutes,
+    ::linkRestorationRoutes,
+)
 
 /** GET /sdk/user/profile: the signed-in user's profile. */
 fun profileRoutes(api: ApiServer) {

@@ -4,8 +4,11 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.handlers.AlertDialogHost
+import app.ui.handlers.BaseDialogActivity
 import sg.lanteto.alias.R
 
 abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
@@ -22,6 +25,10 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
      * Must be assigned before any factory producer reads it.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /** So a bare `by viewModels()` gets the injected factory too. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
     var viewCache = mutableMapOf<Int, View>()
 
     fun setMessageText(text: String) {
@@ -36,6 +43,12 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
             dialog = showLoadingDialog()
         }
     }
+
+    /** The screens' name for [showDialog]. */
+    fun showLoading() = showDialog()
+
+    /** This fragment's view model of type VM, built by [viewModelFactory]. */
+    inline fun <reified VM : ViewModel> assistedViewModel(): Lazy<VM> = viewModels { viewModelFactory }
 
     fun dismissDialog() {
         if (dialog != null && dialog!!.isShowing) {
@@ -68,5 +81,10 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
 
     open fun clearViewCache() {
         viewCache.clear()
+    }
+
+    /** The host activity's toolbar title. */
+    fun setTitle(title: String) {
+        (activity as? BaseDialogActivity)?.setToolbarTitle(title)
     }
 }

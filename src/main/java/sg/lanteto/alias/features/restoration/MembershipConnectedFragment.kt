@@ -34,11 +34,11 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
         content?.let {
             // Groups thousands, e.g. 12345 becomes "12,345".
             val number = DecimalFormat("#,###")
-            it.setFormatter(number)
+            it.numberFormat = number
             val membership: RestoreMembershipResponse? = arguments?.getParcelable(
                 "restored_membership"
             )
-            it.setRestoreMembershipData(membership)
+            it.membershipDetails = membership
             // restored_membership is expected here: a null totalPoint is not a Number, and
             // DecimalFormat rejects it.
             val members = number.format(membership?.totalPoint)
