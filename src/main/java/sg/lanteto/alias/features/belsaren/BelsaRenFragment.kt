@@ -13,7 +13,7 @@ import alias.viewmodels.EventObserver
 import common.launchCatching
 import app.binding.ScrollConstraintBinding
 import app.AliasApplication
-import extensions.show
+import views.show
 import points.LinkPointsViewModel
 import sg.lanteto.alias.R
 import sg.lanteto.alias.activities.TransactionHistoryActivity
