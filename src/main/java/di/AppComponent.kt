@@ -1,16 +1,18 @@
 package di
 
+import alias.repository.LinkMembershipRestorationRepository
+import alias.repository.LinkMembershipRestorationRepositoryImp
+import alias.repository.LinkPlusRepository
+import app.alias.network.LinkPlusService
+import app.alias.network.LinkRestorationApi
+import app.featureflags.StyleableAttrs
+import app.inject.LinkMembershipServiceProvider
+import app.inject.LinkPlusServiceProvider
 import alias.repository.AliasRepository
 import alias.repository.AliasRepositoryImpl
 import alias.repository.MyInfoRepository
 import alias.repository.ProfileRepository
 import app.address.AddressResultAdapter
-import app.alias.network.LinkPlusService
-import alias.repository.LinkMembershipRestorationRepository
-import alias.repository.LinkMembershipRestorationRepositoryImp
-import alias.repository.LinkPlusRepository
-import app.alias.network.LinkRestorationApi
-import app.inject.LinkMembershipServiceProvider
 import sg.lanteto.alias.activities.EditResidingAddressActivity
 import sg.lanteto.alias.features.manageprofile.ProfileFragment
 import address.form.AliasAddressFormFragment
@@ -32,9 +34,7 @@ import app.configuration.SettingsConfiguration
 import app.featureflags.Auth0Session
 import app.featureflags.JwtDecoder
 import app.featureflags.SplitFeatureFlags
-import app.featureflags.StyleableAttrs
 import app.inject.CacheProvider
-import app.inject.LinkPlusServiceProvider
 import app.inject.ConfigurationProvider
 import app.inject.OkHttpClientProvider
 import app.inject.RetrofitProvider
@@ -122,7 +122,9 @@ class AppComponent(
             splitFeatureFlags,
             myInfoRepository,
             profileRepository,
-        ) + linkPlusProvided
+            linkPlusRepository,
+            linkMembershipRestorationRepository,
+        )
 
     fun provide(type: Class<*>): Any = provided.first { type.isInstance(it) }
 
@@ -169,12 +171,10 @@ class AppComponent(
         fragment.splitClient = splitFeatureFlags
     }
 
-    // --- Link+ points and Link membership restoration (issues 16, 18) ---
-    val linkRestorationApi =
-        LinkMembershipServiceProvider(module, okHttpClientProvider, configurationProvider).get() as LinkRestorationApi
+    // Link+ and Link membership restoration (issues 16, 18): their services use DateDeserializer.
+    val linkRestorationApi = LinkMembershipServiceProvider(StyleableAttrs, okHttpClientProvider, configurationProvider)
+        .get() as LinkRestorationApi
     val linkPlusRepository = LinkPlusRepository(linkPlusService)
     val linkMembershipRestorationRepository: LinkMembershipRestorationRepository =
         LinkMembershipRestorationRepositoryImp(linkRestorationApi)
-    private val linkPlusProvided: List<Any>
-        get() = listOf(linkPlusRepository, linkMembershipRestorationRepository)
 }

@@ -71,7 +71,7 @@ class RestorationTest {
     private fun submit(radio: Int, field: Int, value: String) {
         view<TangramRadioButton>(radio).performClick()
         view<TangramEditText>(field).text = value
-        click(R.id.confirmButton)
+        click(R.id.submitButton)
     }
 
     private fun enterCode(code: String) {
@@ -139,7 +139,7 @@ class RestorationTest {
 
         view<TangramRadioButton>(R.id.radio_three).performClick()
         view<TangramEditText>(R.id.phoneFieldId).text = "87654321"
-        click(R.id.confirmButton)
+        click(R.id.submitButton)
         at(R.id.otpFragment)
         enterCode(link.codes.getValue("phone:87654321"))
         restoredScreen("2,310 (\$23.1)")

@@ -40,4 +40,12 @@ class ProfileTabTest {
         assertTrue(tabs.menu.findItem(R.id.belsaRenFragment).isVisible)
         assertEquals(R.id.profileFragment, tabs.selectedItemId)
     }
+
+    @Test
+    fun theTabExtraPicksTheTab() {
+        val tab = "sg.lanteto.alias.features.manageprofile.DefaultTabNavigation"
+        val settings = HostStart.open(ManageProfileActivity::class.java, mapOf("PARAM_DEFAULT_TAB" to "$tab.SETTINGS")).get()
+        val tabs = settings.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(R.id.settingsFragment, tabs.selectedItemId)
+    }
 }
