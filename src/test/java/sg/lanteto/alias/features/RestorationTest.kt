@@ -1,6 +1,7 @@
 package sg.lanteto.alias.features
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -60,7 +61,7 @@ class RestorationTest {
             .navController.currentDestination?.id == destination
     }
 
-    private fun <T : android.view.View> view(id: Int): T = activity.findViewById(id)
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
 
     private fun click(id: Int) {
         idleUntil { view<ContainedButton>(id).isEnabled }
@@ -81,8 +82,13 @@ class RestorationTest {
         click(R.id.btn_confirm)
     }
 
-    private fun alert() = idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }.let {
-        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    /** The message of the alert that comes up (the loading dialog has none). */
+    private fun alert(): String {
+        val message = {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
+        }
+        idleUntil { message().isNotEmpty() }
+        return message()
     }
 
     private fun restoredScreen(total: String) {
@@ -90,7 +96,7 @@ class RestorationTest {
         assertEquals(total, view<TextView>(R.id.tv_total_points).text.toString())
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse("Back is blocked", activity.isFinishing)
-        view<android.view.View>(R.id.btn_restore).performClick()
+        view<View>(R.id.btn_restore).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
@@ -113,7 +119,7 @@ class RestorationTest {
     }
 
     @Test
-    fun emailWithAWrongCodeShowsTheErrorThenTheRightOneRestores() {
+    fun emailWithAWrongCodeShowsTheError_resentCodeRestores() {
         start()
         submit(R.id.radio_two, R.id.emailFieldId, "meiling.lp@example.com")
         at(R.id.otpFragment)
@@ -123,7 +129,11 @@ class RestorationTest {
         assertEquals(1200, points)
 
         ShadowDialog.getLatestDialog().dismiss()
-        enterCode(code)
+        // resend repeats the last request: a new code goes to the same address
+        link.codes.clear()
+        view<View>(R.id.btn_resend).performClick()
+        idleUntil { link.codes.containsKey("email:meiling.lp@example.com") }
+        enterCode(link.codes.getValue("email:meiling.lp@example.com"))
         restoredScreen("1,840 (\$18.4)")
     }
 
