@@ -21,11 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sg.dallatix.tangram.component.edittext.TangramEditText
 import sg.lanteto.alias.R
+import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
 import stubs.HostSignIn
+import stubs.HostStart
 import stubs.Stubs
 import java.time.Duration
 
-/** J6: the mobile-number change from the Profile tab's start, against the stub server and the sign-in stand-in. */
+/** J6: the mobile-number change from the account screen's phone start, against the stub server and the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePhoneTest {
     private lateinit var stubs: Stubs
@@ -47,12 +49,20 @@ class ChangePhoneTest {
         view.performClick()
     }
 
-    /** The Profile tab's phone row (request 1003) with [number] typed, then the code screen the form starts. */
+    private lateinit var account: ManageProfileActivity
+    private lateinit var change: Intent
+
+    /** The account screen's PARAM_TO_PHONE start (request 1003) with [number] typed, then the code screen the form starts. */
     private fun codeScreen(number: String): Pair<Activity, Pair<Intent, ChangePhoneOTPActivity>> {
-        val form = Robolectric.buildActivity(
-            ChangePhoneActivity::class.java,
-            Intent().putExtra("PARAM_PHONE", OLD).putExtra("PARAM_IS_VERIFIED", true),
-        ).setup().get()
+        account = HostStart.open(ManageProfileActivity::class.java, mapOf(
+            "PARAM_DEFAULT_TAB" to "sg.lanteto.alias.features.manageprofile.DefaultTabNavigation.PROFILE",
+            "PARAM_TO_PHONE" to "true",
+            "PARAM_CURRENT_PHONE" to OLD,
+        )).get()
+        change = shadowOf(account).nextStartedActivityForResult.intent
+        assertEquals(ChangePhoneActivity::class.java.name, change.component?.className)
+        assertEquals(OLD, change.getStringExtra("PARAM_PHONE"))
+        val form = Robolectric.buildActivity(ChangePhoneActivity::class.java, change).setup().get()
         val field = form.findViewById<TangramEditText>(R.id.edit_text_phone)
         field.text = "8123"
         assertFalse(form.findViewById<View>(R.id.button_submit).isEnabled)
@@ -92,7 +102,11 @@ class ChangePhoneTest {
         assertNull("the code is used up", stubs.state.otps[SENT_TO])
         shadowOf(form).receiveResult(intent, Activity.RESULT_OK, null)
         assertTrue(form.isFinishing)
-        assertEquals("the Profile tab shows its toast on RESULT_OK", Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        shadowOf(account).receiveResult(change, Activity.RESULT_OK, null)
+        val toast = account.findViewById<View>(R.id.toast_two)
+        assertEquals(View.VISIBLE, toast.visibility)
+        assertTrue(account.getString(R.string.toast_phone_updated) in HostStart.visibleText(toast))
     }
 
     @Test

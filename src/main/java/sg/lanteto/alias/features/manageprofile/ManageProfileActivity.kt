@@ -99,6 +99,15 @@ class ManageProfileActivity : BaseDialogActivity() {
                 // tab.
                 this@ManageProfileActivity.mBinding.bottomNavigation.selectedItemId =
                     R.id.profileFragment
+                // The Profile tab reads PARAM_CURRENT_PHONE from its arguments: it replaces the
+                // tab shown with one that holds them.
+                if (!arguments.isEmpty) {
+                    navController.navigate(
+                        R.id.profileFragment,
+                        arguments,
+                        NavOptions.Builder().setPopUpTo(R.id.profileFragment, true).build()
+                    )
+                }
             }
             DefaultTabNavigation.BELSAREN -> {
                 this@ManageProfileActivity.mBinding.bottomNavigation.selectedItemId =
