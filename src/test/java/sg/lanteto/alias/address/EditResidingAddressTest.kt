@@ -23,15 +23,21 @@ import org.robolectric.Shadows.shadowOf
 import sg.dallatix.tangram.R
 import sg.dallatix.tangram.component.edittext.TangramEditText
 import sg.lanteto.alias.activities.EditResidingAddressActivity
+import org.robolectric.android.controller.ActivityController
+import sg.lanteto.alias.entity.response.ResidentialAddress
+import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
 import stubs.HostSignIn
+import stubs.HostStart
 import stubs.Stubs
 import java.time.Duration
 
-/** J8: the Profile tab's address row opens EditResidingAddressActivity (request 1005) with the profile's address. */
+/** J8: from the start, the Profile tab's address row opens EditResidingAddressActivity (request 1005) with the profile's address. */
 @RunWith(RobolectricTestRunner::class)
 class EditResidingAddressTest {
     private lateinit var stubs: Stubs
     private lateinit var activity: EditResidingAddressActivity
+    private lateinit var tab: ActivityController<ManageProfileActivity>
+    private lateinit var intent: Intent
     private val component get() = AliasApplication.app.applicationComponent
     private val binding get() = activity.mBinding
     private val savedAddress get() = stubs.state.user("auth0|1001")!!.profile.getAsJsonObject("residential_address")
@@ -39,10 +45,12 @@ class EditResidingAddressTest {
     @Before
     fun setUp() {
         stubs = Stubs.start()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HostSignIn.login(stubs, component.aliasRepository, host, "meiling.tan@example.com", "Passw0rd!")
-        val intent = Intent(host, EditResidingAddressActivity::class.java)
-            .putExtra("RESIDENTIAL_ADDRESS", component.sessionStorage.getCachedProfile()!!.residentialAddress)
+        HostStart.signIn(stubs)
+        tab = HostStart.open(ManageProfileActivity::class.java)
+        tab.get().findViewById<View>(sg.lanteto.alias.R.id.profile_birthday).performClick()
+        intent = shadowOf(tab.get()).nextStartedActivityForResult.intent
+        assertEquals("079903", intent.getParcelableExtra<ResidentialAddress>("RESIDENTIAL_ADDRESS")!!.postalCode)
+        tab.pause()
         activity = Robolectric.buildActivity(EditResidingAddressActivity::class.java, intent).setup().get()
     }
 
@@ -102,6 +110,13 @@ class EditResidingAddressTest {
         assertEquals("560408", savedAddress.get("postal_code").asString)
         assertEquals("03", savedAddress.get("floor_number").asString)
         assertEquals("408 ANG MO KIO AVENUE 10 #03-117 Singapore 560408", savedAddress.get("full_address").asString)
+
+        shadowOf(tab.get()).receiveResult(intent, Activity.RESULT_OK, null)
+        tab.resume()
+        val toast = tab.get().findViewById<View>(sg.lanteto.alias.R.id.toast_one)
+        assertEquals(View.VISIBLE, toast.visibility)
+        assertTrue(tab.get().getString(sg.lanteto.alias.R.string.toast_address_updated) in HostStart.visibleText(toast))
+        HostSignIn.idleUntil { "408 ANG MO KIO AVENUE 10 #03-117 Singapore 560408" in HostStart.visibleText(tab.get().window.decorView) }
     }
 
     @Test
