@@ -14,6 +14,7 @@ val ROUTES: List<(ApiServer) -> Unit> = listOf(
     ::otpRoutes,
     ::linkPlusRoutes,
     ::linkRestorationRoutes,
+    ::myInfoRoutes,
 )
 
 /** GET /sdk/user/profile: the signed-in user's profile. */

@@ -23,6 +23,10 @@ class StubState(seed: JsonObject) {
         it.asJsonObject.get("id").asString to (it.asJsonObject.getAsJsonObject("connections") ?: JsonObject())
     }
 
+    /** Each user's MyInfo record (what MyInfo holds for them, in the verify answer's shape), by user id. */
+    val myInfo: Map<String, JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.filter { it.has("myinfo") }
+        .associate { it.get("id").asString to it.getAsJsonObject("myinfo") }
+
     /** The one-time codes the sign-in service sent, by email address or phone number ("+65…"). */
     val otps = ConcurrentHashMap<String, String>()
 
