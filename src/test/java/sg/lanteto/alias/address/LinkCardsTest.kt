@@ -1,7 +1,5 @@
 package sg.lanteto.alias.address
 
-import android.app.Activity
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -14,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.AliasApplication
 import app.plus.ui.PlusCardViewHolder
-import app.ui.handlers.BaseDialogActivity
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,41 +20,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.response.ProfileData
+import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
 import stubs.HostSignIn
+import stubs.HostStart
 import stubs.Stubs
 import stubs.cards
 import java.time.Duration
 
-/** J16–J18: the Link+ cards list, apply for a card and replace one, against the replacement server. */
+/** J16–J18: from the start (the Link+ tab with PARAM_TO_VIEW_CARD), the cards list, apply for a card and replace one, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class LinkCardsTest {
-    /**
-     * Stands in for ManageProfileActivity (PARAM_DEFAULT_TAB=BELSAREN, PARAM_TO_VIEW_CARD) until the
-     * tabs it opens first join: the same navigation graph, opened on the cards list.
-     */
-    class CardsHost : BaseDialogActivity() {
-        val navController get() = (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_Alias)
-            AliasApplication.app.applicationComponent.inject(this)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.container })
-            val host = NavHostFragment()
-            supportFragmentManager.beginTransaction().replace(R.id.container, host).setPrimaryNavigationFragment(host).commitNow()
-            navController.graph = navController.navInflater.inflate(R.xml.manage_profile_graph)
-                .apply { setStartDestination(R.id.bindAnotherCardFragment) }
-        }
-    }
-
     private lateinit var stubs: Stubs
-    private lateinit var host: CardsHost
+    private lateinit var host: ManageProfileActivity
+    private val navController get() = (host.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
     private val component get() = AliasApplication.app.applicationComponent
     private val user get() = stubs.state.user("auth0|1001")!!
 
@@ -70,9 +50,11 @@ class LinkCardsTest {
     fun tearDown() = stubs.stop()
 
     private fun open(email: String = "meiling.tan@example.com") {
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HostSignIn.login(stubs, component.aliasRepository, launcher, email, "Passw0rd!")!!
-        host = Robolectric.buildActivity(CardsHost::class.java).setup().get()
+        HostStart.signIn(stubs, email)
+        host = HostStart.open(ManageProfileActivity::class.java, mapOf(
+            "PARAM_DEFAULT_TAB" to "sg.lanteto.alias.features.manageprofile.DefaultTabNavigation.BELSAREN",
+            "PARAM_TO_VIEW_CARD" to "true",
+        )).get()
         HostSignIn.idleUntil { stubs.api.requests.any { it.startsWith("GET /sdk/linkplus/cards") } && ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
@@ -85,7 +67,7 @@ class LinkCardsTest {
         HostSignIn.idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
-    private fun at(destination: Int) = HostSignIn.idleUntil { host.navController.currentDestination?.id == destination && screen.view != null }
+    private fun at(destination: Int) = HostSignIn.idleUntil { navController.currentDestination?.id == destination && screen.view != null }
 
     private fun rows(): List<PlusCardViewHolder> = view<RecyclerView>(R.id.rv_plus_cards).let { list ->
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
@@ -159,7 +141,7 @@ class LinkCardsTest {
         at(R.id.applyCardAddressFragment)
         fillAddressAndSubmit()
         HostSignIn.idleUntil { alert() == "Missing parameters" }
-        assertEquals(R.id.applyCardAddressFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.applyCardAddressFragment, navController.currentDestination?.id)
         assertEquals(2, serverCards().size)
     }
 
