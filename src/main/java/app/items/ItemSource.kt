@@ -1,0 +1,4 @@
+package app.items
+
+/** A source of items; ItemSourceImpl holds them. */
+interface ItemSource
