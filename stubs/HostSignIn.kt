@@ -48,7 +48,21 @@ object HostSignIn {
             val authorize = started.getParcelableExtra<Uri>(AuthenticationActivity.EXTRA_AUTHORIZE_URI).toString()
             WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, Uri.parse(browse(stubs, authorize, email, password))))
         }
-        return await(login)
+        return await(login).also { awaitFlags(repository) }
+    }
+
+    /**
+     * Waits until the feature flags that login's syncUserIdentity asks the Split SDK for are read. In
+     * its local mode the SDK is ready within milliseconds, and now and then its events manager drops a
+     * ready event registered while it fires, or runs the cached-values handler after the ready handler
+     * destroyed the client; the flags then stay unread, so the identity is synced again.
+     */
+    private fun awaitFlags(repository: AliasRepository) {
+        val flags = app.AliasApplication.app.applicationComponent.splitFeatureFlags
+        repeat(5) {
+            if (runCatching { idleUntil(2_000) { flags.isMyInfoEnhancement } }.isSuccess) return
+            repository.syncUserIdentity()
+        }
     }
 
     /** What the browser does: opens the authorize URL, posts the login form, and returns where it is sent back to the app. */
