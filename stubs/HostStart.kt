@@ -15,6 +15,7 @@ import java.io.Serializable
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 object HostStart {
     const val EMAIL = "meiling.tan@example.com"
@@ -50,10 +51,13 @@ object HostStart {
         return enumClass.enumConstants?.filterIsInstance<Enum<*>>()?.firstOrNull { it.name == value.substringAfterLast('.') }
     }
 
-    /** Runs the main looper until the screen's requests have been answered and shown. */
+    /** Runs the main looper until the screen's requests have been answered and shown: [millis], then while a loading dialog shows. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
-        HostSignIn.idleUntil { System.currentTimeMillis() > end }
+        HostSignIn.idleUntil {
+            System.currentTimeMillis() > end &&
+                ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(sg.lanteto.alias.R.id.progressDialogText) != null }
+        }
     }
 
     /** The text of every visible TextView under [view], in layout order. */
