@@ -14,7 +14,7 @@ fun RegisteredAddress?.toFullAddress(): String {
 
     val fullAddress = StringBuilder()
 
-    fullAddress.append("${this.block} ${this.street} ")
+    fullAddress.append("${this.block} ${this.street}")
 
     // Compile floor and unit
     // Add '#' if either floor or unit exists
@@ -39,11 +39,11 @@ fun RegisteredAddress?.toFullAddress(): String {
     }
 
     if (this.building.isNotEmpty()) {
-        fullAddress.append(" $building ")
+        fullAddress.append(" $building")
     }
 
-    // Country display name directly followed by the postal code
-    fullAddress.append(" ${Locale("", this.country).displayCountry}${this.postal}")
+    // Country display name, then the postal code
+    fullAddress.append(" ${Locale("", this.country).displayCountry} ${this.postal}")
 
     return fullAddress.toString()
 }

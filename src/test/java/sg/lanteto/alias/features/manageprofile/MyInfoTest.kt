@@ -84,7 +84,7 @@ class MyInfoTest {
         assertEquals(1, verifies())
         val details = ShadowDialog.getLatestDialog() as AlertDialog
         val text = HostStart.visibleText(details.window!!.decorView).joinToString("\n")
-        for (row in listOf("Name: TAN MEI LING", "Residential Status: CITIZEN", "Registered Address: 10 ANSON ROAD", "Discount Scheme Eligibility: -")) {
+        for (row in listOf("Name: TAN MEI LING", "Residential Status: CITIZEN", "Registered Address: 10 ANSON ROAD #12-05 INTERNATIONAL PLAZA Singapore 079903", "Discount Scheme Eligibility: -")) {
             assertTrue("$row in $text", row in text)
         }
         details.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
