@@ -27,6 +27,7 @@ object HostStart {
         checkNotNull(HostSignIn.login(stubs, AliasApplication.app.applicationComponent.aliasRepository, launcher, email, password)) {
             "sign-in failed"
         }
+        while (org.robolectric.Shadows.shadowOf(launcher).nextStartedActivityForResult != null) Unit // the sign-in's own
         launcher.finish()
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.AliasApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import sg.dallatix.tangram.component.edittext.TangramEditText
 import sg.lanteto.alias.R
 import stubs.HostSignIn
+import stubs.HostStart
 import stubs.Stubs
 import java.time.Duration
 
@@ -35,9 +35,7 @@ class ChangeEmailTest {
     @Before
     fun setUp() {
         stubs = Stubs.start()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HostSignIn.login(stubs, AliasApplication.app.applicationComponent.aliasRepository, host, OLD, "Passw0rd!")!!
-        while (shadowOf(host).nextStartedActivityForResult != null) Unit // the sign-in's
+        HostStart.signIn(stubs)
     }
 
     @After

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.AliasApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,9 +35,7 @@ class ChangePhoneTest {
     @Before
     fun setUp() {
         stubs = Stubs.start()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HostSignIn.login(stubs, AliasApplication.app.applicationComponent.aliasRepository, host, "meiling.tan@example.com", "Passw0rd!")!!
-        while (shadowOf(host).nextStartedActivityForResult != null) Unit // the sign-in's
+        HostStart.signIn(stubs)
     }
 
     @After

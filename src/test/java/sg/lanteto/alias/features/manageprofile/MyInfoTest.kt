@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sg.lanteto.alias.R
 import sg.lanteto.alias.features.myinfo.MyInfoActivity
-import stubs.HostSignIn
 import stubs.HostStart
 import stubs.Stubs
 import java.time.LocalDate
@@ -49,8 +48,6 @@ class MyInfoTest {
         })
         HostStart.signIn(stubs)
         account = HostStart.open(ManageProfileActivity::class.java).get()
-        HostSignIn.idleUntil { account.findViewById<TextView>(R.id.subtitle_text).text.isNotEmpty() } // the profile has loaded
-        while (shadowOf(account).nextStartedActivityForResult != null) Unit // the sign-in's
     }
 
     @After
