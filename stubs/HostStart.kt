@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import app.AliasApplication
 import java.io.File
@@ -59,6 +60,12 @@ object HostStart {
             System.currentTimeMillis() > end &&
                 ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(sg.lanteto.alias.R.id.progressDialogText) != null }
         }
+    }
+
+    /** Taps the Up arrow of [activity]'s action bar, as a user does. */
+    fun tapUp(activity: Activity) {
+        val bar = activity.findViewById<ViewGroup>(androidx.appcompat.R.id.action_bar)
+        (0 until bar.childCount).map(bar::getChildAt).single { it is ImageButton }.performClick()
     }
 
     /** The text of every visible TextView under [view], in layout order. */

@@ -25,9 +25,14 @@ abstract class BaseDialogActivity : AppCompatActivity(), AlertDialogHost {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = viewModelFactory
 
+    /**
+     * The title on the included toolbar's title view, or on the action bar of a screen without one.
+     * The toolbar's own title (which setupWithNavController sets) is cleared, so it shows once.
+     */
     fun setToolbarTitle(title: String) {
-        val titleView = findViewById<TextView>(R.id.toolbar_title)
-        if (titleView != null) titleView.text = title else findViewById<Toolbar>(R.id.toolbar)?.title = title
+        val titleView = findViewById<TextView>(R.id.toolbar_title) ?: return run { supportActionBar?.title = title }
+        titleView.text = title
+        findViewById<Toolbar>(R.id.toolbar)?.title = null
     }
 
     fun setToolbarNavigationIcon(@DrawableRes icon: Int) {

@@ -108,6 +108,9 @@ class ChangeEmailTest {
         assertEquals(form.getString(R.string.dialog_general_invalid_email), error.text.toString())
         assertNull(shadowOf(form).peekNextStartedActivityForResult())
         assertEquals(1, stubs.api.requests.count { it.startsWith("GET /sdk/pwl/availability/email") })
+        assertEquals(form.getString(R.string.email), form.supportActionBar!!.title)
+        HostStart.tapUp(form)
+        assertTrue(form.isFinishing)
     }
 
     @Test
@@ -118,6 +121,10 @@ class ChangeEmailTest {
         assertEquals(OLD, intent.getStringExtra("PARAM_EMAIL"))
         assertFalse(intent.getBooleanExtra("PARAM_RELOGIN", true))
         assertTrue(stubs.api.requests.none { it.startsWith("GET /sdk/pwl") })
+        val screen = Robolectric.buildActivity(ChangeEmailOTPActivity::class.java, intent).setup().get()
+        assertEquals(screen.getString(R.string.enter_your_six_digit), screen.supportActionBar!!.title)
+        HostStart.tapUp(screen)
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -50,7 +50,7 @@ class ChangePhoneTest {
     private lateinit var change: Intent
 
     /** The account screen's PARAM_TO_PHONE start (request 1003) with [number] typed, then the code screen the form starts. */
-    private fun codeScreen(number: String): Pair<Activity, Pair<Intent, ChangePhoneOTPActivity>> {
+    private fun codeScreen(number: String): Pair<ChangePhoneActivity, Pair<Intent, ChangePhoneOTPActivity>> {
         account = HostStart.open(ManageProfileActivity::class.java, mapOf(
             "PARAM_DEFAULT_TAB" to "sg.lanteto.alias.features.manageprofile.DefaultTabNavigation.PROFILE",
             "PARAM_TO_PHONE" to "true",
@@ -108,7 +108,8 @@ class ChangePhoneTest {
 
     @Test
     fun wrongCodeShowsTheErrorAndResendSendsANewCodeWithItsTimer() {
-        val screen = codeScreen(NEW).second.second
+        val (form, otp) = codeScreen(NEW)
+        val screen = otp.second
         val code = sentCode()
         val resend = screen.findViewById<TextView>(R.id.text_view_resend_otp)
         assertFalse("the timer runs after the code is sent", resend.isEnabled)
@@ -124,6 +125,12 @@ class ChangePhoneTest {
         sentCode()
         HostSignIn.idleUntil { !resend.isEnabled }
         assertFalse(screen.isFinishing)
+        assertEquals(screen.getString(R.string.otp_title), screen.supportActionBar!!.title)
+        HostStart.tapUp(screen)
+        assertTrue(screen.isFinishing)
+        assertEquals(form.getString(R.string.mobile_number), form.supportActionBar!!.title)
+        HostStart.tapUp(form)
+        assertTrue(form.isFinishing)
     }
 
     private companion object {

@@ -130,4 +130,11 @@ class EditResidingAddressTest {
         assertTrue(savedAddress.get("floor_number")?.asString.isNullOrEmpty())
         assertNull(savedAddress.get("unit_number")?.asString?.ifEmpty { null })
     }
+
+    @Test
+    fun theActionBarShowsTheTitleAndUpClosesTheScreen() {
+        assertEquals(activity.getString(R.string.title_edit_residing_address), activity.supportActionBar!!.title)
+        HostStart.tapUp(activity)
+        assertTrue(activity.isFinishing)
+    }
 }

@@ -97,6 +97,7 @@ class LinkCardsTest {
     @Test
     fun listShowsMaskedNumbersThatTheToggleReveals_orTheEmptyState() {
         open()
+        assertEquals("the title shows once", listOf("Link cards"), HostStart.visibleText(host.findViewById(R.id.toolbar)))
         val link = rows()[0]
         assertEquals("8100 **** **** 5678", number(link))
         link.itemViewBinding.cardNumberLayout.findViewById<CheckBox>(R.id.cb_mask).performClick()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AliasApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
 import sg.lanteto.alias.features.restoration.BelsaRenRestorationActivity
 import stubs.HostSignIn
 import stubs.HostSignIn.idleUntil
+import stubs.HostStart
 import stubs.Stubs
 
 /** J14, J15: the Link+ tab (points, dollar value, member since) and the points history it opens. */
@@ -76,7 +78,8 @@ class LinkPlusTabTest {
         val opened = shadowOf(tab).nextStartedActivity
         assertEquals(TransactionHistoryActivity::class.java.name, opened.component?.className)
 
-        val list = history(opened).findViewById<RecyclerView>(R.id.rv_transaction_history)
+        val screen = history(opened)
+        val list = screen.findViewById<RecyclerView>(R.id.rv_transaction_history)
         val rows = (0 until list.childCount).map { i ->
             listOf(R.id.transaction_date, R.id.transaction_description, R.id.transaction_points)
                 .joinToString(" | ") { list.getChildAt(i).findViewById<TextView>(it).text }
@@ -87,6 +90,9 @@ class LinkPlusTabTest {
             "02 Apr 2024, 08:05AM | Unity Pharmacy Bishan | +42",
         ), rows)
         assertEquals(View.GONE, list.getChildAt(2).findViewById<View>(R.id.divider).visibility)
+        assertEquals(screen.getString(R.string.link_points_history), screen.supportActionBar!!.title)
+        HostStart.tapUp(screen)
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -87,5 +87,8 @@ class ChangeDobTest {
         assertNull(error(field))
         assertTrue(submit.isEnabled)
         assertTrue(sent.isEmpty())
+        assertEquals(screen.getString(R.string.edit_dob), screen.supportActionBar!!.title)
+        HostStart.tapUp(screen)
+        assertTrue(screen.isFinishing)
     }
 }

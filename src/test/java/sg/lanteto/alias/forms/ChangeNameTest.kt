@@ -90,5 +90,9 @@ class ChangeNameTest {
         assertTrue(field.isEnabled && submit.isEnabled)
         assertFalse(screen.isFinishing)
         assertEquals("Tan Mei Ling", name())
+
+        assertEquals(screen.getString(R.string.edit_name), screen.supportActionBar!!.title)
+        HostStart.tapUp(screen)
+        assertTrue(screen.isFinishing)
     }
 }

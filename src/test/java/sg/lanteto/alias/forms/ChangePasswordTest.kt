@@ -112,5 +112,8 @@ class ChangePasswordTest {
         assertEquals("The current password is incorrect.", dialogMessage())
         assertFalse(screen.isFinishing)
         assertEquals("Passw0rd!", user.password)
+        assertEquals(screen.getString(R.string.update_password), screen.supportActionBar!!.title)
+        HostStart.tapUp(screen)
+        assertTrue(screen.isFinishing)
     }
 }

@@ -13,10 +13,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sg.dallatix.tangram.R as TangramR
 import sg.lanteto.alias.R
 import sg.lanteto.alias.activities.NotificationsPreferenceDetailActivity
 import sg.lanteto.alias.features.manageprofile.DefaultTabNavigation
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import stubs.HostStart
+import stubs.patchProfile
 
 /** J11: the notifications tab's categories, and a category's switches: a toggle is stored, a failed one resets its switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +57,13 @@ class NotificationPreferencesTest {
         fun tap(label: String) = panel.getChildAt(switches.getValue(label)).findViewById<View>(TangramR.id.slider).performClick()
         fun loading(label: String) = panel.getChildAt(switches.getValue(label)).findViewById<View>(TangramR.id.switch_loading).isShown
 
+        // the answer waits until the spinner is seen: a reply that beats the coroutine's suspension
+        // would clear it within the tap
+        val reply = CountDownLatch(1)
+        session.stubs.api.route("PATCH", "/sdk/user/profile") { reply.await(5, TimeUnit.SECONDS); patchProfile(it) }
         tap("SMS")
         assertTrue(loading("SMS"))
+        reply.countDown()
         idleUntil { !loading("SMS") }
         assertTrue(channels().get("sms").asBoolean)
         assertEquals("Selected: email, push notifications, and sms", description.text.toString())
@@ -63,5 +73,9 @@ class NotificationPreferencesTest {
         dialogWith(android.R.id.message)
         assertFalse(loading("Email"))
         assertTrue(channels().get("email").asBoolean)
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals(screen.getString(R.string.account), screen.supportActionBar!!.title)
+        HostStart.tapUp(screen)
+        assertTrue(screen.isFinishing)
     }
 }

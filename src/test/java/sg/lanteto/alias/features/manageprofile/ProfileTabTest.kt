@@ -31,6 +31,7 @@ class ProfileTabTest {
         val text = HostStart.visibleText(activity.window.decorView)
 
         assertTrue(text.toString(), "Account" in text)
+        assertTrue("every tab shows its word: $text", text.containsAll(listOf("Profile", "Link+", "Notifications", "Settings")))
         for (value in listOf("Tan Mei Ling", "meiling.tan@example.com", "91234567", "10 Anson Road #12-05 International Plaza Singapore 079903")) {
             assertTrue("$value in $text", value in text)
         }
