@@ -30,9 +30,13 @@ abstract class BaseDialogActivity : AppCompatActivity(), AlertDialogHost {
      * The toolbar's own title (which setupWithNavController sets) is cleared, so it shows once.
      */
     fun setToolbarTitle(title: String) {
-        val titleView = findViewById<TextView>(R.id.toolbar_title) ?: return run { supportActionBar?.title = title }
-        titleView.text = title
-        findViewById<Toolbar>(R.id.toolbar)?.title = null
+        val titleView = findViewById<TextView>(R.id.toolbar_title)
+        if (titleView != null) {
+            titleView.text = title
+            findViewById<Toolbar>(R.id.toolbar)?.title = null
+        } else {
+            supportActionBar?.title = title
+        }
     }
 
     fun setToolbarNavigationIcon(@DrawableRes icon: Int) {
