@@ -14,10 +14,11 @@ internal class TrimmedFlow(
         private val downstream: FlowCollector<String>,
     ) : FlowCollector<CharSequence?> {
         /**
-         * Emits the text with leading and trailing whitespace removed, e.g. "  ab " becomes "ab".
+         * Emits the text with leading and trailing whitespace removed, e.g. "  ab " becomes "ab";
+         * null becomes "".
          */
         override suspend fun emit(value: CharSequence?) {
-            downstream.emit(value.toString().trim())
+            downstream.emit(value?.toString().orEmpty().trim())
         }
     }
 }

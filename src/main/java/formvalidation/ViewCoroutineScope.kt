@@ -15,12 +15,13 @@ internal class ViewCoroutineScope : CoroutineScope, View.OnAttachStateChangeList
     }
 
     /**
-     * Cancelling the job stops every coroutine in this scope. Clearing the tag makes the next
-     * getOrCreateViewScope call create a new scope.
+     * Cancelling the job stops every coroutine in this scope. Clearing the tag and this listener
+     * makes the next getOrCreateViewScope call create and register a new scope.
      */
     override fun onViewDetachedFromWindow(view: View) {
         context.cancel()
         view.setTag(R.id.view_scope, null)
+        view.removeOnAttachStateChangeListener(this)
     }
 
     override val coroutineContext: CoroutineContext get() = context

@@ -3,7 +3,6 @@ package helpers
 import app.featureflags.StyleableAttrs
 
 /**
- * The names joined for reading: "a", "a and b", "a, b, and c". Joins a copy, because joinWithAnd
- * rewrites the last element of the list it is given.
+ * The names joined for reading: "a", "a and b", "a, b, and c". joinWithAnd takes a MutableList.
  */
 fun List<String>.join(): String = StyleableAttrs.joinWithAnd(toMutableList())

@@ -121,6 +121,12 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
         }
     }
 
+    override fun onDestroyView() {
+        // The popup hangs under the postal code field, so it goes with the view.
+        if (::popupWindow.isInitialized) popupWindow.dismiss()
+        super.onDestroyView()
+    }
+
     fun showPopupAnchored(binding: ScrollFormBinding) {
         // The dropdown is made as wide as the field it hangs under.
         popupWindow.width = binding.edtPostalCode.width

@@ -61,10 +61,10 @@ public final class ImageActionBinding implements ViewBinding {
         // id is set before each search, so the exception names the first missing view in this
         // order.
         missingId: {
-            id = R.id.submitButton;
+            id = R.id.cancelButton;
             ContainedButton cancel = ViewBindings.findChildViewById(root, id);
             if (cancel == null) break missingId;
-            id = R.id.cancelButton;
+            id = R.id.submitButton;
             ContainedButton done = ViewBindings.findChildViewById(root, id);
             if (done == null) break missingId;
             id = R.id.tImageVIew;
@@ -83,10 +83,10 @@ public final class ImageActionBinding implements ViewBinding {
     }
 
     public ContainedButton getPrimaryButton() {
-        return cancel;
+        return done;
     }
 
     public ContainedButton getSecondaryButton() {
-        return done;
+        return cancel;
     }
 }

@@ -25,10 +25,10 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     }
 
     public static RecyclerLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // With no parent, the inflated root gets no layout params generated from a container.
-        View root = inflater.inflate(2131558467, null, false);
+        // Passing parent gives the root its layout params; attaching is done here.
+        View root = inflater.inflate(2131558467, parent, false);
         if (attachToParent) {
-            throw null;
+            parent.addView(root);
         }
         // There is only one required child, so its id is used directly in the message instead of
         // being tracked in a variable.

@@ -20,7 +20,7 @@ class SplitFeatureFlags(private val application: Application, private val config
     private var treatmentConfigs: Map<String, x_2> = mutableMapOf<String, x_2>()
 
     private var attributes: Map<String, Any> = mapOf()
-    private val featureList = listOf("linkpass_alias_myinfo_feature", "alias-link-refreshed-cards", "alias-myinfo-enhancement")
+    private val featureList = listOf("linkpass_alias_myinfo_feature", "alias-link-refreshed-cards", "alias-myinfo-enhancement", "nfc-preference")
     private val featureListWithConfig = listOf("alias-myinfo-client-id", "alias-myinfo-callback-domain")
 
     private val gson = com.google.gson.Gson()

@@ -236,8 +236,7 @@ object StyleableAttrs {
       return "${list[0]} ${"and"} ${list[1]}"
 
     } else {
-      list[list.size - 1] = "${"and"} ${list.last()}"
-      return list.joinToString(separator = ", ")
+      return (list.dropLast(1) + "${"and"} ${list.last()}").joinToString(separator = ", ")
     }
   }
 

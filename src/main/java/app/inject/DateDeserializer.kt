@@ -13,10 +13,10 @@ import java.util.Locale
 class DateDeserializer : JsonDeserializer<Date> {
 
     /**
-     * Formats are tried in order and the first that parses wins. The quoted 'Z' is literal text,
-     * so times are read in the default time zone.
+     * Formats are tried in order and the first that parses wins. X reads the zone, so a time
+     * ending in Z is read as UTC.
      */
-    private val formats = arrayOf("yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyyMMdd")
+    private val formats = arrayOf("yyyy-MM-dd'T'HH:mm:ssX", "yyyyMMdd")
 
     override fun deserialize(jsonElement: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): Date? {
         val jsonString = jsonElement.asString

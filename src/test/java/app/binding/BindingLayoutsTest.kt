@@ -48,6 +48,12 @@ class BindingLayoutsTest {
         assertEquals(R.id.button_submit, (dob.toolbar as View).id)
         assertTrue(dob.titleText is TangramEditText)
 
+        // ApplyCardFragment: the primary button proceeds (submitButton), the secondary goes back.
+        val apply = ImageActionBinding.inflate(inflater, null, false)
+        assertEquals(listOf(R.id.cancelButton, R.id.submitButton), listOf(apply.cancel.id, apply.done.id))
+        val parent = android.widget.FrameLayout(RuntimeEnvironment.getApplication())
+        assertEquals(parent, RecyclerLayoutBinding.inflate(inflater, parent, true).root.parent)
+
         // ProfileItem fills both texts of its row from attributes 0 and 1.
         val item = ContainedButtonBinding.bind(inflater.inflate(R.layout.item_profile, null))
         assertEquals(R.id.profile_item_text, (item.inputField as View).id)

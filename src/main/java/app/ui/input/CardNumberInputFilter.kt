@@ -22,11 +22,11 @@ class CardNumberInputFilter : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // a string longer than 12 characters has been pasted: group it in blocks of four
+        // a string longer than 12 characters has been pasted: group its digits in blocks of four
         if (source.length > 12) {
             // For example, 16 digits become "1234 5678 1234 5678". The lookahead keeps a space off
             // the end.
-            return source.replace(Regex(".{4}(?!$)"), "\$0 ")
+            return source.filterNot(Char::isWhitespace).replace(Regex(".{4}(?!$)"), "\$0 ")
         }
         // leave the input unchanged once the trimmed text is longer than 24 characters
         return if ((dest != null) and (dest!!.toString().trim { it <= ' ' }.length > 24)) {

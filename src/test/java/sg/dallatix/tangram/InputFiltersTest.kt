@@ -33,6 +33,9 @@ class InputFiltersTest {
         val pasted = SpannableStringBuilder().apply { filters = arrayOf(CardNumberInputFilter()) }
         pasted.append("1234567890123456")
         assertEquals("1234 5678 9012 3456", pasted.toString())
+        pasted.clear()
+        pasted.append("1234 5678 9012 3456")
+        assertEquals("a grouped number keeps its groups", "1234 5678 9012 3456", pasted.toString())
     }
 
     @Test
@@ -48,6 +51,8 @@ class InputFiltersTest {
         assertEquals(listOf(false), masked)
         layout.setMaskChecked(true)
         assertEquals("1234 **** **** 3456", number.text.toString())
+        layout.setCardNumber("123456789012345")
+        assertEquals("1234 **** **** 345", number.text.toString())
         layout.setCardNumber("12345")
         assertEquals("12345", number.text.toString())
     }

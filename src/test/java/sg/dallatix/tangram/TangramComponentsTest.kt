@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
+import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
@@ -28,6 +29,7 @@ import sg.dallatix.tangram.component.button.ContainedButton
 import sg.dallatix.tangram.component.button.OutlineButton
 import sg.dallatix.tangram.component.edittext.TangramFormValidationEditText
 import sg.dallatix.tangram.component.otp.TangramOtp
+import sg.dallatix.tangram.component.points.TangramPoints
 import sg.dallatix.tangram.component.switchview.TangramSwitch
 import java.time.Duration
 
@@ -88,6 +90,29 @@ class TangramComponentsTest {
         field.text = "x"
         idle()
         assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun minLengthAloneTurnsOnTheLengthCheck() {
+        val field = TangramFormValidationEditText(activity, attrs(R.attr.tfv_min_length to "4", R.attr.tfv_min_length_error to "Too short"))
+        show(field)
+        val other = EditText(activity).also { (field.parent as LinearLayout).addView(it) }
+        field.text = "ab"
+        (field.findCachedView(R.id.custom_edit_text) as EditText).requestFocus()
+        idle()
+        other.requestFocus()
+        idle()
+        assertEquals("Too short", field.findViewById<android.widget.TextView>(R.id.text_view_error).text.toString())
+        assertFalse(runBlocking { field.validStatus().first() })
+    }
+
+    @Test
+    fun pointsBoldTheirBoldPartWithinTheFullText() {
+        val points = TangramPoints(activity, attrs(R.attr.points_text to "Earn 50 points", R.attr.points_bold_part to "50"))
+        val title = points.findViewById<android.widget.TextView>(R.id.title).text as android.text.Spanned
+        assertEquals("Earn 50 points", title.toString())
+        val bold = title.getSpans(0, title.length, StyleSpan::class.java).single()
+        assertEquals(5 to 7, title.getSpanStart(bold) to title.getSpanEnd(bold))
     }
 
     private class Recorder : OtpListener {
@@ -166,6 +191,15 @@ class TangramComponentsTest {
         switch.setLoading(false)
         slider.performClick()
         assertEquals(listOf(false), changes)
+
+        // declared disabled and loading, then enabled: it takes taps
+        val declared = TangramSwitch(activity, attrs(R.attr.switch_enabled to "false", R.attr.switch_loading to "true"))
+        declared.setOnCheckedChangeListener(object : TangramSwitch.OnCheckedChangeListener {
+            override fun onCheckedChanged(switch: TangramSwitch, isChecked: Boolean) { changes += isChecked }
+        })
+        declared.isEnabled = true
+        declared.findViewById<View>(R.id.slider).performClick()
+        assertEquals(listOf(false, true), changes)
     }
 
     @Test

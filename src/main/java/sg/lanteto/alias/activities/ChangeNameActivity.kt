@@ -87,7 +87,7 @@ class ChangeNameActivity : BaseDialogActivity() {
                             // a letter from the listed ranges) and is 2 to 40 characters long,
                             // inclusive. For example, "A" fails on length and "Al" passes it.
                             if (name.isNotEmpty() &&
-                                name.matches("^[A-z\\xc0-\\xff]+(?:(?:[A-z\\xc0-\\xff\\d ',\\.\\-\\/])?)+$".toRegex()) &&
+                                name.matches("^[A-Za-z\\xc0-\\xff]+(?:(?:[A-Za-z\\xc0-\\xff\\d ',\\.\\-\\/])?)+$".toRegex()) &&
                                 name.length >= 2 && name.length <= 40
                             ) {
                                 // The field is read again here rather than reusing the checked

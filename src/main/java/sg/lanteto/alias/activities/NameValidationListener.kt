@@ -12,7 +12,7 @@ internal class NameValidationListener(private val binding: LinearRelativeBinding
         // Must start with a letter (including \xc0-\xff). After that, letters, digits, space and '
         // , . - / may follow.
         val containsValidInput: Boolean = value.isNotEmpty() &&
-            Regex("^[A-z\\xc0-\\xff]+(?:(?:[A-z\\xc0-\\xff\\d ',\\.\\-\\/])?)+$").matches(value)
+            Regex("^[A-Za-z\\xc0-\\xff]+(?:(?:[A-Za-z\\xc0-\\xff\\d ',\\.\\-\\/])?)+$").matches(value)
         // Bounds are inclusive: 2 and 40 characters both pass.
         val validLength = value.length in 2..40
         val validName = containsValidInput && validLength

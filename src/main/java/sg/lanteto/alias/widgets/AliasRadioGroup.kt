@@ -58,11 +58,12 @@ class AliasRadioGroup : LinearLayout {
 
 
     /**
-     * Runs before super.addView, so an added checked button becomes checkedId and is reported
-     * before it joins the hierarchy.
+     * Runs before super.addView, so an added checked button, or one nested in the added child,
+     * becomes checkedId and is reported before it joins the hierarchy.
      */
     public override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
-        if (child is RadioButton && child.isChecked()) {
+        val checkedButton = checkedButtonIn(child)
+        if (checkedButton != null) {
             // uncheck the previously checked button without reacting to it,
             // then track the newly added checked button
             suppressCallbacks = true
@@ -70,9 +71,16 @@ class AliasRadioGroup : LinearLayout {
                 setButtonChecked(checkedId, false)
             }
             suppressCallbacks = false
-            updateCheckedId(child.getId())
+            updateCheckedId(checkedButton.getId())
         }
         super.addView(child, index, params)
+    }
+
+    /** The first checked RadioButton in [view]'s hierarchy. */
+    private fun checkedButtonIn(view: View): RadioButton? = when (view) {
+        is RadioButton -> view.takeIf { it.isChecked() }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkedButtonIn(view.getChildAt(it)) }
+        else -> null
     }
 
     public override fun getAccessibilityClassName(): CharSequence {

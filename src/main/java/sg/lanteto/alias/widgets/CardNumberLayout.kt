@@ -27,7 +27,7 @@ class CardNumberLayout : ConstraintLayout {
     private fun updateDisplayText() {
         if (binding.checkBox.isChecked) {
             val maskedText = cardNumber?.let { card ->
-                if (card.length >= 16) {
+                if (card.length > 8) {
                     formatCardNumber(card).let { formatted ->
                         val builder = StringBuilder(formatted)
                         // Keeps the first and last four characters and any spaces; a formatted

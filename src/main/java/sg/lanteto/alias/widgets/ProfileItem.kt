@@ -28,8 +28,8 @@ class ProfileItem : RelativeLayout {
                 TypedValue().run {
                     ta.getValue(0, this)
                     applyTypedValue(binding.inputField, this)
-                    ta.getValue(1, this)
-                    applyTypedValue(binding.secondLineText, this)
+                    // An unset attribute leaves this TypedValue as the first one filled it.
+                    if (ta.getValue(1, this)) applyTypedValue(binding.secondLineText, this)
                 }
                 ta.recycle()
             }

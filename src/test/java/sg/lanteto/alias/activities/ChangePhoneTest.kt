@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,13 +50,15 @@ class ChangePhoneTest {
     private lateinit var account: ManageProfileActivity
     private lateinit var change: Intent
 
+    private fun openAtPhone() = HostStart.open(ManageProfileActivity::class.java, mapOf(
+        "PARAM_DEFAULT_TAB" to "sg.lanteto.alias.features.manageprofile.DefaultTabNavigation.PROFILE",
+        "PARAM_TO_PHONE" to "true",
+        "PARAM_CURRENT_PHONE" to OLD,
+    ))
+
     /** The account screen's PARAM_TO_PHONE start (request 1003) with [number] typed, then the code screen the form starts. */
     private fun codeScreen(number: String): Pair<ChangePhoneActivity, Pair<Intent, ChangePhoneOTPActivity>> {
-        account = HostStart.open(ManageProfileActivity::class.java, mapOf(
-            "PARAM_DEFAULT_TAB" to "sg.lanteto.alias.features.manageprofile.DefaultTabNavigation.PROFILE",
-            "PARAM_TO_PHONE" to "true",
-            "PARAM_CURRENT_PHONE" to OLD,
-        )).get()
+        account = openAtPhone().get()
         change = shadowOf(account).nextStartedActivityForResult.intent
         assertEquals(ChangePhoneActivity::class.java.name, change.component?.className)
         assertEquals(OLD, change.getStringExtra("PARAM_PHONE"))
@@ -131,6 +134,21 @@ class ChangePhoneTest {
         assertEquals(form.getString(R.string.mobile_number), form.supportActionBar!!.title)
         HostStart.tapUp(form)
         assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun thePhoneStartOpensTheEditorOnlyOnce() {
+        val controller = openAtPhone()
+        assertEquals(ChangePhoneActivity::class.java.name, shadowOf(controller.get()).nextStartedActivityForResult.intent.component?.className)
+        val tabs = controller.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.settingsFragment
+        HostStart.settle()
+        tabs.selectedItemId = R.id.profileFragment
+        HostStart.settle()
+        assertNull("back on the Profile tab", shadowOf(controller.get()).nextStartedActivityForResult)
+        controller.recreate()
+        HostStart.settle()
+        assertNull("after a rotation", shadowOf(controller.get()).nextStartedActivityForResult)
     }
 
     private companion object {

@@ -2,6 +2,8 @@ package sg.lanteto.alias.address
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -105,6 +107,12 @@ class LinkCardsTest {
         assertEquals(View.VISIBLE, rows()[1].itemViewBinding.ocbcCardWarningContainer.visibility)
         assertEquals(View.GONE, rows()[1].itemViewBinding.btnReplaceCard.visibility)
         assertEquals(View.GONE, view<View>(R.id.no_cards_container).visibility)
+
+        // the toolbar's Up goes back to the Link+ tab
+        val toolbar = host.findViewById<ViewGroup>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick()
+        at(R.id.belsaRenFragment)
+        assertFalse(host.isFinishing)
 
         host.finish()
         stubs.state.cards.cards(user).apply { while (size() > 0) remove(0) }

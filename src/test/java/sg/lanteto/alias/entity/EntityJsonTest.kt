@@ -14,6 +14,7 @@ import sg.lanteto.alias.entity.response.ResidentialAddress
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /** The JSON names the server sees, and the date formats DateDeserializer reads. */
 class EntityJsonTest {
@@ -36,8 +37,11 @@ class EntityJsonTest {
 
     @Test
     fun datesAreReadInEitherFormatAndBlankIsNull() {
-        val iso = gson.fromJson("""{"createdAt":"2021-03-04T05:06:07Z"}""", LinkPlusUserProfile::class.java)
-        assertEquals("2021-03-04 05:06:07", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(iso.createdAt))
+        // Z is UTC, whatever the device's zone
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore"))
+        val iso = try { gson.fromJson("""{"createdAt":"2021-03-04T05:06:07Z"}""", LinkPlusUserProfile::class.java) } finally { TimeZone.setDefault(zone) }
+        assertEquals("2021-03-04 05:06:07", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(iso.createdAt))
         val compact = gson.fromJson("""{"createdAt":"20210304"}""", LinkPlusUserProfile::class.java)
         assertEquals("2021-03-04", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(compact.createdAt))
         assertNull(gson.fromJson("\"\"", Date::class.java))

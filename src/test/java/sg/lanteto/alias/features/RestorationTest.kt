@@ -119,6 +119,18 @@ class RestorationTest {
     }
 
     @Test
+    fun cardThenMobileNumberSendsTheCodeToThePhone() {
+        start()
+        submit(R.id.radio_one, R.id.nameFieldId, "8100 1234 1234 1234")
+        at(R.id.optionsFragment)
+        view<TangramRadioButton>(R.id.secondRadio).performClick()
+        click(R.id.btn_confirm)
+        at(R.id.otpFragment)
+        assertEquals("We have sent an OTP to 81234567", view<TextView>(R.id.tv_otp_message).text.toString())
+        assertTrue(link.codes.containsKey("phone:81234567"))
+    }
+
+    @Test
     fun emailWithAWrongCodeShowsTheError_resentCodeRestores() {
         start()
         submit(R.id.radio_two, R.id.emailFieldId, "meiling.lp@example.com")

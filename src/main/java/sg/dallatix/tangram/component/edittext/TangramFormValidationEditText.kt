@@ -48,7 +48,8 @@ class TangramFormValidationEditText : TangramEditText {
 
             config = ValidationOptions.ValidationOptionsBuilder().run {
                 setRequired(isRequired)
-                setFocusOnError(a.getInt(4, 0) > 0)
+                // The min-length check runs when a min length is set.
+                setFocusOnError(a.getInt(3, 0) > 0)
                 setLabel(a.getString(1) ?: "")
                 setMinLength(a.getInt(3, 0))
                 setErrorMessage(a.getString(6) ?: "")
@@ -62,15 +63,17 @@ class TangramFormValidationEditText : TangramEditText {
                 // An optional field counts as valid until the combined validation first emits.
                 validFlow.value = !isRequired
             }
+            a.recycle()
         }
     }
 
     override fun setEnabled(enabled: Boolean) {
+        val changed = enabled != isEnabled
         super.setEnabled(enabled)
         when {
             // Before attachment no jobs run; disabling cancels them, and enabling relaunches them
-            // through onAttachedToWindow.
-            isAttachedToWindow -> if (!isEnabled) {
+            // through onAttachedToWindow. Setting the state the field already has does neither.
+            isAttachedToWindow && changed -> if (!isEnabled) {
                 validationJobs.forEach {
                     it.cancel()
                 }

@@ -36,9 +36,9 @@ class TangramPoints(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             highlightedTitle = typedArray.getString(3) ?: ""
             // title is still empty at this point, so the text is set again once title has been
             // read.
-            setHighlightedText(highlightedTitle,title)
+            setHighlightedText(title, highlightedTitle)
             title = typedArray.getString(0) ?: ""
-            setHighlightedText(highlightedTitle,title)
+            setHighlightedText(title, highlightedTitle)
             // Retrieve and assign hasInfoIcon and iconDrawable
             val hasInfoIcon = typedArray.getBoolean(2, false)
             // The info icon is shown only when the attribute is true. It defaults to false, so the
@@ -50,6 +50,7 @@ class TangramPoints(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             }
             icon = typedArray.getDrawable(1)
             findCachedView<ImageView>(R.id.leadingIcon).setImageDrawable(icon)
+            typedArray.recycle()
         }
         // Wired outside the attrs check so clicks always reach clickListener, which starts as a
         // no-op.

@@ -51,7 +51,8 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
             val array = getContext().obtainStyledAttributes(attrs, R.styleable.TangramSwitch)
             label = array.getString(5) ?: ""
             enabled = array.getBoolean(2, true)
-            loading = array.getBoolean(3, false)
+            // setLoading takes no loading state while disabled, nor does the XML.
+            loading = array.getBoolean(3, false) && enabled
 
             val sizeIndex = array.getInt(4, 0)
             // An out-of-range size index throws ArrayIndexOutOfBoundsException here.

@@ -13,6 +13,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.ui.setupWithNavController
 import app.ui.handlers.BaseDialogActivity
@@ -81,6 +82,8 @@ class ManageProfileActivity : BaseDialogActivity() {
                 toolbar.setNavigationOnClickListener { finish() }
             } else {
                 setToolbarTitle(destination.label.toString())
+                // Puts back setupWithNavController's navigate-up, which a tab replaced.
+                toolbar.setNavigationOnClickListener { NavigationUI.navigateUp(navController, appBarConfiguration) }
             }
         }
 
@@ -94,6 +97,8 @@ class ManageProfileActivity : BaseDialogActivity() {
                         "PARAM_CURRENT_PHONE",
                         intent.getStringExtra("PARAM_CURRENT_PHONE") ?: ""
                     )
+                    // A recreated activity must not open the phone editor again.
+                    intent.removeExtra("PARAM_TO_PHONE")
                 }
                 // Setting the selected item makes the bound bottom navigation navigate to that
                 // tab.

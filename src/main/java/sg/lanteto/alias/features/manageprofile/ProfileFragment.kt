@@ -125,11 +125,12 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
                 "PARAM_CALL_TO_ACTION_SUBLOCATION",
             ),
         )
-        // Arguments survive view recreation, so the phone editor opens again each time the view is
-        // created while this argument is present. It always opens with verified = false.
+        // Arguments survive view recreation, so the argument is removed once the phone editor is
+        // open. It always opens with verified = false.
         val phone = arguments?.getString("PARAM_CURRENT_PHONE")
         if (!phone.isNullOrEmpty()) {
             launchPhoneChange(phone, false)
+            arguments?.remove("PARAM_CURRENT_PHONE")
         }
         binding?.tvToggle?.setOnClickListener(::onIncompleteClick)
         binding?.tvToggleTop?.setOnClickListener(::onIncompleteToggleClick)
@@ -411,7 +412,7 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
                         }
 
                         recyclerList.apply {
-                            layoutManager = LinearLayoutManager(requireContext())
+                            if (layoutManager == null) layoutManager = LinearLayoutManager(requireContext())
                             adapter = attributeAdapter
                             val spacingDecoration = ProfileSpacingDecoration(this@ProfileFragment, requireContext())
                             // A color resource resolves to a ColorDrawable here, which is used as

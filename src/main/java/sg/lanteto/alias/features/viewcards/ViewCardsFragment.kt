@@ -73,6 +73,12 @@ class ViewCardsFragment : BaseDialogFragment<OutlineItemBinding>() {
         return content?.root
     }
 
+    override fun onDestroyView() {
+        // The fragment's adapter outlives the view: the list lets go of it.
+        content?.rvPlusCards?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so the list refreshes after returning from the replace or apply
