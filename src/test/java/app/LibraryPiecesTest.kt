@@ -2,6 +2,8 @@ package app
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.featureflags.ApiResult
+import app.featureflags.apiCall
 import app.files.FileResolver
 import app.tls.socket.DelegatingSocketAdapter
 import app.tls.socket.SocketAdapter
@@ -18,6 +20,11 @@ import org.junit.Test
 import range.IntRange
 import range.step
 import range.until
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import java.io.ByteArrayInputStream
 import java.io.DataOutputStream
 import java.io.ByteArrayOutputStream
@@ -51,6 +58,15 @@ class LibraryPiecesTest {
         assertEquals(File("/x"), FileResolver.resolve(File("/"), "x"))
         assertEquals(File("cache/x"), FileResolver.resolve(File("cache"), "x"))
         assertEquals(File("x"), FileResolver.resolve(File(""), "x"))
+    }
+
+    @Test(timeout = 10_000)
+    fun aCancelledCallIsNotReturnedAsAFailure() = runBlocking {
+        var result: ApiResult<Unit>? = null
+        val call = launch { result = apiCall { delay(60_000) } }
+        yield()
+        call.cancelAndJoin()
+        assertNull(result)
     }
 
     private fun version(vararg numbers: Int): Version {

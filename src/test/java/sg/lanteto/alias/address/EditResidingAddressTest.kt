@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
 import app.AliasApplication
+import app.address.AddressResultViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +97,10 @@ class EditResidingAddressTest {
 
         search("5604", rows = 3)
         assertTrue("the address search carries no session token", searches().all { it.endsWith(" none") })
+        val recycled = activity.adapter.createViewHolder(FrameLayout(activity), 0) as AddressResultViewHolder
+        activity.adapter.bindViewHolder(recycled, 2)
+        activity.adapter.bindViewHolder(recycled, 0)
+        assertEquals("the last row's holder shows its divider on another row", View.VISIBLE, recycled.itemViewBinding.divider.visibility)
         tapRow(1)
         assertEquals("408", binding.nameField.getValue())
         assertEquals("ANG MO KIO AVENUE 10", binding.confirmField.getValue())

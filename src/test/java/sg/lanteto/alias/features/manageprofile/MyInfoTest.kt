@@ -92,6 +92,7 @@ class MyInfoTest {
             account.findViewById<TextView>(R.id.subtitle_text).text.toString())
         assertTrue(account.getString(R.string.myinfo_verified) in HostStart.visibleText(account.findViewById(R.id.profile_phone)))
         assertFalse("all verified: no banner", visible(R.id.error_banner_one))
+        assertEquals("one spacing however often the profile loads", 1, account.findViewById<RecyclerView>(R.id.recycler_list).itemDecorationCount)
     }
 
     @Test
