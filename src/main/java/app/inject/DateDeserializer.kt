@@ -9,14 +9,15 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class DateDeserializer : JsonDeserializer<Date> {
 
     /**
-     * Formats are tried in order and the first that parses wins. X reads the zone, so a time
-     * ending in Z is read as UTC.
+     * Formats are tried in order and the first that parses wins. A time ending in Z is UTC; a
+     * date alone is read in the default time zone.
      */
-    private val formats = arrayOf("yyyy-MM-dd'T'HH:mm:ssX", "yyyyMMdd")
+    private val formats = arrayOf("yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyyMMdd")
 
     override fun deserialize(jsonElement: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): Date? {
         val jsonString = jsonElement.asString
@@ -27,6 +28,7 @@ class DateDeserializer : JsonDeserializer<Date> {
             for (format in formats) {
                 try {
                     val sdf = SimpleDateFormat(format, Locale.US)
+                    if (format.endsWith("'Z'")) sdf.timeZone = TimeZone.getTimeZone("UTC")
                     return sdf.parse(jsonElement.asString)
                 } catch (e: ParseException) {
                     // Bir sonraki formatı dene
