@@ -24,9 +24,8 @@ class CardNumberInputFilter : InputFilter {
     ): CharSequence? {
         // a string longer than 12 characters has been pasted: group its digits in blocks of four
         if (source.length > 12) {
-            // For example, 16 digits become "1234 5678 1234 5678". The lookahead keeps a space off
-            // the end.
-            return source.filterNot(Char::isWhitespace).replace(Regex(".{4}(?!$)"), "\$0 ")
+            // For example, 16 digits become "1234 5678 1234 5678".
+            return formatCardNumber(source.toString())
         }
         // leave the input unchanged once the trimmed text is longer than 24 characters
         return if ((dest != null) and (dest!!.toString().trim { it <= ' ' }.length > 24)) {

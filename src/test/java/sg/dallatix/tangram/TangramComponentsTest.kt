@@ -182,9 +182,10 @@ class TangramComponentsTest {
         assertEquals(travel.toFloat(), slider.translationX, 0.5f)
 
         val changes = mutableListOf<Boolean>()
-        switch.setOnCheckedChangeListener(object : TangramSwitch.OnCheckedChangeListener {
+        val recorder = object : TangramSwitch.OnCheckedChangeListener {
             override fun onCheckedChanged(switch: TangramSwitch, isChecked: Boolean) { changes += isChecked }
-        })
+        }
+        switch.setOnCheckedChangeListener(recorder)
         switch.setLoading(true)
         slider.performClick()
         assertTrue(changes.isEmpty())
@@ -194,9 +195,7 @@ class TangramComponentsTest {
 
         // declared disabled and loading, then enabled: it takes taps
         val declared = TangramSwitch(activity, attrs(R.attr.switch_enabled to "false", R.attr.switch_loading to "true"))
-        declared.setOnCheckedChangeListener(object : TangramSwitch.OnCheckedChangeListener {
-            override fun onCheckedChanged(switch: TangramSwitch, isChecked: Boolean) { changes += isChecked }
-        })
+        declared.setOnCheckedChangeListener(recorder)
         declared.isEnabled = true
         declared.findViewById<View>(R.id.slider).performClick()
         assertEquals(listOf(false, true), changes)
