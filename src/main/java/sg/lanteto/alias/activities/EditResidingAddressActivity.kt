@@ -204,6 +204,7 @@ class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, Addres
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::popupWindow.isInitialized) popupWindow.dismiss()
         job.cancel()
     }
 

@@ -52,7 +52,7 @@ class AliasRadioGroup : LinearLayout {
     }
 
     protected override fun checkLayoutParams(p: ViewGroup.LayoutParams): Boolean {
-        return p is RadioGroup.LayoutParams
+        return p is AliasLayoutParams
     }
 
 
@@ -167,11 +167,15 @@ class AliasRadioGroup : LinearLayout {
     private inner class CheckedChangeHandler : CompoundButton.OnCheckedChangeListener {
 
         /**
-         * isChecked is not consulted, so any unsuppressed change makes that button's id the
-         * checked one. Checking B while A is checked unchecks A and sets checkedId to B's id.
+         * Checking B while A is checked unchecks A and sets checkedId to B's id. Unchecking the
+         * checked button from code empties the selection; unchecking another one changes nothing.
          */
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             if (suppressCallbacks) {
+                return
+            }
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) updateCheckedId(View.NO_ID)
                 return
             }
 
@@ -195,8 +199,8 @@ class AliasRadioGroup : LinearLayout {
             externalListener = listener
         }
 
-        // registers the check listener on all radio buttons of the given hierarchy
-        fun applyCheckedListeners(view: View) {
+        // registers the check listener (or null, to release them) on all radio buttons of the given hierarchy
+        fun applyCheckedListeners(view: View, listener: CompoundButton.OnCheckedChangeListener? = checkedChangeListener) {
             if (view is RadioButton) {
                 val button = view
                 // Selection is stored and looked up by id, so every button needs one.
@@ -204,7 +208,7 @@ class AliasRadioGroup : LinearLayout {
                     button.setId(View.generateViewId())
                 }
                 // apply listener and track with selection
-                button.setOnCheckedChangeListener(checkedChangeListener)
+                button.setOnCheckedChangeListener(listener)
             }
             if (view !is ViewGroup || view.childCount == 0) {
                 return
@@ -213,7 +217,7 @@ class AliasRadioGroup : LinearLayout {
             val group = view
             val count = group.childCount
             for (i in 0 until count) {
-                applyCheckedListeners(group.getChildAt(i))
+                applyCheckedListeners(group.getChildAt(i), listener)
             }
         }
 
@@ -232,9 +236,10 @@ class AliasRadioGroup : LinearLayout {
         }
 
         override fun onChildViewRemoved(parent: View, child: View) {
-            if (parent == this@AliasRadioGroup && child is RadioButton) {
-                // leave with clean slate
-                child.setOnCheckedChangeListener(null)
+            if (parent == this@AliasRadioGroup) {
+                // leave with clean slate: nested buttons drop the listener too, and a removed checked button the selection
+                applyCheckedListeners(child, null)
+                if (checkedId != View.NO_ID && child.findViewById<View>(checkedId) != null) updateCheckedId(View.NO_ID)
             }
             externalListener?.onChildViewRemoved(parent, child)
         }
