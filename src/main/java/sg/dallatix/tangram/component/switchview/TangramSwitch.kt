@@ -45,7 +45,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
         clipChildren = false // Let children draw outside the bounds
         clipToPadding = false // Prevent clipping the padding area
 
-        LayoutInflater.from(context).inflate(2131558579, this)
+        LayoutInflater.from(context).inflate(R.layout.tangram_switch, this)
 
         if (attrs != null) {
             val array = getContext().obtainStyledAttributes(attrs, R.styleable.TangramSwitch)
@@ -99,11 +99,11 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
         val thumbSize: Int
 
         if (switchSize == 1) {
-            sliderSize = resources.getDimensionPixelSize(2131166059)
-            thumbSize = resources.getDimensionPixelSize(2131165898)
+            sliderSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width)
+            thumbSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size)
         } else {
-            sliderSize = resources.getDimensionPixelSize(2131166060)
-            thumbSize = resources.getDimensionPixelSize(2131165899)
+            sliderSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width_large)
+            thumbSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size_large)
         }
 
         // Thumb travel is slider width minus thumb width, e.g. 40px minus 20px gives 20px.
@@ -117,7 +117,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
                     .translationX(translationX.toFloat())
                     .setDuration(animationDuration)
                     .start()
-            findCachedView<ImageView>(R.id.image_view_switch).setImageResource(2131231241)
+            findCachedView<ImageView>(R.id.image_view_switch).setImageResource(R.drawable.tangram_ic_switch_on)
 
             // Change the background color of the thumb
             val thumbBackground = createThumbDrawable()
@@ -130,10 +130,10 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
                     .translationX(0f)
                     .setDuration(animationDuration.toLong())
                     .start()
-            findCachedView<ImageView>(R.id.image_view_switch).setImageResource(2131231102)
+            findCachedView<ImageView>(R.id.image_view_switch).setImageResource(R.drawable.tangram_ic_switch_off)
 
             // Reset the background color of the thumb
-            findCachedView<View>(R.id.switchThumbBG).background = resources.getDrawable(2131231042)
+            findCachedView<View>(R.id.switchThumbBG).background = resources.getDrawable(R.drawable.tangram_switch_track_off)
         }
 
         // Notify the listener if set
@@ -180,7 +180,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
      * values per corner.
      */
     private fun createThumbDrawable(): GradientDrawable {
-        val radius = resources.getDimensionPixelSize(2131166031).toFloat()
+        val radius = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_radius).toFloat()
         return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setCornerRadii(floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius))
@@ -197,7 +197,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
         if (checked) {
             thumbBackground.setColor(resources.getColor(StringFormats.checkedColor(colorTheme)))
         } else {
-            thumbBackground.setColor(resources.getColor(2131099796))
+            thumbBackground.setColor(resources.getColor(R.color.tangram_switch_track_unchecked))
         }
         findCachedView<View>(R.id.switchThumbBG).setBackground(thumbBackground)
     }
@@ -243,13 +243,13 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
         val thumbHeight: Int
 
         if (switchSize == 2) {
-            sliderSize = resources.getDimensionPixelSize(2131165899)
-            thumbSize = resources.getDimensionPixelSize(2131166060)
-            thumbHeight = resources.getDimensionPixelSize(2131165901)
+            sliderSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size_large)
+            thumbSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width_large)
+            thumbHeight = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_height_large)
         } else {
-            sliderSize = resources.getDimensionPixelSize(2131165898)
-            thumbSize = resources.getDimensionPixelSize(2131166059)
-            thumbHeight = resources.getDimensionPixelSize(2131165900)
+            sliderSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size)
+            thumbSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width)
+            thumbHeight = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_height)
         }
 
         findCachedView<FrameLayout>(R.id.slider).layoutParams.height = sliderSize
@@ -270,7 +270,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
         if (!enabled || loading) return
 
         if (hovered) {
-            val thumbBackgroundHover = resources.getDrawable(2131231040)
+            val thumbBackgroundHover = resources.getDrawable(R.drawable.tangram_switch_track_hover)
             findCachedView<View>(R.id.switchThumbBG).setBackground(thumbBackgroundHover)
         } else if (!hovered) {
             resetThumbBackground()
@@ -289,10 +289,10 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
             val tintColor = resources.getColor(StringFormats.checkedColor(colorTheme))
             ImageViewCompat.setImageTintList(findCachedView<ImageView>(R.id.image_view_switch), ColorStateList.valueOf(tintColor))
         } else {
-            findCachedView<View>(R.id.switchThumbBG).setBackground(resources.getDrawable(2131231039))
-            findCachedView<FrameLayout>(R.id.slider).setBackground(resources.getDrawable(2131231033))
+            findCachedView<View>(R.id.switchThumbBG).setBackground(resources.getDrawable(R.drawable.tangram_switch_track_disabled))
+            findCachedView<FrameLayout>(R.id.slider).setBackground(resources.getDrawable(R.drawable.tangram_switch_knob_disabled))
 
-            val tintColor = resources.getColor(2131099788)
+            val tintColor = resources.getColor(R.color.tangram_switch_icon_disabled)
             ImageViewCompat.setImageTintList(findCachedView<ImageView>(R.id.image_view_switch), ColorStateList.valueOf(tintColor))
         }
     }
