@@ -73,7 +73,7 @@ constructor(
         pressedShape = generateBackground()
         // The pressed state is this dimension as a stroke in pressedStrokeColor, drawn over a
         // pressedBackgroundColor fill.
-        val horizontalHostPadding = resources.getDimensionPixelSize(2131165986)
+        val horizontalHostPadding = resources.getDimensionPixelSize(R.dimen.tangram_button_pressed_stroke)
         pressedShape.setStroke(
             horizontalHostPadding,
             resources.getColor(containedButtonColor.pressedStrokeColor())
@@ -107,16 +107,16 @@ constructor(
         super.onAttachedToWindow()
         // Sizes are told apart by their position in the button size enum
         val buttonSizeDimension = when (obtainButtonSize().ordinal) {
-            1 -> resources.getDimensionPixelSize(2131165875)
-            2 -> resources.getDimensionPixelSize(2131165877)
-            else -> resources.getDimensionPixelSize(2131165876)
+            1 -> resources.getDimensionPixelSize(R.dimen.tangram_button_height_small)
+            2 -> resources.getDimensionPixelSize(R.dimen.tangram_button_height_medium)
+            else -> resources.getDimensionPixelSize(R.dimen.tangram_button_height_large)
         }
         layoutParams.height = buttonSizeDimension
         // -1 is LayoutParams.MATCH_PARENT.
         if (isExpand) layoutParams.width = -1
         val iconDimension =
-            if (obtainButtonSize().ordinal == 1) resources.getDimensionPixelSize(2131165884)
-            else resources.getDimensionPixelSize(2131165885)
+            if (obtainButtonSize().ordinal == 1) resources.getDimensionPixelSize(R.dimen.tangram_button_icon_size_small)
+            else resources.getDimensionPixelSize(R.dimen.tangram_button_icon_size)
         icon.layoutParams.width = iconDimension
         icon.layoutParams.height = iconDimension
         leftAnimate.layoutParams.width = iconDimension
@@ -129,16 +129,16 @@ constructor(
         }
 
         // Horizontal padding only distinguishes ordinal 0 from every other size.
-        val buttonHorizontalPadding = if (obtainButtonSize().ordinal == 0) resources.getDimension(2131165271).toInt()
-            else resources.getDimension(2131165272).toInt()
+        val buttonHorizontalPadding = if (obtainButtonSize().ordinal == 0) resources.getDimension(R.dimen.tangram_button_padding_horizontal_large).toInt()
+            else resources.getDimension(R.dimen.tangram_button_padding_horizontal).toInt()
         val buttonVerticalPadding =
             when (obtainButtonSize().ordinal) {
-                1 -> resources.getDimension(2131165277).toInt()
-                2 -> resources.getDimension(2131165276).toInt()
-                else -> resources.getDimension(2131165275).toInt()
+                1 -> resources.getDimension(R.dimen.tangram_button_padding_vertical_small).toInt()
+                2 -> resources.getDimension(R.dimen.tangram_button_padding_vertical_medium).toInt()
+                else -> resources.getDimension(R.dimen.tangram_button_padding_vertical_large).toInt()
             }
         setPadding(buttonHorizontalPadding, buttonVerticalPadding, buttonHorizontalPadding, buttonVerticalPadding)
-        minimumWidth = resources.getDimensionPixelSize(2131166032)
+        minimumWidth = resources.getDimensionPixelSize(R.dimen.tangram_button_min_width)
 
         // Needed so the changed layout params, padding and minimum width take effect.
         requestLayout()

@@ -57,11 +57,11 @@ constructor(
                     resources.getColor(outlineButtonColor.disabledColor())
                 )
 
-                val horizontalHostPadding = resources.getDimensionPixelSize(2131165825)
-                val horizontalGuestPadding = resources.getDimensionPixelSize(2131165986)
+                val horizontalHostPadding = resources.getDimensionPixelSize(R.dimen.tangram_outline_pressed_inner_stroke)
+                val horizontalGuestPadding = resources.getDimensionPixelSize(R.dimen.tangram_button_pressed_stroke)
 
                 // Draw outline button foreground drawable
-                val mainDrawable = resources.getDrawable(2131231030).mutate() as LayerDrawable
+                val mainDrawable = resources.getDrawable(R.drawable.tangram_outline_pressed).mutate() as LayerDrawable
 
                 // Setup for foreground_frame layer
                 val foreground1 =
@@ -121,15 +121,15 @@ constructor(
         super.onAttachedToWindow()
         // Sizes are told apart by their position in the button size enum
         val buttonSizeDimension = when (obtainButtonSize().ordinal) {
-            1 -> resources.getDimensionPixelSize(2131165875)
-            2 -> resources.getDimensionPixelSize(2131165877)
-            else -> resources.getDimensionPixelSize(2131165876)
+            1 -> resources.getDimensionPixelSize(R.dimen.tangram_button_height_small)
+            2 -> resources.getDimensionPixelSize(R.dimen.tangram_button_height_medium)
+            else -> resources.getDimensionPixelSize(R.dimen.tangram_button_height_large)
         }
         layoutParams.height = buttonSizeDimension
         if (isExpand) layoutParams.width = -1
         val iconDimension =
-            if (obtainButtonSize().ordinal == 1) resources.getDimensionPixelSize(2131165884)
-            else resources.getDimensionPixelSize(2131165885)
+            if (obtainButtonSize().ordinal == 1) resources.getDimensionPixelSize(R.dimen.tangram_button_icon_size_small)
+            else resources.getDimensionPixelSize(R.dimen.tangram_button_icon_size)
         icon.layoutParams.width = iconDimension
         icon.layoutParams.height = iconDimension
         leftAnimate.layoutParams.width = iconDimension
@@ -141,16 +141,16 @@ constructor(
             else -> StyleableAttrs.applyTypography(typography, TypographyStyle.H5)
         }
 
-        val buttonHorizontalPadding = if (obtainButtonSize().ordinal == 0) resources.getDimension(2131165271).toInt()
-            else resources.getDimension(2131165272).toInt()
+        val buttonHorizontalPadding = if (obtainButtonSize().ordinal == 0) resources.getDimension(R.dimen.tangram_button_padding_horizontal_large).toInt()
+            else resources.getDimension(R.dimen.tangram_button_padding_horizontal).toInt()
         val buttonVerticalPadding =
             when (obtainButtonSize().ordinal) {
-                1 -> resources.getDimension(2131165277).toInt()
-                2 -> resources.getDimension(2131165276).toInt()
-                else -> resources.getDimension(2131165275).toInt()
+                1 -> resources.getDimension(R.dimen.tangram_button_padding_vertical_small).toInt()
+                2 -> resources.getDimension(R.dimen.tangram_button_padding_vertical_medium).toInt()
+                else -> resources.getDimension(R.dimen.tangram_button_padding_vertical_large).toInt()
             }
         setPadding(buttonHorizontalPadding, buttonVerticalPadding, buttonHorizontalPadding, buttonVerticalPadding)
-        minimumWidth = resources.getDimensionPixelSize(2131166032)
+        minimumWidth = resources.getDimensionPixelSize(R.dimen.tangram_button_min_width)
 
         // Needed so the new layout params and padding take effect.
         requestLayout()
