@@ -53,12 +53,12 @@ constructor(
             // body, action and icon children by id.
             when (errorBannerType) {
                 TangramErrorBannerType.Default -> {
-                    LayoutInflater.from(context).inflate(2131558567, this)
-                    setBackgroundResource(2131231027)
+                    LayoutInflater.from(context).inflate(R.layout.tangram_error_banner, this)
+                    setBackgroundResource(R.drawable.tangram_banner_bg)
                 }
                 TangramErrorBannerType.Link -> {
-                    LayoutInflater.from(context).inflate(2131558568, this)
-                    setBackgroundResource(2131231026)
+                    LayoutInflater.from(context).inflate(R.layout.tangram_error_banner_link, this)
+                    setBackgroundResource(R.drawable.tangram_banner_bg_link)
                 }
             }
 
@@ -76,8 +76,8 @@ constructor(
             styledAttributes.recycle()
 
             val horizontalPadding = when (errorBannerType) {
-                TangramErrorBannerType.Link -> resources.getDimensionPixelSize(2131166083)
-                TangramErrorBannerType.Default -> resources.getDimensionPixelSize(2131166082)
+                TangramErrorBannerType.Link -> resources.getDimensionPixelSize(R.dimen.tangram_banner_padding_horizontal_link)
+                TangramErrorBannerType.Default -> resources.getDimensionPixelSize(R.dimen.tangram_banner_padding_horizontal)
             }
 
             setPadding(

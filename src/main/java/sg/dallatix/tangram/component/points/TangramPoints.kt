@@ -30,7 +30,7 @@ class TangramPoints(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     private var highlightedTitle: String = ""
     private var icon: Drawable? = null
     init {
-        LayoutInflater.from(context).inflate(2131558574, this)
+        LayoutInflater.from(context).inflate(R.layout.tangram_points, this)
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TangramPoints)
             highlightedTitle = typedArray.getString(3) ?: ""

@@ -41,7 +41,7 @@ class TangramRadioButton(context: Context, attrs: AttributeSet) : AppCompatRadio
 
     // A missing font is swallowed so the button keeps its default typeface.
     try {
-      val typeface = ResourcesCompat.getFont(context, 2131296256)
+      val typeface = ResourcesCompat.getFont(context, R.font.tangram_font_regular)
       setTypeface(typeface)
     } catch (ignored: Resources.NotFoundException) {
     }
@@ -51,8 +51,8 @@ class TangramRadioButton(context: Context, attrs: AttributeSet) : AppCompatRadio
 
     // Only themes 0 and 1 are accepted; any other value in XML makes inflation throw.
     when (themeColor) {
-      0 -> setButtonDrawable(2131231267)
-      1 -> setButtonDrawable(2131231268)
+      0 -> setButtonDrawable(R.drawable.tangram_radio_brand)
+      1 -> setButtonDrawable(R.drawable.tangram_radio_link)
       else -> throw IllegalArgumentException("Theme color not supported")
     }
   }
