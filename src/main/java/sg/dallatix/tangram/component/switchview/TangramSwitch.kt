@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.LinearLayoutCompat as K
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.widget.ImageViewCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
@@ -29,7 +29,7 @@ import util.ViewUtils
 /**
  * Clicks, touches and hover are ignored while disabled or loading.
  */
-class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 0) {
+class TangramSwitch(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(context, attrs, 0) {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     private var label: String? = null
@@ -49,22 +49,22 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
 
         if (attrs != null) {
             val array = getContext().obtainStyledAttributes(attrs, R.styleable.TangramSwitch)
-            label = array.getString(5) ?: ""
-            enabled = array.getBoolean(2, true)
+            label = array.getString(R.styleable.TangramSwitch_switch_text) ?: ""
+            enabled = array.getBoolean(R.styleable.TangramSwitch_switch_enabled, true)
             // setLoading takes no loading state while disabled, nor does the XML.
-            loading = array.getBoolean(3, false) && enabled
+            loading = array.getBoolean(R.styleable.TangramSwitch_switch_loading, false) && enabled
 
-            val sizeIndex = array.getInt(4, 0)
+            val sizeIndex = array.getInt(R.styleable.TangramSwitch_switch_size, 0)
             // An out-of-range size index throws ArrayIndexOutOfBoundsException here.
             switchSize = SwitchSize.values()[sizeIndex]
 
-            val colorThemeIndex = array.getInt(1, 0)
+            val colorThemeIndex = array.getInt(R.styleable.TangramSwitch_switch_color, 0)
             // Out-of-range theme indexes are ignored and the default theme is kept.
             if (colorThemeIndex < StringFormats.values().size) {
                 colorTheme = StringFormats.values()[colorThemeIndex]
             }
             // No listener can be set yet, and with animate false the slide is immediate.
-            updateChecked(array.getBoolean(0, false), false)
+            updateChecked(array.getBoolean(R.styleable.TangramSwitch_switch_checked, false), false)
 
             array.recycle()
         }
@@ -128,7 +128,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
             // Move the slider back to the left
             findCachedView<FrameLayout>(R.id.slider).animate()
                     .translationX(0f)
-                    .setDuration(animationDuration.toLong())
+                    .setDuration(animationDuration)
                     .start()
             findCachedView<ImageView>(R.id.image_view_switch).setImageResource(R.drawable.tangram_ic_switch_off)
 
