@@ -42,22 +42,20 @@ class TangramFormValidationEditText : TangramEditText {
                     TangramFormValidationEditText.onFocusChanged(this@TangramFormValidationEditText, view, focused)
                 }
             }
-            // Index 7 is the required flag; the other reads below also depend on the styleable
-            // order.
-            val isRequired = a.getBoolean(7, false)
+            val isRequired = a.getBoolean(R.styleable.TangramFormValidationEditText_tfv_required, false)
 
             config = ValidationOptions.ValidationOptionsBuilder().run {
                 setRequired(isRequired)
                 // The min-length check runs when a min length is set.
-                setFocusOnError(a.getInt(3, 0) > 0)
-                setLabel(a.getString(1) ?: "")
-                setMinLength(a.getInt(3, 0))
-                setErrorMessage(a.getString(6) ?: "")
-                setHint(a.getString(2) ?: "")
-                setMaxLength(a.getInt(4, 0))
-                setPattern(a.getString(5) ?: "")
-                setPrefix(a.getString(0) ?: "")
-                setFormatType(a.getInt(8, 0))
+                setFocusOnError(a.getInt(R.styleable.TangramFormValidationEditText_tfv_min_length, 0) > 0)
+                setLabel(a.getString(R.styleable.TangramFormValidationEditText_tfv_required_error) ?: "")
+                setMinLength(a.getInt(R.styleable.TangramFormValidationEditText_tfv_min_length, 0))
+                setErrorMessage(a.getString(R.styleable.TangramFormValidationEditText_tfv_min_length_error) ?: "")
+                setHint(a.getString(R.styleable.TangramFormValidationEditText_tfv_format_error) ?: "")
+                setMaxLength(a.getInt(R.styleable.TangramFormValidationEditText_tfv_max_length, 0))
+                setPattern(a.getString(R.styleable.TangramFormValidationEditText_tfv_pattern) ?: "")
+                setPrefix(a.getString(R.styleable.TangramFormValidationEditText_tfv_prefix) ?: "")
+                setFormatType(a.getInt(R.styleable.TangramFormValidationEditText_tfv_format, 0))
                 ValidationOptions(this)
             }.apply {
                 // An optional field counts as valid until the combined validation first emits.
@@ -136,11 +134,11 @@ class TangramFormValidationEditText : TangramEditText {
                 else -> throw IllegalArgumentException("Format validation type $validationType is not allowed")
             }
 
-            val anotherValidatorFlow = MappedBooleanFlow(textFlow, validator)
+            val formatFlow = MappedBooleanFlow(textFlow, validator)
             // Unlike the checks above, the focus flow is not dropped here, so the format check
             // also reacts to the initial focus value.
-            updateErrorWhenFocusChanged(anotherValidatorFlow, focusFlow, hint, 3)
-            flows.add(anotherValidatorFlow)
+            updateErrorWhenFocusChanged(formatFlow, focusFlow, hint, 3)
+            flows.add(formatFlow)
         }
 
         validationJobs.add(
