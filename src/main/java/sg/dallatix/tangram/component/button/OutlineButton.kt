@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
+import android.view.ViewGroup
 import base.TemplateBinding
 import sg.dallatix.tangram.R
 import style.ButtonColor
@@ -126,7 +127,7 @@ constructor(
             else -> resources.getDimensionPixelSize(R.dimen.tangram_button_height_large)
         }
         layoutParams.height = buttonSizeDimension
-        if (isExpand) layoutParams.width = -1
+        if (isExpand) layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         val iconDimension =
             if (obtainButtonSize().ordinal == 1) resources.getDimensionPixelSize(R.dimen.tangram_button_icon_size_small)
             else resources.getDimensionPixelSize(R.dimen.tangram_button_icon_size)

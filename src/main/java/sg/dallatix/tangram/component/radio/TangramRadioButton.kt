@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.Gravity
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.res.ResourcesCompat
 import sg.dallatix.tangram.R
@@ -47,7 +48,7 @@ class TangramRadioButton(context: Context, attrs: AttributeSet) : AppCompatRadio
     }
     compoundDrawablePadding = ViewUtils.dpToPx(8, context)
 
-    gravity = 16 // Center vertically
+    gravity = Gravity.CENTER_VERTICAL
 
     // Only themes 0 and 1 are accepted; any other value in XML makes inflation throw.
     when (themeColor) {
