@@ -117,8 +117,7 @@ class TangramToast @JvmOverloads constructor(
         val padding = resources.getDimensionPixelSize(R.dimen.tangram_component_space_2xs_3xs)
         this.setPadding(padding, padding, padding, padding)
 
-        val elevation = resources.getDimensionPixelSize(R.dimen.tangram_component_elevation_m).toFloat()
-        this.elevation = elevation
+        this.elevation = resources.getDimensionPixelSize(R.dimen.tangram_component_elevation_m).toFloat()
 
         this.background = resources.getDrawable(R.drawable.bg_toast_msg)
 
@@ -133,17 +132,17 @@ class TangramToast @JvmOverloads constructor(
             // free and the other condition holds. For example, width 300, last line 290 and "O" 12
             // give 10 ≤ 12, so the text is centered.
             if (layout != null && layout.lineCount > 1) {
-                val startX = layout.getLineStart(layout.lineCount - 1)
-                val endX = layout.getLineVisibleEnd(layout.lineCount - 1)
+                val lastLineStart = layout.getLineStart(layout.lineCount - 1)
+                val lastLineEnd = layout.getLineVisibleEnd(layout.lineCount - 1)
                 val lastCharIsWhiteSpace =
-                    context.getString(R.string.white_space).single() == layout.text[endX - 1]
+                    context.getString(R.string.white_space).single() == layout.text[lastLineEnd - 1]
 
                 val lastLineWidth = layout.getLineWidth(layout.lineCount - 1)
                 val availableSpace = (findCachedView(R.id.msg_text) as Typography).width - lastLineWidth
 
                 // Equal start and visible end means the last line has no visible characters, so
                 // nothing is adjusted.
-                if (startX != endX) {
+                if (lastLineStart != lastLineEnd) {
                     if (lastCharIsWhiteSpace && availableSpace <= layout.getPaint().measureText(context.getString(R.string.char_O))) {
                         (findCachedView(R.id.msg_text) as Typography).gravity = Gravity.CENTER
                     }
@@ -277,8 +276,7 @@ class TangramToast @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Width is reset to this dimension on every attach. This relies on layoutParams being
         // present, which addView supplies.
-        val screenWidth = resources.getDimensionPixelSize(R.dimen.tangram_component_size_m_11)
-        this.layoutParams.width = screenWidth
+        this.layoutParams.width = resources.getDimensionPixelSize(R.dimen.tangram_component_size_m_11)
         requestLayout()
     }
 
