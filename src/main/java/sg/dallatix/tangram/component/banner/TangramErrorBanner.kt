@@ -43,7 +43,7 @@ constructor(
             // The integer attribute is an index into TangramErrorBannerType's declaration order.
             // Reordering the enum changes which XML value picks which type. Values at or beyond
             // the enum size do not assign a type here.
-            styledAttributes.getInt(4, 0).run {
+            styledAttributes.getInt(R.styleable.TangramErrorBanner_banner_type, DEFAULT_TYPE).run {
                 if (this < TangramErrorBannerType.values().size) {
                     errorBannerType = TangramErrorBannerType.values()[this]
                 }

@@ -1,6 +1,5 @@
 package sg.dallatix.tangram.component.otp
 
-import sg.dallatix.tangram.component.otp.OtpAlignment
 import digit.DigitInputCallback
 import digit.OtpDigitView
 import digit.OtpListener

@@ -41,17 +41,17 @@ class Typography(context: Context?, attrs: AttributeSet?) :
         }
 
         if (attrs != null) {
-            val obtainStyledAttributes: TypedArray? = context?.obtainStyledAttributes(attrs, R.styleable.TangramTypography)
-            if (obtainStyledAttributes != null) {
+            val typedArray: TypedArray? = context?.obtainStyledAttributes(attrs, R.styleable.TangramTypography)
+            if (typedArray != null) {
                 // An absent attribute gives 0, which selects the first style.
-                val variantIndex = obtainStyledAttributes.getInt(R.styleable.TangramTypography_variant, 0)
+                val variantIndex = typedArray.getInt(R.styleable.TangramTypography_variant, 0)
                 // An out-of-range index applies no style and keeps the plain TextView look.
                 if (variantIndex < TypographyStyle.values().size) {
                     val variant = TypographyStyle.values()[variantIndex]
                     StyleableAttrs.applyTypography(this, variant)
                 }
             }
-            obtainStyledAttributes?.recycle()
+            typedArray?.recycle()
         }
     }
 

@@ -3,6 +3,7 @@ package sg.dallatix.tangram.utils.tooltip
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.DisplayMetrics
@@ -52,11 +53,11 @@ class TooltipLayout @JvmOverloads constructor(
             12f.dpToPx(context)
         )
         roundedCornerPx = styledAttributes.getDimension(R.styleable.TooltipLayout_borderRadius, 0f)
-        backgroundColor = styledAttributes.getColor(R.styleable.TooltipLayout_backgroundColor, 0xFFFFFFFF.toInt())
+        backgroundColor = styledAttributes.getColor(R.styleable.TooltipLayout_backgroundColor, Color.WHITE)
         // The default of -1 means no border. Padding and drawing add the border only when it is
         // above 0.
         borderWidth = styledAttributes.getDimension(R.styleable.TooltipLayout_borderWidth, -1f)
-        borderColor = styledAttributes.getColor(R.styleable.TooltipLayout_borderColor, 0xFF888888.toInt())
+        borderColor = styledAttributes.getColor(R.styleable.TooltipLayout_borderColor, Color.GRAY)
 
         // A raw value matching no entry falls back to 3.
         this.placement = ColorUtils.values()
@@ -74,8 +75,8 @@ class TooltipLayout @JvmOverloads constructor(
          * Scales by densityDpi / 160. For example, 8dp at 480 dpi gives 8 × 3 = 24px.
          */
         fun Float.dpToPx(context: Context): Float {
-            val ddpi = context.resources.displayMetrics.densityDpi
-            return this * (ddpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())
+            val densityDpi = context.resources.displayMetrics.densityDpi
+            return this * (densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())
         }
     }
 
