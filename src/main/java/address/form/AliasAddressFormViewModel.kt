@@ -3,7 +3,7 @@ package address.form
 import alias.repository.ProfileRepository
 import alias.viewmodels.BaseViewModel
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as v
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import sg.lanteto.alias.entity.response.AddressSearchResult
@@ -15,8 +15,8 @@ class AliasAddressFormViewModel @Inject constructor(
 
     private lateinit var currentJob: Job
 
-    private val pendingSearch = v<Any>()
-    val searchResults = v<AddressSearchResult>()
+    private val pendingSearch = MutableLiveData<Any>()
+    val searchResults = MutableLiveData<AddressSearchResult>()
 
     fun searchAddress(query: String) {
         // drop a search that is still running before starting a new one
@@ -28,14 +28,9 @@ class AliasAddressFormViewModel @Inject constructor(
         currentJob =
             launchJob({
                 profileRepository.searchAddress(query).onSuccess { result ->
-                    searchResults.l(result)
+                    searchResults.value = result
                 }
             }, StackTracePrinter, 300L)
     }
 
-}
-
-/** setValue, under the name this file calls it by. */
-private fun <T> v<T>.l(value: T) {
-    this.value = value
 }

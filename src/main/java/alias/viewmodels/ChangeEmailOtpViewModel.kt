@@ -3,10 +3,7 @@ package alias.viewmodels
 import android.app.Application
 import alias.repository.AliasRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as v
-
-/** postValue, under the name this file calls it by. */
-private fun <T> v<T>.n(value: T) = postValue(value)
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View Model for change email OTP
@@ -19,7 +16,7 @@ internal class ChangeEmailOtpViewModel(
     // region Init
 
     // region LiveData
-    private val _otpState = v<EmailOtpState>()
+    private val _otpState = MutableLiveData<EmailOtpState>()
 
     /**
      * Exposed as read-only LiveData, so callers can observe states but cannot post them.
@@ -37,17 +34,17 @@ internal class ChangeEmailOtpViewModel(
     fun sendEmailOtp(email: String?) {
         // Sending is posted before the request is launched, so observers see it ahead of Sent or
         // Error.
-        _otpState.n(EmailOtpState.Sending)
+        _otpState.postValue(EmailOtpState.Sending)
         launchSafely(block = {
             aliasRepository.sendEmailOtp(email)
                 .onSuccess {
-                    _otpState.n(EmailOtpState.Sent)
+                    _otpState.postValue(EmailOtpState.Sent)
                 }
                 .onFailure { e ->
-                    _otpState.n(EmailOtpState.Error(e))
+                    _otpState.postValue(EmailOtpState.Error(e))
                 }
         }, onError = { e ->
-            _otpState.n(EmailOtpState.Error(e))
+            _otpState.postValue(EmailOtpState.Error(e))
         })
     }
 
@@ -56,23 +53,23 @@ internal class ChangeEmailOtpViewModel(
      */
     fun verifyEmailOtp(email: String?,
                        verificationCode: String) {
-        _otpState.n(EmailOtpState.Verifying)
+        _otpState.postValue(EmailOtpState.Verifying)
         launchSafely(block = {
             aliasRepository.verifyEmailOtp(email, verificationCode)
                 .onSuccess {
-                    _otpState.n(EmailOtpState.Verified)
+                    _otpState.postValue(EmailOtpState.Verified)
                 }
                 .onFailure { e ->
                     if (e.message.isNullOrEmpty() || e.message == "Something went wrong") {
                         // A failure with no message, or with the generic "Something went wrong"
                         // message, counts as a wrong code. Any other message becomes Error.
-                        _otpState.n(EmailOtpState.InvalidCode)
+                        _otpState.postValue(EmailOtpState.InvalidCode)
                     } else {
-                        _otpState.n(EmailOtpState.Error(e))
+                        _otpState.postValue(EmailOtpState.Error(e))
                     }
                 }
         }, onError = { e ->
-            _otpState.n(EmailOtpState.Error(e))
+            _otpState.postValue(EmailOtpState.Error(e))
         })
     }
     // endregion

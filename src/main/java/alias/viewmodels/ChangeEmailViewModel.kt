@@ -3,10 +3,7 @@ package alias.viewmodels
 import android.app.Application
 import alias.repository.AliasRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as v
-
-/** postValue, under the name this file calls it by. */
-private fun <T> v<T>.n(value: T) = postValue(value)
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View Model for change email
@@ -18,7 +15,7 @@ internal class ChangeEmailViewModel(
     // region Init
 
     // region LiveData
-    private val _emailCheckState = v<EmailCheckState>()
+    private val _emailCheckState = MutableLiveData<EmailCheckState>()
 
     /**
      * Read-only view of the check state for observers.
@@ -37,23 +34,23 @@ internal class ChangeEmailViewModel(
      */
     fun checkEmailAvailability(email: String?) {
         // Checking is posted before the request, so observers see it ahead of the result.
-        _emailCheckState.n(EmailCheckState.Checking)
+        _emailCheckState.postValue(EmailCheckState.Checking)
         launchSafely(block = {
             aliasRepository.checkEmailAvailability(email)
                 .onSuccess { response ->
                     if (response.available) {
                         // A successful call can still mean the email is taken, so the available
                         // flag decides between Available and Unavailable.
-                        _emailCheckState.n(EmailCheckState.Available)
+                        _emailCheckState.postValue(EmailCheckState.Available)
                     } else {
-                        _emailCheckState.n(EmailCheckState.Unavailable)
+                        _emailCheckState.postValue(EmailCheckState.Unavailable)
                     }
                 }
                 .onFailure { e ->
-                    _emailCheckState.n(EmailCheckState.Error(e))
+                    _emailCheckState.postValue(EmailCheckState.Error(e))
                 }
         }, onError = { e ->
-            _emailCheckState.n(EmailCheckState.Error(e))
+            _emailCheckState.postValue(EmailCheckState.Error(e))
         })
     }
     // endregion

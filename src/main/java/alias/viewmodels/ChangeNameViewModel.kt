@@ -3,10 +3,7 @@ package alias.viewmodels
 import android.app.Application
 import alias.repository.AliasRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as v
-
-/** postValue, under the name this file calls it by. */
-private fun <T> v<T>.n(value: T) = postValue(value)
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View Model for edit name screen
@@ -18,7 +15,7 @@ internal class ChangeNameViewModel(
     // region Init
 
     // region LiveData
-    private val _nameChangeState = v<ChangeNameState>()
+    private val _nameChangeState = MutableLiveData<ChangeNameState>()
 
     /**
      * Read-only view of the name change state for observers.
@@ -35,17 +32,17 @@ internal class ChangeNameViewModel(
     fun editName(name: String) {
         // Loading is posted before launching. A failed result and an error passed to onError both
         // end as Error.
-        _nameChangeState.n(ChangeNameState.Loading)
+        _nameChangeState.postValue(ChangeNameState.Loading)
         launchSafely(block = {
             aliasRepository.editName(name)
                 .onSuccess {
-                    _nameChangeState.n(ChangeNameState.Success)
+                    _nameChangeState.postValue(ChangeNameState.Success)
                 }
                 .onFailure { e ->
-                    _nameChangeState.n(ChangeNameState.Error(e))
+                    _nameChangeState.postValue(ChangeNameState.Error(e))
                 }
         }, onError = { e ->
-            _nameChangeState.n(ChangeNameState.Error(e))
+            _nameChangeState.postValue(ChangeNameState.Error(e))
         })
     }
     // endregion

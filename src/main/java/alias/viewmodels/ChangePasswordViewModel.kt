@@ -3,10 +3,7 @@ package alias.viewmodels
 import android.app.Application
 import alias.repository.AliasRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as v
-
-/** postValue, under the name this file calls it by. */
-private fun <T> v<T>.n(value: T) = postValue(value)
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View Model for change password screen
@@ -18,7 +15,7 @@ internal class ChangePasswordViewModel(
     // region Init
 
     // region LiveData
-    private val _passwordChangeState = v<ChangePasswordState>()
+    private val _passwordChangeState = MutableLiveData<ChangePasswordState>()
 
     /**
      * Read-only view of the password change state for observers.
@@ -35,20 +32,20 @@ internal class ChangePasswordViewModel(
     fun editPassword(oldPassword: String, newPassword: String) {
         // Loading is posted before launching. Both passwords go to the repository as given, old
         // one first.
-        _passwordChangeState.n(ChangePasswordState.Loading)
+        _passwordChangeState.postValue(ChangePasswordState.Loading)
         launchSafely(block = {
             aliasRepository.editPassword(
                 oldPassword,
                 newPassword
             )
                 .onSuccess {
-                    _passwordChangeState.n(ChangePasswordState.Success)
+                    _passwordChangeState.postValue(ChangePasswordState.Success)
                 }
                 .onFailure { e ->
-                    _passwordChangeState.n(ChangePasswordState.Error(e))
+                    _passwordChangeState.postValue(ChangePasswordState.Error(e))
                 }
         }, onError = { e ->
-            _passwordChangeState.n(ChangePasswordState.Error(e))
+            _passwordChangeState.postValue(ChangePasswordState.Error(e))
         })
     }
     // endregion

@@ -3,10 +3,7 @@ package alias.viewmodels
 import android.app.Application
 import alias.repository.AliasRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as v
-
-/** postValue, under the name this file calls it by. */
-private fun <T> v<T>.n(value: T) = postValue(value)
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View Model for change phone OTP
@@ -19,7 +16,7 @@ internal class ChangePhoneOtpViewModel(
     // region Init
 
     // region LiveData
-    private val _phoneOtpState = v<PhoneOtpState>()
+    private val _phoneOtpState = MutableLiveData<PhoneOtpState>()
 
     /**
      * Exposed as read-only LiveData, so callers can observe states but cannot post them.
@@ -35,17 +32,17 @@ internal class ChangePhoneOtpViewModel(
      * To send OTP to an phone for verification
      */
     fun sendPhoneOtp(phoneNumber: String?) {
-        _phoneOtpState.n(PhoneOtpState.Sending)
+        _phoneOtpState.postValue(PhoneOtpState.Sending)
         launchSafely(block = {
             aliasRepository.sendPhoneOtp(phoneNumber)
                 .onSuccess {
-                    _phoneOtpState.n(PhoneOtpState.Sent)
+                    _phoneOtpState.postValue(PhoneOtpState.Sent)
                 }
                 .onFailure { e ->
-                    _phoneOtpState.n(PhoneOtpState.Error(e))
+                    _phoneOtpState.postValue(PhoneOtpState.Error(e))
                 }
         }, onError = { e ->
-            _phoneOtpState.n(PhoneOtpState.Error(e))
+            _phoneOtpState.postValue(PhoneOtpState.Error(e))
         })
     }
 
@@ -57,23 +54,23 @@ internal class ChangePhoneOtpViewModel(
         verificationCode: String) {
         // Verifying is posted before the request, so observers see it ahead of Verified,
         // InvalidCode or Error.
-        _phoneOtpState.n(PhoneOtpState.Verifying)
+        _phoneOtpState.postValue(PhoneOtpState.Verifying)
         launchSafely(block = {
             aliasRepository.verifyPhoneOtp(phone, verificationCode)
                 .onSuccess {
-                    _phoneOtpState.n(PhoneOtpState.Verified)
+                    _phoneOtpState.postValue(PhoneOtpState.Verified)
                 }
                 .onFailure { e ->
                     if (e.message.isNullOrEmpty() || e.message == "Something went wrong") {
                         // A failure with no message, or with the generic "Something went wrong"
                         // message, counts as a wrong code. Any other message becomes Error.
-                        _phoneOtpState.n(PhoneOtpState.InvalidCode)
+                        _phoneOtpState.postValue(PhoneOtpState.InvalidCode)
                     } else {
-                        _phoneOtpState.n(PhoneOtpState.Error(e))
+                        _phoneOtpState.postValue(PhoneOtpState.Error(e))
                     }
                 }
         }, onError = { e ->
-            _phoneOtpState.n(PhoneOtpState.Error(e))
+            _phoneOtpState.postValue(PhoneOtpState.Error(e))
         })
     }
     // endregion
