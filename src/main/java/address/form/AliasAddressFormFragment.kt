@@ -27,11 +27,6 @@ import sg.lanteto.alias.entity.response.Address
 import sg.lanteto.alias.entity.response.AddressSearchResult
 import sg.lanteto.alias.entity.response.ResidentialAddress
 import util.KeyboardUtils
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import sg.dallatix.tangram.component.checkbox.TangramCheckBox
-import sg.dallatix.tangram.component.edittext.TangramEditText
-import sg.dallatix.tangram.component.edittext.TangramFormValidationEditText
 
 /**
  * Subclasses decide what happens with the entered address through submitAddress; adapter row
@@ -60,7 +55,7 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
     ): View? {
         content = ScrollFormBinding.inflate(inflater, container, false)
 
-        viewModel.searchResults.h(viewLifecycleOwner) { showSearchResults(it) }
+        viewModel.searchResults.observe(viewLifecycleOwner) { showSearchResults(it) }
 
         this.content?.edtPostalCode?.let { field ->
             field.c {
@@ -142,8 +137,8 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
             it.cityField.l(address.roadName)
             it.nameField.l(address.blockNumber)
             it.noteField.l(address.buildingName)
-            it.phoneField.d()
-            it.postalField.d()
+            it.phoneField.clear()
+            it.postalField.clear()
             // Focus is cleared before the postal code is written, so the focus check in the text
             // listener skips a repeat search.
             it.edtPostalCode.clearFocus()
@@ -171,14 +166,14 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
             adapter.setListener(this@AliasAddressFormFragment)
             // While the box is checked, both fields are emptied and disabled; nextEnabledState
             // follows the box so the button check needs only three fields.
-            binding.agreeCheckBox.d {
+            binding.agreeCheckBox.setCheckedChangeListener {
                 if (it) {
                     binding.phoneField.clearFocus()
                     binding.postalField.clearFocus()
                     binding.edtPostalCode.requestFocus()
-                    binding.phoneField.d()
+                    binding.phoneField.clear()
                     binding.phoneField.setEnabled(false)
-                    binding.postalField.d()
+                    binding.postalField.clear()
                     binding.postalField.setEnabled(false)
                 } else {
                     binding.phoneField.setEnabled(true)
@@ -201,7 +196,7 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
                 // With neither floor nor unit number, the box starts checked; otherwise both
                 // values are filled in and the fields stay editable.
                 if (address.floorNumber.isNullOrEmpty() && address.unitNumber.isNullOrEmpty()) {
-                    binding.agreeCheckBox.c(true)
+                    binding.agreeCheckBox.setChecked(true)
                     nextEnabledState.value = true
                     // Posted so the focus is cleared after the current setup pass has finished.
                     binding.phoneField.post {
@@ -212,7 +207,7 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
                     binding.postalField.setEnabled(true)
                     binding.phoneField.l(address.floorNumber.orEmpty())
                     binding.postalField.l(address.unitNumber.orEmpty())
-                    binding.agreeCheckBox.c(false)
+                    binding.agreeCheckBox.setChecked(false)
                     nextEnabledState.value = false
                 }
             }
@@ -226,11 +221,11 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
                 // The collection is tied to the view lifecycle, so it stops when the view is
                 // destroyed.
                 combine(
-                    binding.edtPostalCode.t(),
-                    binding.nameField.t(),
-                    binding.cityField.t(),
-                    binding.phoneField.t(),
-                    binding.postalField.t(),
+                    binding.edtPostalCode.validStatus(),
+                    binding.nameField.validStatus(),
+                    binding.cityField.validStatus(),
+                    binding.phoneField.validStatus(),
+                    binding.postalField.validStatus(),
                     nextEnabledState
                 ) {
                     // with the last flag set, only the first three fields have to be valid
@@ -250,14 +245,3 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
         const val EMAIL = "email"
     }
 }
-
-// The short names this form calls the widgets' and LiveData's members by.
-private fun TangramEditText.d() = clear()
-
-private fun TangramFormValidationEditText.t() = validStatus()
-
-private fun TangramCheckBox.d(listener: (Boolean) -> Unit) = setCheckedChangeListener(listener)
-
-private fun TangramCheckBox.c(checked: Boolean) = setChecked(checked)
-
-private fun <T> LiveData<T>.h(owner: LifecycleOwner, observer: (T) -> Unit) = observe(owner, observer)
