@@ -28,13 +28,13 @@ class ProfileViewModel(
     private val myInfoState = MutableLiveData<MyInfoState>()
     val myInfoStateLiveData: LiveData<MyInfoState> = myInfoState
 
-    fun loadMyInfo(name: String, idType: String, id: String) {
+    fun loadMyInfo(code: String, state: String, redirectUri: String) {
         // Loading is set before the launch. Both a failed result and the second lambda's error end
         // in Error.
         myInfoState.value = MyInfoState.Loading
         launchSafely(
             {
-                aliasRepository.getMyInfo(name, idType, id)
+                aliasRepository.getMyInfo(code, state, redirectUri)
                     .onSuccess {
                         myInfoState.value = MyInfoState.Success(it)
                     }
