@@ -134,11 +134,6 @@ public abstract class TemplateBinding extends LinearLayout {
         setOnLoading(loading);
     }
 
-    /** Same as {@link #setOnLoading(boolean)}. */
-    public void K(boolean loading) {
-        setOnLoading(loading);
-    }
-
     public boolean isExpand() {
         return expand;
     }

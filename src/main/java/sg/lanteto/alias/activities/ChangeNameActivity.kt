@@ -56,12 +56,12 @@ class ChangeNameActivity : BaseDialogActivity() {
                         viewModel.nameChangeState.observe(this@ChangeNameActivity) { state ->
                             when (state) {
                                 is ChangeNameState.Loading -> {
-                                    (extraView as ContainedButton).K(true)
+                                    (extraView as ContainedButton).setLoading(true)
                                     (leftLayout as TangramEditText).setEnabled(false)
                                 }
 
                                 is ChangeNameState.Success -> {
-                                    (extraView as ContainedButton).K(false)
+                                    (extraView as ContainedButton).setLoading(false)
                                     (leftLayout as TangramEditText).setEnabled(true)
                                     // The stored name is updated from the field before finishing,
                                     // so getName returns the submitted value.
@@ -71,7 +71,7 @@ class ChangeNameActivity : BaseDialogActivity() {
                                 }
 
                                 is ChangeNameState.Error -> {
-                                    (extraView as ContainedButton).K(false)
+                                    (extraView as ContainedButton).setLoading(false)
                                     (leftLayout as TangramEditText).setEnabled(true)
                                     AlertDialogHost.showAlertDialog(this@ChangeNameActivity, state.error.message)
                                 }

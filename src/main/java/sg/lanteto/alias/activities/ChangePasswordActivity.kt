@@ -84,7 +84,7 @@ class ChangePasswordActivity : BaseDialogActivity() {
                                         is ChangePasswordState.Loading -> {
                                             // Loading disables all three fields. hideLoading
                                             // undoes this for both Success and Error.
-                                            mBinding.buttonTwo.K(true)
+                                            mBinding.buttonTwo.setLoading(true)
                                             (mBinding.editTextOldPassword as TangramPasswordEditText).setEnabled(false)
                                             (mBinding.editTextNewPassword as TangramPasswordEditText).setEnabled(false)
                                             (mBinding.editTextConfirmPassword as TangramPasswordEditText).setEnabled(false)
@@ -133,7 +133,7 @@ class ChangePasswordActivity : BaseDialogActivity() {
     }
 
     private fun hideLoading() {
-        mBinding.buttonTwo.K(false)
+        mBinding.buttonTwo.setLoading(false)
         (mBinding.editTextOldPassword as TangramPasswordEditText).setEnabled(true)
         (mBinding.editTextNewPassword as TangramPasswordEditText).setEnabled(true)
         (mBinding.editTextConfirmPassword as TangramPasswordEditText).setEnabled(true)
