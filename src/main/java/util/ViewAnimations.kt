@@ -13,4 +13,4 @@ fun View.goneWithAnimation() {
 }
 
 /** Pixels of this many density-independent pixels. */
-fun Int.dpScaleXProLarge(context: Context): Int = ViewUtils.dpToPx(this, context)
+fun Int.dpToPx(context: Context): Int = ViewUtils.dpToPx(this, context)

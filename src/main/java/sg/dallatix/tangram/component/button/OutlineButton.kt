@@ -11,7 +11,7 @@ import style.ButtonColor
 import style.OutlineButtonColor
 import style.TypographyStyle
 import app.featureflags.StyleableAttrs
-import util.dpScaleXProLarge
+import util.dpToPx
 
 /**
  * Outline variant whose colours are fixed at inflation; unlike ContainedButton, it has no setter
@@ -38,7 +38,7 @@ constructor(
             if (contentId < OutlineButtonColor.values().size) {
                 // The normal and disabled outlines share this width, so switching state does not
                 // shift the border.
-                val borderWidth = 1.dpScaleXProLarge(context)
+                val borderWidth = 1.dpToPx(context)
                 shape = generateBackground()
                 outlineButtonColor = OutlineButtonColor.values()[contentId]
                 val backgroundColor =
