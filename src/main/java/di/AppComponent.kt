@@ -136,7 +136,7 @@ class AppComponent(
         fragment.viewModelFactory = viewModelFactory
     }
 
-    // --- address and Link+ cards (issues 10, 17) ---
+    // --- address and Link+ cards ---
     val linkPlusService = LinkPlusServiceProvider(okHttpClientProvider, configurationProvider).get() as LinkPlusService
 
     val profileRepository = ProfileRepository(addressSearchApi, profileApi, linkPlusService)
@@ -171,7 +171,7 @@ class AppComponent(
         fragment.splitClient = splitFeatureFlags
     }
 
-    // Link+ and Link membership restoration (issues 16, 18): their services use DateDeserializer.
+    // Link+ and Link membership restoration: their services use DateDeserializer.
     val linkRestorationApi = LinkMembershipServiceProvider(StyleableAttrs, okHttpClientProvider, configurationProvider)
         .get() as LinkRestorationApi
     val linkPlusRepository = LinkPlusRepository(linkPlusService)

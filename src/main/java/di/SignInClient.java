@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * The sign-in service's networking client when a setting names the certificate to trust (the
- * stand-in's, made at run time). DefaultClient's constructor that takes the TLS trust is internal
+ * stub sign-in server's, made at run time). DefaultClient's constructor that takes the TLS trust is internal
  * to Kotlin callers, so this is Java.
  */
 final class SignInClient {

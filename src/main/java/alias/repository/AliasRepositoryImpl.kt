@@ -116,7 +116,7 @@ class AliasRepositoryImpl(
          */
         val credentials = auth0Util.authenticate(configuration, activity, useBrowser, email, intentFilterCheck, scopes, connectionFinal, parameters) ?: return null
         /**
-         * The credentials are saved before the token check. When credentials.a() is null or empty,
+         * The credentials are saved before the token check. When credentials.accessToken is null or empty,
          * they stay stored even though login returns null.
          */
         storage.saveCredentials(credentials)
