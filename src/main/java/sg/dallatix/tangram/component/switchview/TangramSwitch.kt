@@ -23,7 +23,7 @@ import com.airbnb.lottie.value.SimpleLottieValueCallback
 import sg.dallatix.tangram.component.typography.Typography
 import size.SwitchSize
 import sg.dallatix.tangram.R
-import theme.StringFormats
+import theme.SwitchTheme
 import util.ViewUtils
 
 /**
@@ -60,8 +60,8 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
 
             val colorThemeIndex = array.getInt(1, 0)
             // Out-of-range theme indexes are ignored and the default theme is kept.
-            if (colorThemeIndex < StringFormats.values().size) {
-                colorTheme = StringFormats.values()[colorThemeIndex]
+            if (colorThemeIndex < SwitchTheme.values().size) {
+                colorTheme = SwitchTheme.values()[colorThemeIndex]
             }
             // No listener can be set yet, and with animate false the slide is immediate.
             updateChecked(array.getBoolean(0, false), false)
@@ -122,7 +122,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
             // Change the background color of the thumb
             val thumbBackground = createThumbDrawable()
 
-            thumbBackground.setColor(resources.getColor(StringFormats.checkedColor(colorTheme)))
+            thumbBackground.setColor(resources.getColor(SwitchTheme.checkedColor(colorTheme)))
             findCachedView<View>(R.id.switchThumbBG).setBackground(thumbBackground)
         } else {
             // Move the slider back to the left
@@ -145,7 +145,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 val thumbBackground = createThumbDrawable()
-                thumbBackground.setColor(resources.getColor(StringFormats.pressedColor(colorTheme)))
+                thumbBackground.setColor(resources.getColor(SwitchTheme.pressedColor(colorTheme)))
                 findCachedView<View>(R.id.switchThumbBG).setBackground(thumbBackground)
                 return false
             }
@@ -171,7 +171,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
     fun lottieColorFilter(value: LottieFrameInfo<ColorFilter>?): ColorFilter {
         // Ignores the frame info. Every layer gets the theme's loading colour, drawn with
         // SRC_ATOP.
-        return PorterDuffColorFilter(resources.getColor(StringFormats.loadingColor(colorTheme)),
+        return PorterDuffColorFilter(resources.getColor(SwitchTheme.loadingColor(colorTheme)),
                 PorterDuff.Mode.SRC_ATOP)
     }
 
@@ -195,7 +195,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
         val thumbBackground = createThumbDrawable()
 
         if (checked) {
-            thumbBackground.setColor(resources.getColor(StringFormats.checkedColor(colorTheme)))
+            thumbBackground.setColor(resources.getColor(SwitchTheme.checkedColor(colorTheme)))
         } else {
             thumbBackground.setColor(resources.getColor(2131099796))
         }
@@ -283,10 +283,10 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
     override fun setEnabled(value: Boolean) {
         enabled = value
         if (value) {
-            findCachedView<FrameLayout>(R.id.slider).setBackground(resources.getDrawable(StringFormats.sliderBackground(colorTheme)))
+            findCachedView<FrameLayout>(R.id.slider).setBackground(resources.getDrawable(SwitchTheme.sliderBackground(colorTheme)))
             resetThumbBackground()
 
-            val tintColor = resources.getColor(StringFormats.checkedColor(colorTheme))
+            val tintColor = resources.getColor(SwitchTheme.checkedColor(colorTheme))
             ImageViewCompat.setImageTintList(findCachedView<ImageView>(R.id.image_view_switch), ColorStateList.valueOf(tintColor))
         } else {
             findCachedView<View>(R.id.switchThumbBG).setBackground(resources.getDrawable(2131231039))
@@ -312,7 +312,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : K(context, attrs, 
 
             val thumbBackground = createThumbDrawable()
 
-            thumbBackground.setColor(resources.getColor(StringFormats.loadingColor(colorTheme)))
+            thumbBackground.setColor(resources.getColor(SwitchTheme.loadingColor(colorTheme)))
             findCachedView<View>(R.id.switchThumbBG).setBackground(thumbBackground)
         } else {
             findCachedView<LottieAnimationView>(R.id.switch_loading).let { ViewUtils.hide(it) } // Hide loading indicator

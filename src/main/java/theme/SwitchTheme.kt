@@ -8,7 +8,7 @@ import sg.dallatix.tangram.R
  * TangramSwitch colour themes, kept as ints numbered from 1 in declaration order. The
  * `switch_color` attr value is an index into [values].
  */
-object StringFormats {
+object SwitchTheme {
     const val BRAND = 1
     const val LINK = 2
 
