@@ -7,11 +7,11 @@ import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import gravity.GravityUtils
+import colors.TooltipPlacement
 
 /**
  * Speech bubble behind a TooltipLayout: a rounded rectangle filling [rect] less the arrow, with a
- * triangular arrow on the side that [placement] names (colors.ColorUtils), [arrowOffset] along that
+ * triangular arrow on the side that [placement] names (colors.TooltipPlacement), [arrowOffset] along that
  * side. Arrows on the left or right stick out [arrowWidth] and are [arrowHeight] tall; arrows on
  * the top or bottom stick out [arrowHeight] and are [arrowWidth] wide. A [borderWidth] above 0
  * draws a border in [borderColor].
@@ -42,20 +42,20 @@ class TooltipDrawable(
         val inset = if (borderWidth > 0) borderWidth / 2 else 0f
         val body = RectF(rect.left + inset, rect.top + inset, rect.right - inset, rect.bottom - inset)
         val arrow = Path()
-        when (GravityUtils.ordinal(placement)) {
-            0, 4 -> {
+        when (placement) {
+            TooltipPlacement.LEFT, TooltipPlacement.LEFT_CENTER -> {
                 body.left += arrowWidth
                 arrow.moveTo(body.left, body.top + arrowOffset)
                 arrow.lineTo(body.left - arrowWidth, body.top + arrowOffset + arrowHeight / 2)
                 arrow.lineTo(body.left, body.top + arrowOffset + arrowHeight)
             }
-            1, 5 -> {
+            TooltipPlacement.RIGHT, TooltipPlacement.RIGHT_CENTER -> {
                 body.right -= arrowWidth
                 arrow.moveTo(body.right, body.top + arrowOffset)
                 arrow.lineTo(body.right + arrowWidth, body.top + arrowOffset + arrowHeight / 2)
                 arrow.lineTo(body.right, body.top + arrowOffset + arrowHeight)
             }
-            2, 6, 8 -> {
+            TooltipPlacement.TOP_START, TooltipPlacement.TOP_CENTER, TooltipPlacement.TOP_END -> {
                 body.top += arrowHeight
                 arrow.moveTo(body.left + arrowOffset, body.top)
                 arrow.lineTo(body.left + arrowOffset + arrowWidth / 2, body.top - arrowHeight)

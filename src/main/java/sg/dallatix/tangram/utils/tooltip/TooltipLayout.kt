@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.widget.FrameLayout
 
-import colors.ColorUtils
+import colors.TooltipPlacement
 import drawables.TooltipDrawable
 import gravity.GravityUtils
 import sg.dallatix.tangram.R
@@ -37,7 +37,7 @@ class TooltipLayout @JvmOverloads constructor(
         // value further down.
         val placement = styledAttributes.getInt(
             R.styleable.TooltipLayout_placement,
-            ColorUtils.attrValue(1)
+            TooltipPlacement.attrValue(1)
         )
         arrowWidthPx = styledAttributes.getDimension(
             R.styleable.TooltipLayout_arrowWidth,
@@ -59,8 +59,8 @@ class TooltipLayout @JvmOverloads constructor(
         borderColor = styledAttributes.getColor(R.styleable.TooltipLayout_borderColor, 0xFF888888.toInt())
 
         // A raw value matching no entry falls back to 3.
-        this.placement = ColorUtils.values()
-            .firstOrNull { placement == ColorUtils.attrValue(it) }
+        this.placement = TooltipPlacement.values()
+            .firstOrNull { placement == TooltipPlacement.attrValue(it) }
             ?: 3
 
         styledAttributes.recycle()

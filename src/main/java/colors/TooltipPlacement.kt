@@ -5,7 +5,7 @@ package colors
  * declaration order: LEFT, RIGHT, TOP_START, BOTTOM_START, LEFT_CENTER, RIGHT_CENTER, TOP_CENTER,
  * BOTTOM_CENTER, TOP_END, BOTTOM_END.
  */
-object ColorUtils {
+object TooltipPlacement {
     const val LEFT = 1
     const val RIGHT = 2
     const val TOP_START = 3
