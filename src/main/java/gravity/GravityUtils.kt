@@ -1,6 +1,6 @@
 package gravity
 
-/** Ordinals of the constants kept as ints numbered from 1 (ColorUtils, OtpAlignment, placements). */
+/** Ordinals of the constants kept as ints numbered from 1 (CheckBoxGravity, OtpAlignment, placements). */
 object GravityUtils {
     fun ordinal(value: Int): Int = value - 1
 

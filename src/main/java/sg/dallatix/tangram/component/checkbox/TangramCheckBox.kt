@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.RelativeLayout
 import androidx.annotation.IdRes
 import gravity.GravityUtils
-import gravity.ColorUtils
+import gravity.CheckBoxGravity
 import sg.dallatix.tangram.R
 import tint.TintResources
 
@@ -27,7 +27,7 @@ class TangramCheckBox : RelativeLayout {
             isChecked = a.getBoolean(2, false)
             enabled = a.getBoolean(4, true)
             tintIndex = a.getInt(3, 0)
-            // Default 1 picks the second entry of ColorUtils.gravities(), the same as the
+            // Default 1 picks the second entry of CheckBoxGravity.gravities(), the same as the
             // gravityIndex field default.
             gravityIndex = a.getInt(0, 1)
             internalPadding = a.getDimensionPixelSize(5, 0)
@@ -47,7 +47,7 @@ class TangramCheckBox : RelativeLayout {
         isEnabled = enabled
 
         // Vertical gravity of the check box
-        val checkBoxGravity = ColorUtils.gravities()[gravityIndex]
+        val checkBoxGravity = CheckBoxGravity.gravities()[gravityIndex]
         gravityIndex = GravityUtils.ordinal(checkBoxGravity)
         // Ordinals 0, 1 and 2 map to top, centre and bottom; any other ordinal leaves the gravity
         // unchanged.

@@ -4,7 +4,7 @@ package gravity
  * Vertical positions of TangramCheckBox's box, kept as ints numbered from 1 in declaration order.
  * The `checkbox_gravity` attr value is an index into [gravities].
  */
-object ColorUtils {
+object CheckBoxGravity {
     const val TOP = 1
     const val CENTER = 2
     const val BOTTOM = 3
