@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import sg.dallatix.tangram.R
 import sg.dallatix.tangram.component.edittext.CutCopyPasteEditText
-import theme.ColorUtils
+import theme.OtpStyle
 import util.ViewUtils
 
 /** One digit box of TangramOtp. It reports paste, entry, focus and backspace to its callback. */
 class OtpDigitView(context: Context) : FrameLayout(context) {
     private val editText: CutCopyPasteEditText
     private var callback: DigitInputCallback? = null
-    private var theme = ColorUtils.BRAND
+    private var theme = OtpStyle.BRAND
 
     init {
         LayoutInflater.from(context).inflate(R.layout.tangram_otp_digit, this)
@@ -52,7 +52,7 @@ class OtpDigitView(context: Context) : FrameLayout(context) {
 
     /** [style] is the `otp_style` attr value of the TangramOtp. */
     fun setStyle(style: Int) {
-        theme = ColorUtils.themeColors().getOrElse(style) { ColorUtils.BRAND }
+        theme = OtpStyle.themeColors().getOrElse(style) { OtpStyle.BRAND }
     }
 
     fun setDigitWidth(width: Int) {
@@ -71,7 +71,7 @@ class OtpDigitView(context: Context) : FrameLayout(context) {
         editText.isEnabled = enabled
     }
 
-    fun setFocusedState() = applyBorder(ColorUtils.textColorRes(theme))
+    fun setFocusedState() = applyBorder(OtpStyle.textColorRes(theme))
 
     fun setUnfocusedState() = applyBorder(R.color.tangram_border)
 

@@ -5,7 +5,7 @@ import digit.DigitInputCallback
 import digit.OtpDigitView
 import digit.OtpListener
 import gravity.GravityUtils
-import theme.ColorUtils
+import theme.OtpStyle
 import util.ViewUtils
 
 import android.content.Context
@@ -57,10 +57,10 @@ class TangramOtp(
             digitCount = styleAttrs.getInt(R.styleable.TangramOtp_otp_digit_count, 6)
             resendSeconds = styleAttrs.getInt(R.styleable.TangramOtp_otp_resend_sec, 90)
             val colorIndex = styleAttrs.getInt(R.styleable.TangramOtp_otp_style, 0)
-            themeColor = ColorUtils.themeColors()[colorIndex]
+            themeColor = OtpStyle.themeColors()[colorIndex]
             style = colorIndex
             findViewById<Typography>(R.id.text_view_resend_otp)
-                .setTextColor(resources.getColor(ColorUtils.textColorRes(themeColor)))
+                .setTextColor(resources.getColor(OtpStyle.textColorRes(themeColor)))
 
             val alignmentIndex = styleAttrs.getInt(R.styleable.TangramOtp_otp_alignment, 0)
             // An index past the options, or an ordinal other than 0..2, keeps the layout's own
@@ -191,7 +191,7 @@ class TangramOtp(
                     else -> {
                         otp.findViewById<Typography>(R.id.textOtpDesign)
                             .setTextColor(otp.resources.getColor(
-                                ColorUtils.textColorRes(otp.themeColor)))
+                                OtpStyle.textColorRes(otp.themeColor)))
                     }
                 }
             }
@@ -221,7 +221,7 @@ class TangramOtp(
                     when {
                         v.hasFocus() -> {
                             findViewById<Typography>(R.id.textOtpDesign)
-                                .setTextColor(resources.getColor(ColorUtils.textColorRes(themeColor)))
+                                .setTextColor(resources.getColor(OtpStyle.textColorRes(themeColor)))
                             digitFields.forEach {
                                 it.setFocusedState()
                             }
@@ -287,7 +287,7 @@ class TangramOtp(
                 findViewById<Typography>(R.id.text_view_resend_otp).text = resendText
                 findViewById<Typography>(R.id.text_view_resend_otp)
                         .setTextColor(
-                                resources.getColor(ColorUtils.textColorRes(themeColor)))
+                                resources.getColor(OtpStyle.textColorRes(themeColor)))
                 findViewById<Typography>(R.id.text_view_resend_otp).isEnabled = true
             }
 

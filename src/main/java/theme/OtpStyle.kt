@@ -7,7 +7,7 @@ import sg.dallatix.tangram.R
  * TangramOtp styles, kept as ints numbered from 1 in declaration order. The `otp_style` attr value
  * is an index into [themeColors].
  */
-object ColorUtils {
+object OtpStyle {
     const val BRAND = 1
     const val LINK = 2
 
