@@ -1,6 +1,6 @@
 package viewmodels
 
-import notifications.OtpData
+import notifications.NotificationChannels
 
-/** The key of channel [id] in a preference's `channels` map ([OtpData.getKey]). */
-fun channelKey(id: Int): String = OtpData.getKey(id)
+/** The key of channel [id] in a preference's `channels` map ([NotificationChannels.getKey]). */
+fun channelKey(id: Int): String = NotificationChannels.getKey(id)

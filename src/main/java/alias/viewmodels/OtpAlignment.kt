@@ -1,14 +1,14 @@
 package alias.viewmodels
 
 import androidx.annotation.StringRes
-import notifications.OtpData
+import notifications.NotificationChannels
 
-/** The notifications tab's name for the channels of [OtpData] (not the OTP row's alignment). */
+/** The notifications tab's name for the channels of [NotificationChannels] (not the OTP row's alignment). */
 object OtpAlignment {
-    fun codes(): List<Int> = OtpData.codes()
+    fun codes(): List<Int> = NotificationChannels.codes()
 
-    fun key(code: Int): String = OtpData.getKey(code)
+    fun key(code: Int): String = NotificationChannels.getKey(code)
 
     @StringRes
-    fun label(code: Int): Int = OtpData.getPrettyText(code)
+    fun label(code: Int): Int = NotificationChannels.getPrettyText(code)
 }

@@ -11,7 +11,7 @@ import app.binding.SwitchBinding
 import app.binding.TwoPanelBinding
 import app.AliasApplication
 import alias.viewmodels.NotificationsPreferenceDetailViewModel
-import notifications.OtpData
+import notifications.NotificationChannels
 import alias.viewmodels.PreferenceState as PreferenceUiState
 import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.response.NotificationsPreferencesData
@@ -45,7 +45,7 @@ internal class NotificationsPreferenceDetailActivity : BaseDialogActivity() {
         // Inflated without attaching, then added once below. Each switch becomes the next child of
         // panel, so its child position equals viewIndex.
         val switchContainer = SwitchBinding.inflate(inflater, mBinding.panel, false)
-        val channelName = getString(OtpData.getPrettyText(channelType))
+        val channelName = getString(NotificationChannels.getPrettyText(channelType))
         switchContainer.switchView.setLabel(channelName)
         switchContainer.switchView.setChecked(channel.value)
         switchContainer.switchView.setOnCheckedChangeListener(
@@ -165,19 +165,19 @@ internal class NotificationsPreferenceDetailActivity : BaseDialogActivity() {
             for (channel in notificationsPreferencesData.channels) {
                 // Map the channel key to its channel number
                 when (channel.key) {
-                    OtpData.getKey(1) -> {
+                    NotificationChannels.getKey(1) -> {
                         addChannelView(inflater, channel, viewIndex, 1)
                         viewIndex++
                     }
-                    OtpData.getKey(2) -> {
+                    NotificationChannels.getKey(2) -> {
                         addChannelView(inflater, channel, viewIndex, 2)
                         viewIndex++
                     }
-                    OtpData.getKey(4) -> {
+                    NotificationChannels.getKey(4) -> {
                         addChannelView(inflater, channel, viewIndex, 4)
                         viewIndex++
                     }
-                    OtpData.getKey(3) -> {
+                    NotificationChannels.getKey(3) -> {
                         addChannelView(inflater, channel, viewIndex, 3)
                         viewIndex++
                     }
