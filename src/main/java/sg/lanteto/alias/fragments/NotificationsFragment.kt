@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import alias.viewmodels.OtpAlignment
+import alias.viewmodels.ChannelLabels
 import app.binding.ConstraintBinding
 import app.binding.ScrollLinearBinding
 import app.AliasApplication
@@ -102,13 +102,13 @@ class NotificationsFragment : BaseDialogFragment<ScrollLinearBinding>() {
                         }
 
                         val messageMethods = mutableListOf<String>()
-                        // Only channels set to true whose key matches an OtpAlignment code are
+                        // Only channels set to true whose key matches a ChannelLabels code are
                         // listed. Unknown keys are dropped silently.
                         notificationData[PreferenceKeys.key(category)]?.channels?.entries?.forEach { channel ->
                             if (channel.value) {
-                                val channelLabel = OtpAlignment.codes()
-                                    .firstOrNull { OtpAlignment.key(it) == channel.key }
-                                    ?.let(OtpAlignment::label)
+                                val channelLabel = ChannelLabels.codes()
+                                    .firstOrNull { ChannelLabels.key(it) == channel.key }
+                                    ?.let(ChannelLabels::label)
                                 channelLabel?.let {
                                     messageMethods.add(getString(it).lowercase())
                                 }
