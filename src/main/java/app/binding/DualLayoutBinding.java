@@ -15,7 +15,7 @@ import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.otp.TangramOtp;
 import sg.dallatix.tangram.component.toast.TangramToast;
 import sg.dallatix.tangram.component.typography.Typography;
-import base.TemplateBinding;
+import base.TangramButton;
 
 import sg.lanteto.alias.R;
 
@@ -46,7 +46,7 @@ public final class DualLayoutBinding implements ViewBinding {
     public final Object imageView;
 
     public DualLayoutBinding(@NonNull ViewGroup rootView,
-            @NonNull TemplateBinding leftText,
+            @NonNull TangramButton leftText,
             @NonNull ViewGroup rightContent,
             @NonNull ViewGroup cardView,
             @NonNull Typography uuid,
@@ -99,7 +99,7 @@ public final class DualLayoutBinding implements ViewBinding {
         // id is set before each search, so the exception names the first missing view.
         missingId: {
             id = R.id.action_button;
-            TemplateBinding actionButton = ViewBindings.findChildViewById(root, id);
+            TangramButton actionButton = ViewBindings.findChildViewById(root, id);
             if (actionButton == null) break missingId;
             id = R.id.no_transaction_container;
             ViewGroup noTransactionContainer = ViewBindings.findChildViewById(root, id);
@@ -146,8 +146,8 @@ public final class DualLayoutBinding implements ViewBinding {
     }
 
     /** Variant 1 (TransactionHistoryActivity): the action button. */
-    public TemplateBinding getActionButton() {
-        return (TemplateBinding) leftText;
+    public TangramButton getActionButton() {
+        return (TangramButton) leftText;
     }
 
     /**

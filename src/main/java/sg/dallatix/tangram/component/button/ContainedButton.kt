@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import base.TemplateBinding
+import base.TangramButton
 import sg.dallatix.tangram.R
 import style.ButtonColor
 import style.ContainedButtonColor
@@ -18,7 +18,7 @@ open class ContainedButton
 constructor(
     context: Context,
     attrs: AttributeSet?
-) : TemplateBinding(context, attrs, 0) {
+) : TangramButton(context, attrs, 0) {
 
     private lateinit var shape: GradientDrawable
     private lateinit var disabledShape: GradientDrawable

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
-import base.TemplateBinding
+import base.TangramButton
 import sg.dallatix.tangram.R
 import style.ButtonColor
 import style.OutlineButtonColor
@@ -21,7 +21,7 @@ class OutlineButton
 constructor(
     context: Context,
     attrs: AttributeSet?
-) : TemplateBinding(context, attrs, 0) {
+) : TangramButton(context, attrs, 0) {
 
     private lateinit var shape: GradientDrawable
     private lateinit var disabledShape: GradientDrawable

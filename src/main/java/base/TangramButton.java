@@ -33,7 +33,7 @@ import style.ButtonColor;
  * <p>Written in Java so that its state can be used both as Kotlin properties and through the
  * setters.
  */
-public abstract class TemplateBinding extends LinearLayout {
+public abstract class TangramButton extends LinearLayout {
 
     /** Button sizes, in the order of the size attr's values. */
     public enum ButtonSize { LARGE, SMALL, MEDIUM }
@@ -47,7 +47,7 @@ public abstract class TemplateBinding extends LinearLayout {
     private boolean onLoading;
     private boolean expand;
 
-    public TemplateBinding(Context context, AttributeSet attrs, int defStyle) {
+    public TangramButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
