@@ -1,14 +1,14 @@
 package sg.lanteto.alias.features.belsaren
 
 import common.LinkPlusState
-import common.UnitView
+import common.LinkPlusLoading
 import points.LinkPlusError
 import points.LinkPlusLoaded
 import sg.lanteto.alias.R
 
 /**
  * State observer for [LinkPlusState]
- * - [UnitView] -> show progress dialog
+ * - [LinkPlusLoading] -> show progress dialog
  * - [LinkPlusError] -> show error dialog
  * - [LinkPlusLoaded] -> show the Link+ profile
  */
@@ -23,8 +23,8 @@ internal class BelsaRenStateObserver(
         fragment.clearViewCache()
         fragment.dismissDialog()
         when (event) {
-            is UnitView -> {
-                // UnitView is published by LinkPlusDetailsLoader before the request starts, so
+            is LinkPlusLoading -> {
+                // LinkPlusLoading is published by LinkPlusDetailsLoader before the request starts, so
                 // this dialog covers the load.
                 fragment.showDialog()
             }

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.features.belsaren
 
-import common.UnitView
+import common.LinkPlusLoading
 import points.LinkPlusError
 import points.LinkPlusLoaded
 import points.LinkPointsViewModel
@@ -16,7 +16,7 @@ internal class LinkPlusDetailsLoader(
      * once the result arrives.
      */
     override suspend operator fun invoke() {
-        viewModel.linkPlusState.value = UnitView()
+        viewModel.linkPlusState.value = LinkPlusLoading()
         viewModel.repository.getLinkPlusProfile()
             .onSuccess { response ->
                 viewModel.linkPlusState.value = LinkPlusLoaded(response)
