@@ -64,7 +64,7 @@ public abstract class TangramButton extends LinearLayout {
 
     public abstract Drawable pressedShape();
 
-    public abstract ButtonColor obtainContainedButtonColor();
+    public abstract ButtonColor obtainButtonColor();
 
     public Typography getTypography() {
         return typography;

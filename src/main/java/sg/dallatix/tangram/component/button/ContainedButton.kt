@@ -84,7 +84,7 @@ constructor(
         applyLoadingColor(foregroundColor)
     }
 
-    override fun obtainContainedButtonColor(): ButtonColor {
+    override fun obtainButtonColor(): ButtonColor {
         return containedButtonColor
     }
 

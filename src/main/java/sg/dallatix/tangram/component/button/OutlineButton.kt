@@ -111,7 +111,7 @@ constructor(
         return pressedShape
     }
 
-    override fun obtainContainedButtonColor(): ButtonColor {
+    override fun obtainButtonColor(): ButtonColor {
         return outlineButtonColor
     }
 
