@@ -91,9 +91,9 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
         adapter.setAddresses(resultList)
         // The popup is built once and reused; later results only replace the adapter's list.
         if (!::popupWindow.isInitialized) {
-            val bindingX = RecyclerLayoutBinding.inflate(layoutInflater, null, false)
+            val listBinding = RecyclerLayoutBinding.inflate(layoutInflater, null, false)
 
-            bindingX.recyclerView.apply {
+            listBinding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                 adapter = this@AliasAddressFormFragment.adapter
             }
@@ -104,7 +104,7 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
                 // A non-focusable popup leaves focus and typing in the postal code field while the
                 // list is open.
                 isFocusable = false
-                contentView = bindingX.rootLayout
+                contentView = listBinding.rootLayout
                 setBackgroundDrawable(null)
             }
         }
