@@ -11,9 +11,8 @@ infix fun Int.until(to: Int): IntRange {
 // Keeps the receiver's direction and replaces the magnitude of its step.
 fun IntProgression.step(step: Int): IntProgression {
     if (step <= 0) throw IllegalArgumentException("Step must be positive, was: $step.")
-    val lastIn = last
     // For example, step(3) on a step -1 progression gives step -3, with first and last unchanged.
-    return IntProgression(first, lastIn, if (this.step > 0) step else -step)
+    return IntProgression(first, last, if (this.step > 0) step else -step)
 }
 
 infix fun Long.coerceAtMost(maximum: Long): Long {
