@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.ViewGroup
-import base.TemplateBinding
+import base.TangramButton
 import sg.dallatix.tangram.R
 import style.ButtonColor
 import style.ContainedButtonColor
@@ -19,7 +19,7 @@ open class ContainedButton
 constructor(
     context: Context,
     attrs: AttributeSet?
-) : TemplateBinding(context, attrs, 0) {
+) : TangramButton(context, attrs, 0) {
 
     private lateinit var shape: GradientDrawable
     private lateinit var disabledShape: GradientDrawable
@@ -85,7 +85,7 @@ constructor(
         applyLoadingColor(foregroundColor)
     }
 
-    override fun obtainContainedButtonColor(): ButtonColor {
+    override fun obtainButtonColor(): ButtonColor {
         return containedButtonColor
     }
 

@@ -6,13 +6,13 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
 import android.view.ViewGroup
-import base.TemplateBinding
+import base.TangramButton
 import sg.dallatix.tangram.R
 import style.ButtonColor
 import style.OutlineButtonColor
 import style.TypographyStyle
 import app.featureflags.StyleableAttrs
-import util.dpScaleXProLarge
+import util.dpToPx
 
 /**
  * Outline variant whose colours are fixed at inflation; unlike ContainedButton, it has no setter
@@ -22,7 +22,7 @@ class OutlineButton
 constructor(
     context: Context,
     attrs: AttributeSet?
-) : TemplateBinding(context, attrs, 0) {
+) : TangramButton(context, attrs, 0) {
 
     private lateinit var shape: GradientDrawable
     private lateinit var disabledShape: GradientDrawable
@@ -39,7 +39,7 @@ constructor(
             if (contentId < OutlineButtonColor.values().size) {
                 // The normal and disabled outlines share this width, so switching state does not
                 // shift the border.
-                val borderWidth = 1.dpScaleXProLarge(context)
+                val borderWidth = 1.dpToPx(context)
                 shape = generateBackground()
                 outlineButtonColor = OutlineButtonColor.values()[contentId]
                 val backgroundColor =
@@ -112,7 +112,7 @@ constructor(
         return pressedShape
     }
 
-    override fun obtainContainedButtonColor(): ButtonColor {
+    override fun obtainButtonColor(): ButtonColor {
         return outlineButtonColor
     }
 

@@ -33,7 +33,7 @@ import style.ButtonColor;
  * <p>Written in Java so that its state can be used both as Kotlin properties and through the
  * setters.
  */
-public abstract class TemplateBinding extends LinearLayout {
+public abstract class TangramButton extends LinearLayout {
 
     /** Button sizes, in the order of the size attr's values. */
     public enum ButtonSize { LARGE, SMALL, MEDIUM }
@@ -47,7 +47,7 @@ public abstract class TemplateBinding extends LinearLayout {
     private boolean onLoading;
     private boolean expand;
 
-    public TemplateBinding(Context context, AttributeSet attrs, int defStyle) {
+    public TangramButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
@@ -64,7 +64,7 @@ public abstract class TemplateBinding extends LinearLayout {
 
     public abstract Drawable pressedShape();
 
-    public abstract ButtonColor obtainContainedButtonColor();
+    public abstract ButtonColor obtainButtonColor();
 
     public Typography getTypography() {
         return typography;
@@ -131,11 +131,6 @@ public abstract class TemplateBinding extends LinearLayout {
 
     /** Same as {@link #setOnLoading(boolean)}. */
     public void setLoading(boolean loading) {
-        setOnLoading(loading);
-    }
-
-    /** Same as {@link #setOnLoading(boolean)}. */
-    public void K(boolean loading) {
         setOnLoading(loading);
     }
 
