@@ -1,12 +1,12 @@
 package app.featureflags
 
-import com.google.gson.JsonParseException as t
+import com.google.gson.JsonParseException
 
 import com.google.gson.reflect.TypeToken
 
 import kotlin.coroutines.cancellation.CancellationException
 
-import retrofit2.Response as z_2
+import retrofit2.Response
 
 import sg.lanteto.alias.entity.response.ApiErrorResponse
 
@@ -34,7 +34,7 @@ suspend fun <T> getRetrofitResultV2(
           (e as? retrofit2.HttpException)?.response()?.errorBody()?.charStream(),
           TypeToken.get(type),
         ) as ApiErrorResponse?
-      } catch (exception: t) {
+      } catch (exception: JsonParseException) {
         null
       } catch (exception: NullPointerException) {
         null
@@ -47,7 +47,7 @@ suspend fun <T> getRetrofitResultV2(
     }
   }
 
-  return if (response is z_2<*>) { // Retrofit response
+  return if (response is Response<*>) { // Retrofit response
     if (response.isSuccessful) { // Network call Successfull
       ApiResult.Success(response)
     } else { // Network failure

@@ -15,7 +15,7 @@ import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.Storage
 import com.auth0.android.callback.Callback
-import com.auth0.android.provider.WebAuthProvider as t
+import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
 
 import config.AuthConfig
@@ -107,7 +107,7 @@ object Auth0Session {
     }
 
     return suspendCancellableCoroutine<Credentials?> { continuation ->
-      t.login(auth0)
+      WebAuthProvider.login(auth0)
         .apply {
           withParameters(extras)
           withScheme(activity.getString(R.string.com_auth0_domain))
@@ -145,7 +145,7 @@ object Auth0Session {
   /** Logs out of the app. */
   suspend fun logout(context: Context) {
     return suspendCancellableCoroutine { continuation ->
-      t.logout(auth0)
+      WebAuthProvider.logout(auth0)
         .apply {
           withScheme(context.getString(R.string.com_auth0_domain))
         }

@@ -1,6 +1,6 @@
 package app.featureflags
 
-import com.auth0.android.jwt.JWT as e
+import com.auth0.android.jwt.JWT
 
 /** JwtUtils.
  *
@@ -8,12 +8,12 @@ import com.auth0.android.jwt.JWT as e
 object JwtUtils {
 
   /** Returns a decoded JWT token*/
-  fun parseToken(token: String): e {
-    return e(token)
+  fun parseToken(token: String): JWT {
+    return JWT(token)
   }
 
   /** checks if token is expired or not*/
-  fun isTokenExpired(jwtDecoded: e): Boolean {
+  fun isTokenExpired(jwtDecoded: JWT): Boolean {
     if (jwtDecoded.expiresAt != null) {
       val expirationDate = jwtDecoded.expiresAt
       if (expirationDate != null && expirationDate.time < System.currentTimeMillis()) {

@@ -2,13 +2,13 @@ package app.featureflags
 
 import io.split.android.client.SplitClient
 import io.split.android.client.SplitClientConfig
-import io.split.android.client.SplitFactory as q_2
-import io.split.android.client.SplitFactoryBuilder as r_2
-import io.split.android.client.SplitFactoryImpl as u_2
-import io.split.android.client.SplitResult as x_2
-import io.split.android.client.api.Key as a_2
+import io.split.android.client.SplitFactory
+import io.split.android.client.SplitFactoryBuilder
+import io.split.android.client.SplitFactoryImpl
+import io.split.android.client.SplitResult
+import io.split.android.client.api.Key
 import io.split.android.client.events.SplitEvent
-import io.split.android.client.events.SplitEventTask as g_2
+import io.split.android.client.events.SplitEventTask
 import io.split.android.client.localhost.LocalhostSplitFactory
 import android.app.Application
 import app.client.ClientIdProvider
@@ -17,7 +17,7 @@ import app.config.FeatureFlagConfig
 class SplitFeatureFlags(private val application: Application, private val config: FeatureFlagConfig) {
     private lateinit var instance: SplitClient
     private var treatments = mutableMapOf<String, String>()
-    private var treatmentConfigs: Map<String, x_2> = mutableMapOf<String, x_2>()
+    private var treatmentConfigs: Map<String, SplitResult> = mutableMapOf<String, SplitResult>()
 
     private var attributes: Map<String, Any> = mapOf()
     private val featureList = listOf("linkpass_alias_myinfo_feature", "alias-link-refreshed-cards", "alias-myinfo-enhancement", "nfc-preference")
@@ -89,25 +89,25 @@ class SplitFeatureFlags(private val application: Application, private val config
         with(SplitClientConfig.builder().build()) {
             val apiKey = config.apiKey
             // A null user id is keyed as "GUEST", so all signed-out users share one key.
-            val key = a_2(userId ?: "GUEST")
+            val key = Key(userId ?: "GUEST")
             val context = application.applicationContext
             // "localhost" as api key selects the local factory
-            val splitFactory: q_2 = synchronized(r_2::class.java) {
+            val splitFactory: SplitFactory = synchronized(SplitFactoryBuilder::class.java) {
                 if ("localhost" == apiKey) {
                     LocalhostSplitFactory(key.matchingKey(), context, this)
                 } else {
-                    u_2(apiKey, key, this, context)
+                    SplitFactoryImpl(apiKey, key, this, context)
                 }
             }
             instance = splitFactory.client()
             // The cached values arrive first; SDK_READY later replaces both maps wholesale.
-            instance.on(SplitEvent.SDK_READY_FROM_CACHE, object: g_2() {
+            instance.on(SplitEvent.SDK_READY_FROM_CACHE, object: SplitEventTask() {
                 override fun onPostExecution(client: SplitClient) {
                     treatments = client.getTreatments(featureList, attributes)
                     treatmentConfigs = client.getTreatmentsWithConfig(featureListWithConfig, attributes)
                 }
             })
-            instance.on(SplitEvent.SDK_READY, object: g_2() {
+            instance.on(SplitEvent.SDK_READY, object: SplitEventTask() {
                 override fun onPostExecution(client: SplitClient) {
                     treatments = client.getTreatments(featureList, attributes)
                     treatmentConfigs = client.getTreatmentsWithConfig(featureListWithConfig, attributes)

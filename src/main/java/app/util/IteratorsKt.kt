@@ -1,10 +1,10 @@
 package app.util
 
-import androidx.collection.SparseArrayCompat as h_2
+import androidx.collection.SparseArrayCompat
 
 // Read-only iterator over the values, walked by index
-fun <T> h_2<T>.iterator(): Iterator<T> {
-    class ReadOnlyIterator<T_>(private val collection: h_2<T_>) : Iterator<T_> {
+fun <T> SparseArrayCompat<T>.iterator(): Iterator<T> {
+    class ReadOnlyIterator<T_>(private val collection: SparseArrayCompat<T_>) : Iterator<T_> {
         private var index = 0
         override fun hasNext(): Boolean {
             return index < collection.size()

@@ -1,7 +1,7 @@
 package app.alias.network
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import sg.lanteto.alias.entity.response.AddressSearchResult
 
@@ -10,10 +10,10 @@ interface AddressSearchApi {
      * The postal code goes out under the query key searchVal, and the two flags are sent as
      * strings.
      */
-    @f_2("/commonapi/search")
+    @GET("/commonapi/search")
     suspend fun searchAddress(
-        @t("searchVal") postalCode: String,
-        @t("returnGeom") returnGeom: String,
-        @t("getAddrDetails") getAddrDetails: String,
+        @Query("searchVal") postalCode: String,
+        @Query("returnGeom") returnGeom: String,
+        @Query("getAddrDetails") getAddrDetails: String,
     ): AddressSearchResult
 }

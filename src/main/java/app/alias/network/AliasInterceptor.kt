@@ -1,15 +1,15 @@
 package app.alias.network
 
 import jwt.JwtDecoder
-import kotlinx.coroutines.runBlocking as k
+import kotlinx.coroutines.runBlocking
 import sg.lanteto.alias.entity.AccessToken
-import okhttp3.Interceptor as A_2
-import okhttp3.Response as I_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class AliasInterceptor(
     private val storage: SessionStorage,
     private val jwtDecoder: JwtDecoder,
-) : A_2 {
+) : Interceptor {
 
     /**
      * Adds the JSON content type and, when available, a bearer access token to the request.
@@ -19,7 +19,7 @@ class AliasInterceptor(
      * A 401 response clears the session unless the request went out without a token
      * while credentials are stored.
      */
-    override fun intercept(chain: A_2.Chain): I_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
         request.addHeader("Content-Type", "application/json")
 
@@ -28,7 +28,7 @@ class AliasInterceptor(
         if (accessToken != null) {
             val jwtResult = jwtDecoder.decode(accessToken.token)
             if (jwtDecoder.isExpired(jwtResult)) {
-                val credentials = k { storage.fetchCredentials() }
+                val credentials = runBlocking { storage.fetchCredentials() }
                 // If the fetch yields nothing, accessToken becomes null and no Authorization
                 // header is sent.
                 accessToken = credentials?.accessToken?.let { AccessToken(it) }
@@ -36,7 +36,7 @@ class AliasInterceptor(
         } else if (storage.isLoggedIn) {
             // A logged-in caller with no cached token gets a fetched one instead of sending the
             // request without a token.
-            val credentials = k { storage.fetchCredentials() }
+            val credentials = runBlocking { storage.fetchCredentials() }
             accessToken = credentials?.accessToken?.let { AccessToken(it) }
         }
 

@@ -1,8 +1,8 @@
 package app.alias.network
 
-import androidx.lifecycle.MutableLiveData as v
+import androidx.lifecycle.MutableLiveData
 
-import com.auth0.android.result.Credentials as a_2
+import com.auth0.android.result.Credentials
 import sg.lanteto.alias.entity.AccessToken
 import sg.lanteto.alias.entity.response.ProfileData
 
@@ -12,11 +12,11 @@ interface SessionStorage {
      */
     fun getAccessToken(): AccessToken?
 
-    suspend fun fetchCredentials(force: Boolean = false): a_2?
+    suspend fun fetchCredentials(force: Boolean = false): Credentials?
 
     suspend fun checkSessionValid(): Boolean
 
-    fun saveCredentials(credentials: a_2)
+    fun saveCredentials(credentials: Credentials)
 
     /**
      * Decides whether a 401 on a request sent without a token clears the session.
@@ -35,7 +35,7 @@ interface SessionStorage {
 
     fun invalidate()
 
-    fun accessTokenLiveData(): v<AccessToken?>
+    fun accessTokenLiveData(): MutableLiveData<AccessToken?>
 
     fun clearSession()
 

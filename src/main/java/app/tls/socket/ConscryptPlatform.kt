@@ -1,6 +1,6 @@
 package app.tls.socket
 
-import okhttp3.internal.platform.android.AndroidSocketAdapter as f_2
+import okhttp3.internal.platform.android.AndroidSocketAdapter
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 
@@ -11,7 +11,7 @@ class ConscryptPlatform(
   sslSocketClass: Class<in SSLSocket>,
   sslSocketFactoryClass: Class<in SSLSocketFactory>,
   paramClass: Class<*>,
-) : f_2(
+) : AndroidSocketAdapter(
     sslSocketClass,
   ) {
   companion object

@@ -1,7 +1,7 @@
 package app.tls.socket
 
 import org.conscrypt.Conscrypt
-import okhttp3.Protocol as E_2
+import okhttp3.Protocol
 import okhttp3.internal.platform.ConscryptPlatform as OkHttpConscryptPlatform
 import okhttp3.internal.platform.Platform
 import javax.net.ssl.SSLSocket
@@ -24,7 +24,7 @@ class ConscryptSocketAdapter : SocketAdapter {
   override fun configureSocket(
     sslSocket: SSLSocket,
     hostname: String?,
-    protocols: List<E_2>,
+    protocols: List<Protocol>,
   ) {
     // Other sockets are left untouched, and hostname is not used.
     if (matchesSocket(sslSocket)) {

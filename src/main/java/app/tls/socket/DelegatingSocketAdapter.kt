@@ -1,6 +1,6 @@
 package app.tls.socket
 
-import okhttp3.Protocol as E_2
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 class DelegatingSocketAdapter(
@@ -33,7 +33,7 @@ class DelegatingSocketAdapter(
   override fun configureSocket(
     sslSocket: SSLSocket,
     hostname: String?,
-    protocols: List<E_2>,
+    protocols: List<Protocol>,
   ) {
     getDelegate(sslSocket)?.configureSocket(sslSocket, hostname, protocols)
   }

@@ -1,6 +1,6 @@
 package app.tls.socket
 
-import okhttp3.Protocol as E_2
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**
@@ -16,6 +16,6 @@ interface SocketAdapter {
   fun configureSocket(
     sslSocket: SSLSocket,
     hostname: String?,
-    protocols: List<E_2>,
+    protocols: List<Protocol>,
   )
 }
