@@ -12,6 +12,8 @@ import sg.dallatix.tangram.component.typography.Typography;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binding for one inflated layout; every field is set, because inflate throws if any child lookup
  * fails.
@@ -43,22 +45,22 @@ public final class CardItemBinding implements ViewBinding {
     public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; with attachToParent true it must be non-null, or
         // addView throws.
-        View root = inflater.inflate(2131558460, parent, false);
+        View root = inflater.inflate(R.layout.item_address_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // i follows each lookup in turn, so the message names the first missing id.
-        int i = 2131362048;
-        View constraintView = ViewBindings.findChildViewById(root, 2131362048);
+        int i = R.id.divider;
+        View constraintView = ViewBindings.findChildViewById(root, i);
         if (constraintView != null) {
-            i = 2131362201;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131362201);
+            i = R.id.iv_address_icon;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, i);
             if (imageView != null) {
-                i = 2131362607;
-                Typography typography = (Typography) ViewBindings.findChildViewById(root, 2131362607);
+                i = R.id.tv_address_title;
+                Typography typography = (Typography) ViewBindings.findChildViewById(root, i);
                 if (typography != null) {
-                    i = 2131362608;
-                    Typography textView = (Typography) ViewBindings.findChildViewById(root, 2131362608);
+                    i = R.id.tv_address_subtitle;
+                    Typography textView = (Typography) ViewBindings.findChildViewById(root, i);
                     if (textView != null) {
                         return new CardItemBinding((ConstraintLayout) root, constraintView, imageView, typography, textView);
                     }

@@ -15,6 +15,8 @@ import sg.dallatix.tangram.component.typography.Typography;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binding for one layout; inflate requires eleven children to exist but this keeps only some of
  * them.
@@ -57,49 +59,49 @@ public final class CardNumberBinding implements ViewBinding {
     public static CardNumberBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; with attachToParent true it must be non-null, or
         // addView throws.
-        View root = inflater.inflate(2131558464, parent, false);
+        View root = inflater.inflate(R.layout.item_plus_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // i follows the lookups in order, so the exception names the first missing child. Moving a
         // lookup changes which id is reported when several are missing.
-        int i = 2131361944;
-        OutlineButton outlineButton = (OutlineButton) ViewBindings.findChildViewById(root, 2131361944);
+        int i = R.id.btn_replace_card;
+        OutlineButton outlineButton = (OutlineButton) ViewBindings.findChildViewById(root, i);
         if (outlineButton != null) {
-            i = 2131361963;
-            CardNumberLayout cardNumberLayout = (CardNumberLayout) ViewBindings.findChildViewById(root, 2131361963);
+            i = R.id.card_number_layout;
+            CardNumberLayout cardNumberLayout = (CardNumberLayout) ViewBindings.findChildViewById(root, i);
             if (cardNumberLayout != null) {
-                i = 2131362048;
-                View constraintView = ViewBindings.findChildViewById(root, 2131362048);
+                i = R.id.divider;
+                View constraintView = ViewBindings.findChildViewById(root, i);
                 if (constraintView != null) {
-                    i = 2131362146;
+                    i = R.id.guideline;
                     // The guideline is not stored, but this lookup still makes it a required
                     // child: without it inflate throws.
-                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, 2131362146);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, i);
                     if (guideline != null) {
-                        i = 2131362196;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362196);
+                        i = R.id.iv_card_image;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
                         if (appCompatImageView != null) {
-                            i = 2131362327;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362327);
+                            i = R.id.ocbc_card_warning_container;
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
                             if (linearLayout != null) {
-                                i = 2131362613;
-                                Typography typography = (Typography) ViewBindings.findChildViewById(root, 2131362613);
+                                i = R.id.tv_card_number_label;
+                                Typography typography = (Typography) ViewBindings.findChildViewById(root, i);
                                 if (typography != null) {
-                                    i = 2131362614;
-                                    Typography textView = (Typography) ViewBindings.findChildViewById(root, 2131362614);
+                                    i = R.id.tv_card_issue_date;
+                                    Typography textView = (Typography) ViewBindings.findChildViewById(root, i);
                                     if (textView != null) {
-                                        i = 2131362615;
-                                        Typography textView2 = (Typography) ViewBindings.findChildViewById(root, 2131362615);
+                                        i = R.id.tv_card_type;
+                                        Typography textView2 = (Typography) ViewBindings.findChildViewById(root, i);
                                         if (textView2 != null) {
-                                            i = 2131362616;
-                                            Typography typography2 = (Typography) ViewBindings.findChildViewById(root, 2131362616);
+                                            i = R.id.tv_card_issue_date_label;
+                                            Typography typography2 = (Typography) ViewBindings.findChildViewById(root, i);
                                             if (typography2 != null) {
-                                                i = 2131362596;
-                                                Typography textView3 = (Typography) ViewBindings.findChildViewById(root, 2131362596);
+                                                i = R.id.tv_ocbc_card_warning;
+                                                Typography textView3 = (Typography) ViewBindings.findChildViewById(root, i);
                                                 if (textView3 != null) {
-                                                    i = 2131362657;
-                                                    Typography textView4 = (Typography) ViewBindings.findChildViewById(root, 2131362657);
+                                                    i = R.id.tv_replace_card_support_message;
+                                                    Typography textView4 = (Typography) ViewBindings.findChildViewById(root, i);
                                                     if (textView4 != null) {
                                                         // The argument order must match the constructor's
                                                         // positions; swapping any two of the Typography

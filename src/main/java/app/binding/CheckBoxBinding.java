@@ -12,6 +12,8 @@ import sg.dallatix.tangram.component.typography.Typography;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.lanteto.alias.R;
+
 public final class CheckBoxBinding implements ViewBinding {
     public final CheckBox checkBox;
     private final ConstraintLayout rootLayout;
@@ -32,19 +34,19 @@ public final class CheckBoxBinding implements ViewBinding {
     }
 
     public static CheckBoxBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558468, parent, false);
+        View root = inflater.inflate(R.layout.layout_card_number, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // i follows each lookup, so the exception names the missing view.
-        int i = 2131361965;
-        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(root, 2131361965);
+        int i = R.id.cb_mask;
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(root, i);
         if (checkBox != null) {
             // The root is cast, not looked up; a root of another class throws ClassCastException
             // here.
             ConstraintLayout constraintLayout = (ConstraintLayout) root;
-            i = 2131362617;
-            Typography typography = (Typography) ViewBindings.findChildViewById(root, 2131362617);
+            i = R.id.tv_card_number;
+            Typography typography = (Typography) ViewBindings.findChildViewById(root, i);
             if (typography != null) {
                 // The root is passed twice to fill both layout positions in the constructor.
                 return new CheckBoxBinding(constraintLayout, checkBox, constraintLayout, typography);

@@ -51,7 +51,7 @@ public final class ImageActionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent gives the root LayoutParams from its XML attributes. Attaching is still
         // done by hand below, so that inflate returns the root.
-        View root = inflater.inflate(2131558447, parent, false);
+        View root = inflater.inflate(R.layout.fragment_apply_card, parent, false);
         // parent must be non-null when attachToParent is true. The root is added before the
         // lookups, so it stays attached if one of them throws.
         if (attachToParent) {

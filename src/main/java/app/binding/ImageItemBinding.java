@@ -11,6 +11,8 @@ import sg.dallatix.tangram.component.typography.Typography;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.lanteto.alias.R;
+
 public final class ImageItemBinding implements ViewBinding {
     public final ImageView iconImage;
     private final LinearLayout rootLayout;
@@ -31,19 +33,19 @@ public final class ImageItemBinding implements ViewBinding {
     }
 
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558462, parent, false);
+        View root = inflater.inflate(R.layout.item_myinfo_attribute, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // i follows each lookup, so the exception names the view that was missing.
-        int i = 2131362203;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131362203);
+        int i = R.id.iv_attribute_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, i);
         if (imageView != null) {
             // The root itself is cast, not looked up, so it cannot be reported missing; a root of
             // another class throws ClassCastException here.
             LinearLayout linearLayout = (LinearLayout) root;
-            i = 2131362629;
-            Typography typography = (Typography) ViewBindings.findChildViewById(root, 2131362629);
+            i = R.id.tv_attribute_title;
+            Typography typography = (Typography) ViewBindings.findChildViewById(root, i);
             if (typography != null) {
                 return new ImageItemBinding(linearLayout, imageView, linearLayout, typography);
             }

@@ -33,7 +33,7 @@ public final class IncludedContentBinding implements ViewBinding {
     public static IncludedContentBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent, the root gets no LayoutParams from its XML attributes until a
         // container adds it.
-        View root = inflater.inflate(2131558436, null, false);
+        View root = inflater.inflate(R.layout.activity_belsa_ren_restoration, null, false);
         int id;
         missingId: {
             // Only the included view's presence is checked here. Views inside it are resolved by

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 public class ListBindingImpl extends BaseListBinding {
     /**
      * Maps a view id to its slot in the bindings array; slot 3 becomes the Typography passed to
@@ -39,7 +41,7 @@ public class ListBindingImpl extends BaseListBinding {
         this.recyclerView.setTag(null);
         // Stores this binding on the root under that tag key, so code holding only the root view
         // can get it back.
-        root.setTag(2131362024, this);
+        root.setTag(R.id.dataBinding, this);
         // dirtyFlags is read and written only under this lock, here and in the binding passes.
         synchronized (this) {
             this.dirtyFlags = 2L;
@@ -64,11 +66,10 @@ public class ListBindingImpl extends BaseListBinding {
             if (runtimeIsReadOrCanRead != 0) {
                 changedFlags |= 4 | 16;
             }
-            // 8 is View.GONE, and 0 below is View.VISIBLE.
-            recyclerViewViewVISIBLEVisibility = 8;
+            recyclerViewViewVISIBLEVisibility = View.GONE;
         }
         if ((changedFlags & 3) != 0) {
-            this.rootLayout.setVisibility(0);
+            this.rootLayout.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(recyclerViewViewVISIBLEVisibility);
         }
     }

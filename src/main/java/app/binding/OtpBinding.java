@@ -14,6 +14,8 @@ import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.otp.TangramOtp;
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binding whose root is a LinearLayout. getRootView therefore returns that type, while getRoot() returns
  * it as a View.
@@ -60,30 +62,30 @@ public final class OtpBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated without attaching so that root is the layout itself. It is added to parent before
     // the checks, so it stays attached if one of them fails.
-    View root = inflater.inflate(2131558452, parent, false);
+    View root = inflater.inflate(R.layout.fragment_otp, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     // id is assigned before each lookup. After a break it names the first view found null.
     int id;
     missingId: {
-      id = 2131361936;
-      ContainedButton confirmButton = (ContainedButton) ViewBindings.findChildViewById(root, 2131361936);
+      id = R.id.btn_confirm;
+      ContainedButton confirmButton = (ContainedButton) ViewBindings.findChildViewById(root, id);
       if (confirmButton == null) {
         break missingId;
       }
-      id = 2131361941;
-      ContainedButton resendButton = (ContainedButton) ViewBindings.findChildViewById(root, 2131361941);
+      id = R.id.btn_resend;
+      ContainedButton resendButton = (ContainedButton) ViewBindings.findChildViewById(root, id);
       if (resendButton == null) {
         break missingId;
       }
-      id = 2131362510;
-      TangramOtp otpInput = (TangramOtp) ViewBindings.findChildViewById(root, 2131362510);
+      id = R.id.otp_restoration;
+      TangramOtp otpInput = (TangramOtp) ViewBindings.findChildViewById(root, id);
       if (otpInput == null) {
         break missingId;
       }
-      id = 2131362652;
-      Typography messageText = (Typography) ViewBindings.findChildViewById(root, 2131362652);
+      id = R.id.tv_otp_message;
+      Typography messageText = (Typography) ViewBindings.findChildViewById(root, id);
       if (messageText == null) {
         break missingId;
       }

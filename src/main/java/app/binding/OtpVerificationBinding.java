@@ -62,7 +62,7 @@ public final class OtpVerificationBinding implements ViewBinding {
     public static OtpVerificationBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent, the root's layout_* attributes are not turned into LayoutParams. The
         // container that receives the root decides its size.
-        View root = inflater.inflate(2131558439, null, false);
+        View root = inflater.inflate(R.layout.activity_change_phone_otp, null, false);
         int id;
         // id is set before each search and the checks run in this order, so the exception names
         // the first missing view.

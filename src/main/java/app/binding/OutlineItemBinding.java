@@ -14,6 +14,8 @@ import sg.dallatix.tangram.component.typography.Typography;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.lanteto.alias.R;
+
 /**
  * Holds the views of one inflated layout; inflate throws rather than return a binding with a
  * required child missing.
@@ -45,28 +47,28 @@ public final class OutlineItemBinding implements ViewBinding {
     public static OutlineItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here; adding is done below, so parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(2131558459, parent, false);
+        View root = inflater.inflate(R.layout.fragment_view_cards, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // i holds the id being looked up, so the exception names the first child that was missing.
-        int i = 2131361935;
-        Typography typography = (Typography) ViewBindings.findChildViewById(root, 2131361935);
+        int i = R.id.btn_apply_link_card;
+        Typography typography = (Typography) ViewBindings.findChildViewById(root, i);
         if (typography != null) {
-            i = 2131361939;
-            OutlineButton outlineButton = (OutlineButton) ViewBindings.findChildViewById(root, 2131361939);
+            i = R.id.btn_back_to_link;
+            OutlineButton outlineButton = (OutlineButton) ViewBindings.findChildViewById(root, i);
             if (outlineButton != null) {
-                i = 2131362316;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362316);
+                i = R.id.no_cards_container;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, i);
                 if (relativeLayout != null) {
-                    i = 2131362401;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362401);
+                    i = R.id.rv_plus_cards;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, i);
                     if (recyclerView != null) {
-                        i = 2131362645;
-                        Typography typography2 = (Typography) ViewBindings.findChildViewById(root, 2131362645);
+                        i = R.id.tv_no_cards_title;
+                        Typography typography2 = (Typography) ViewBindings.findChildViewById(root, i);
                         if (typography2 != null) {
-                            i = 2131362646;
-                            Typography typography3 = (Typography) ViewBindings.findChildViewById(root, 2131362646);
+                            i = R.id.tv_no_cards_message;
+                            Typography typography3 = (Typography) ViewBindings.findChildViewById(root, i);
                             if (typography3 != null) {
                                 return new OutlineItemBinding((LinearLayout) root, typography, outlineButton, relativeLayout, recyclerView, typography2, typography3);
                             }

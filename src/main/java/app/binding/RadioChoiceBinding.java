@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import sg.dallatix.tangram.component.button.ContainedButton;
 import sg.dallatix.tangram.component.radio.TangramRadioButton;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binding for a layout with a ScrollView root, two buttons and a RadioGroup holding two radio
  * buttons. All five views are required.
@@ -65,7 +67,7 @@ public final class RadioChoiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that root is the layout itself. It is added to parent before the view
     // checks, so it stays attached if a check fails.
-    View root = inflater.inflate(2131558453, parent, false);
+    View root = inflater.inflate(R.layout.fragment_otp_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,28 +76,28 @@ public final class RadioChoiceBinding implements ViewBinding {
     missingId: {
       // This id is the same one OtpBinding uses for confirmButton. Lookups are confined to this
       // root, so the two layouts do not clash.
-      id = 2131361936;
-      ContainedButton positiveButton = (ContainedButton) ViewBindings.findChildViewById(root, 2131361936);
+      id = R.id.btn_confirm;
+      ContainedButton positiveButton = (ContainedButton) ViewBindings.findChildViewById(root, id);
       if (positiveButton == null) {
         break missingId;
       }
-      id = 2131361945;
-      ContainedButton negativeButton = (ContainedButton) ViewBindings.findChildViewById(root, 2131361945);
+      id = R.id.btn_go_back;
+      ContainedButton negativeButton = (ContainedButton) ViewBindings.findChildViewById(root, id);
       if (negativeButton == null) {
         break missingId;
       }
-      id = 2131362373;
-      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(root, 2131362373);
+      id = R.id.rg_otp_channel;
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(root, id);
       if (optionGroup == null) {
         break missingId;
       }
-      id = 2131362376;
-      TangramRadioButton firstRadio = (TangramRadioButton) ViewBindings.findChildViewById(root, 2131362376);
+      id = R.id.firstRadio;
+      TangramRadioButton firstRadio = (TangramRadioButton) ViewBindings.findChildViewById(root, id);
       if (firstRadio == null) {
         break missingId;
       }
-      id = 2131362377;
-      TangramRadioButton secondRadio = (TangramRadioButton) ViewBindings.findChildViewById(root, 2131362377);
+      id = R.id.secondRadio;
+      TangramRadioButton secondRadio = (TangramRadioButton) ViewBindings.findChildViewById(root, id);
       if (secondRadio == null) {
         break missingId;
       }

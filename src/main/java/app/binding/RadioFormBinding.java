@@ -91,7 +91,7 @@ public final class RadioFormBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the root's layout_* attributes become LayoutParams. Attaching
         // separately keeps the returned view equal to the root.
-        View root = inflater.inflate(2131558448, parent, false);
+        View root = inflater.inflate(R.layout.fragment_link_membership_selection, parent, false);
         // With attachToParent true, parent must be non-null. The root is attached before any
         // lookup, so a missing view throws after the root is already in parent.
         if (attachToParent) {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.lanteto.alias.R;
+
 public final class RecyclerLayoutBinding implements ViewBinding {
     private final LinearLayout rootLayout;
     public final RecyclerView recyclerView;
@@ -26,18 +28,18 @@ public final class RecyclerLayoutBinding implements ViewBinding {
 
     public static RecyclerLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent gives the root its layout params; attaching is done here.
-        View root = inflater.inflate(2131558467, parent, false);
+        View root = inflater.inflate(R.layout.layout_address_results, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // There is only one required child, so its id is used directly in the message instead of
         // being tracked in a variable.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362398);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_address_results);
         if (recyclerView != null) {
             return new RecyclerLayoutBinding((LinearLayout) root, recyclerView);
         }
         // Reached only when the RecyclerView lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362398)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.rv_address_results)));
     }
 
     public LinearLayout getRootLayout() {

@@ -96,7 +96,7 @@ public final class RegisterFormBinding implements ViewBinding {
     public static RegisterFormBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent, the root's own layout_* attributes produce no LayoutParams. The
         // root's size depends on the container it is later added to.
-        View root = inflater.inflate(2131558434, null, false);
+        View root = inflater.inflate(R.layout.activity_edit_residing_address, null, false);
         // Tracks the ID being looked up, so that a break out of the block names exactly the view
         // that was not found.
         int id;

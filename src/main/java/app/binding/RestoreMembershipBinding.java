@@ -17,6 +17,8 @@ import sg.lanteto.alias.entity.response.RestoreMembershipResponse;
 import sg.dallatix.tangram.component.button.OutlineButton;
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 public abstract class RestoreMembershipBinding extends ViewDataBinding {
   @NonNull
   public final OutlineButton restoreButton;
@@ -51,7 +53,7 @@ public abstract class RestoreMembershipBinding extends ViewDataBinding {
     // the default component, set app-wide through DataBindingUtil (null unless the app sets one)
     DataBindingComponent bindingUtilValue = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the returned binding is not a RestoreMembershipBinding.
-    return (RestoreMembershipBinding) ViewDataBinding.inflateInternal(inflater, 2131558450, root, attachToRoot, bindingUtilValue);
+    return (RestoreMembershipBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_membership_connected, root, attachToRoot, bindingUtilValue);
   }
 
   // MembershipConnectedFragment's names for the two variables.

@@ -15,6 +15,8 @@ import sg.lanteto.alias.BR;
 import sg.lanteto.alias.entity.response.RestoreMembershipResponse;
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
 
   /**
@@ -38,8 +40,8 @@ public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362662, 3);
-    sViewsWithIds.put(2131361937, 4);
+    sViewsWithIds.put(R.id.tv_total_points, 3);
+    sViewsWithIds.put(R.id.btn_restore, 4);
   }
 
   public RestoreMembershipBindingImpl(@Nullable DataBindingComponent bindingComponent,
@@ -59,7 +61,7 @@ public class RestoreMembershipBindingImpl extends RestoreMembershipBinding {
     this.restoredPointsText = (sg.dallatix.tangram.component.typography.Typography) bindings[2];
     this.restoredPointsText.setTag(null);
     // registers this binding on the root view
-    root.setTag(2131362024, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         // Leaves 0x4 set so the first binding pass runs before any setter is called.
         mDirtyFlags = 0x4L;

@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
+import sg.lanteto.alias.R;
+
 public final class RootConstraintBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
@@ -25,7 +27,7 @@ public final class RootConstraintBinding implements ViewBinding {
 
     @NonNull
     public static RootConstraintBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(2131558438, null, false);
+        View root = inflater.inflate(R.layout.layout_root_constraint, null, false);
         // No child views are looked up. A null root fails here with a NullPointerException whose
         // message is "rootView".
         Objects.requireNonNull(root, "rootView");

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binding for a layout whose root must be a ScrollView. inflate requires seventeen child views,
  * but only seven of them are kept as fields.
@@ -81,7 +83,7 @@ public final class ScrollConstraintBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates with attachToRoot false, so the result is always the inflated view itself rather
     // than the parent. That is what allows the ScrollView cast below.
-    View root = inflater.inflate(2131558449, parent, false);
+    View root = inflater.inflate(R.layout.fragment_belsa_ren, parent, false);
     if (attachToParent) {
       // Attaching happens before any child check, so if a view is missing the root stays added to
       // parent when the exception is thrown.
@@ -93,88 +95,88 @@ public final class ScrollConstraintBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null, so only one missing view is ever
     // reported.
     missingId: {
-      id = 2131361986;
-      ConstraintLayout receiptLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361986);
+      id = R.id.cl_card_points;
+      ConstraintLayout receiptLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (receiptLayout == null) {
         break missingId;
       }
-      id = 2131361988;
-      ConstraintLayout receiptLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361988);
+      id = R.id.cl_link_card;
+      ConstraintLayout receiptLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (receiptLayout1 == null) {
         break missingId;
       }
-      id = 2131361989;
-      ConstraintLayout restoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361989);
+      id = R.id.cl_restore;
+      ConstraintLayout restoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (restoreLayout == null) {
         break missingId;
       }
-      id = 2131361990;
-      ConstraintLayout pointsLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361990);
+      id = R.id.cl_points;
+      ConstraintLayout pointsLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (pointsLayout == null) {
         break missingId;
       }
-      id = 2131362208;
-      ImageView receiptInfoIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362208);
+      id = R.id.iv_points_icon;
+      ImageView receiptInfoIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (receiptInfoIcon == null) {
         break missingId;
       }
-      id = 2131362209;
-      ImageView receiptQrcodeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362209);
+      id = R.id.iv_restore_icon;
+      ImageView receiptQrcodeIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (receiptQrcodeIcon == null) {
         break missingId;
       }
-      id = 2131362393;
-      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362393);
+      id = R.id.ll_points_details;
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (detailsLayout == null) {
         break missingId;
       }
-      id = 2131362618;
-      Typography pointsText = (Typography) ViewBindings.findChildViewById(root, 2131362618);
+      id = R.id.tv_points;
+      Typography pointsText = (Typography) ViewBindings.findChildViewById(root, id);
       if (pointsText == null) {
         break missingId;
       }
-      id = 2131362619;
-      Typography receiptDateText = (Typography) ViewBindings.findChildViewById(root, 2131362619);
+      id = R.id.tv_points_label;
+      Typography receiptDateText = (Typography) ViewBindings.findChildViewById(root, id);
       if (receiptDateText == null) {
         break missingId;
       }
-      id = 2131362624;
-      Typography receiptNumberText = (Typography) ViewBindings.findChildViewById(root, 2131362624);
+      id = R.id.tv_points_title;
+      Typography receiptNumberText = (Typography) ViewBindings.findChildViewById(root, id);
       if (receiptNumberText == null) {
         break missingId;
       }
-      id = 2131362625;
-      Typography receiptQrcodeText = (Typography) ViewBindings.findChildViewById(root, 2131362625);
+      id = R.id.tv_points_history;
+      Typography receiptQrcodeText = (Typography) ViewBindings.findChildViewById(root, id);
       if (receiptQrcodeText == null) {
         break missingId;
       }
-      id = 2131362626;
-      Typography titleText = (Typography) ViewBindings.findChildViewById(root, 2131362626);
+      id = R.id.tv_link_plus_title;
+      Typography titleText = (Typography) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
-      id = 2131362627;
-      Typography valueText = (Typography) ViewBindings.findChildViewById(root, 2131362627);
+      id = R.id.tv_member_since;
+      Typography valueText = (Typography) ViewBindings.findChildViewById(root, id);
       if (valueText == null) {
         break missingId;
       }
-      id = 2131362664;
-      Typography receiptInfoText = (Typography) ViewBindings.findChildViewById(root, 2131362664);
+      id = R.id.tv_restore_message;
+      Typography receiptInfoText = (Typography) ViewBindings.findChildViewById(root, id);
       if (receiptInfoText == null) {
         break missingId;
       }
-      id = 2131362665;
-      Typography categoryText = (Typography) ViewBindings.findChildViewById(root, 2131362665);
+      id = R.id.tv_restore_hint;
+      Typography categoryText = (Typography) ViewBindings.findChildViewById(root, id);
       if (categoryText == null) {
         break missingId;
       }
-      id = 2131362669;
-      Typography starRatingText = (Typography) ViewBindings.findChildViewById(root, 2131362669);
+      id = R.id.tv_link_card_title;
+      Typography starRatingText = (Typography) ViewBindings.findChildViewById(root, id);
       if (starRatingText == null) {
         break missingId;
       }
-      id = 2131362670;
-      Typography termsText = (Typography) ViewBindings.findChildViewById(root, 2131362670);
+      id = R.id.tv_link_card_message;
+      Typography termsText = (Typography) ViewBindings.findChildViewById(root, id);
       if (termsText == null) {
         break missingId;
       }

@@ -107,7 +107,7 @@ public final class ScrollFormBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent gives the root LayoutParams from its XML attributes. Attaching separately
         // keeps the return value equal to the root.
-        View root = inflater.inflate(2131558446, parent, false);
+        View root = inflater.inflate(R.layout.fragment_address_form, parent, false);
         // A true attachToParent needs a non-null parent. The root joins parent before any lookup,
         // so it stays attached if a later lookup throws.
         if (attachToParent) {

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binding for a layout whose root must be a ScrollView containing two required LinearLayouts.
  */
@@ -58,20 +60,20 @@ public final class ScrollLinearBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that root is the inflated view, then added to parent only when
     // requested.
-    View root = inflater.inflate(2131558451, parent, false);
+    View root = inflater.inflate(R.layout.fragment_notifications, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     // id tracks the current lookup, so a break reports the first missing view.
     int id;
     missingId: {
-      id = 2131362122;
-      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362122);
+      id = R.id.frame_no_notifications;
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (firstLayout == null) {
         break missingId;
       }
-      id = 2131362127;
-      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362127);
+      id = R.id.frame_preference_category;
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (secondLayout == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
 
+import sg.lanteto.alias.R;
+
 public final class SingleLayoutBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
@@ -26,7 +28,7 @@ public final class SingleLayoutBinding implements ViewBinding {
      * LinearLayout.
      */
     public static SingleLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558466, parent, false);
+        View root = inflater.inflate(R.layout.layout_single_linear, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -59,7 +59,7 @@ public final class SummaryBinding implements ViewBinding {
     public static SummaryBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent, the root's XML layout parameters are not applied until some
         // container adds it.
-        View root = inflater.inflate(2131558442, null, false);
+        View root = inflater.inflate(R.layout.layout_transfer_summary, null, false);
         int id;
         // Lookups run in this order with id updated first, so the exception always names the
         // earliest missing view.

@@ -10,6 +10,8 @@ import sg.dallatix.tangram.component.switchview.TangramSwitch;
 
 import androidx.viewbinding.ViewBinding;
 
+import sg.lanteto.alias.R;
+
 public final class SwitchBinding implements ViewBinding {
     private final TangramSwitch rootSwitch;
     public final TangramSwitch switchView;
@@ -28,7 +30,7 @@ public final class SwitchBinding implements ViewBinding {
      * The layout root is itself the switch, so no child lookup is made.
      */
     public static SwitchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558473, parent, false);
+        View root = inflater.inflate(R.layout.item_notification_switch, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

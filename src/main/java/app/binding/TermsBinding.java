@@ -84,7 +84,7 @@ public final class TermsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the root's XML layout_* attributes become LayoutParams. Attaching is
         // done separately so that inflate returns the root itself.
-        View root = inflater.inflate(2131558445, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_deletion, parent, false);
         // When attachToParent is true, parent must be non-null. The root is added before the
         // lookups run, so a missing view throws after the root is already in parent.
         if (attachToParent) {

@@ -81,11 +81,11 @@ public final class ToolbarBinding implements ViewBinding {
         // This cast runs before any lookup, so a wrong root class throws ClassCastException, not
         // the missing-view error.
         AppBarLayout appBarLayout = (AppBarLayout) rootView;
-        int i = 2131362572;
-        Toolbar appBarLayout2 = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362572);
+        int i = R.id.toolbar;
+        Toolbar appBarLayout2 = (Toolbar) ViewBindings.findChildViewById(rootView, i);
         if (appBarLayout2 != null) {
-            i = 2131362574;
-            Typography toolbar = (Typography) ViewBindings.findChildViewById(rootView, 2131362574);
+            i = R.id.toolbar_title;
+            Typography toolbar = (Typography) ViewBindings.findChildViewById(rootView, i);
             if (toolbar != null) {
                 // bind always yields type 1, so getRoot() returns the AppBarLayout, which is also
                 // stored as appBarLayout.
