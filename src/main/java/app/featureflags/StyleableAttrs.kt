@@ -295,9 +295,9 @@ object StyleableAttrs {
 
       // Picks the font resource for the weight
       typeface = when (fontFamilyRes.fontWeightToIndex()) {
-        1 -> ResourcesCompat.getFont(context, 2131296257)
-        2 -> ResourcesCompat.getFont(context, 2131296258)
-        3 -> ResourcesCompat.getFont(context, 2131296256)
+        1 -> ResourcesCompat.getFont(context, sg.dallatix.tangram.R.font.tangram_font_black)
+        2 -> ResourcesCompat.getFont(context, sg.dallatix.tangram.R.font.tangram_font_bold)
+        3 -> ResourcesCompat.getFont(context, sg.dallatix.tangram.R.font.tangram_font_regular)
         else -> throw NoWhenBranchMatchedException()
       }
 
