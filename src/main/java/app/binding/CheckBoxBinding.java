@@ -22,10 +22,10 @@ public final class CheckBoxBinding implements ViewBinding {
     /**
      * The third argument is not stored; titleText comes from the fourth.
      */
-    private CheckBoxBinding(ConstraintLayout rootView, CheckBox checkBox, ConstraintLayout constraintLayout, Typography horizontalLinearLayout) {
+    private CheckBoxBinding(ConstraintLayout rootView, CheckBox checkBox, ConstraintLayout constraintLayout, Typography titleText) {
         this.rootLayout = rootView;
         this.checkBox = checkBox;
-        this.titleText = horizontalLinearLayout;
+        this.titleText = titleText;
     }
 
     @Override // viewbinding.ViewBinding

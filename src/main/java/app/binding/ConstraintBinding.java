@@ -34,39 +34,39 @@ public final class ConstraintBinding implements ViewBinding {
      * Type 1: every field after the root is a Typography except containerView, which is a plain
      * View.
      */
-    public ConstraintBinding(ConstraintLayout rootView, View horizontalLinearLayout, Typography verticalLinearLayout, Typography typography, Typography typography2) {
+    public ConstraintBinding(ConstraintLayout rootView, View divider, Typography points, Typography description, Typography date) {
         this.type = 1;
         this.rootView = rootView;
-        this.containerView = horizontalLinearLayout;
-        this.titleText = verticalLinearLayout;
-        this.subtitleText = typography;
-        this.footerView = typography2;
+        this.containerView = divider;
+        this.titleText = points;
+        this.subtitleText = description;
+        this.footerView = date;
     }
 
     /**
      * Type 2: arguments are taken by position, so subtitleText holds the ImageView, and titleText
      * the first Typography.
      */
-    public ConstraintBinding(RelativeLayout rootView, RelativeLayout horizontalRelativeLayout, ImageView horizontalLinearLayout, Typography typography, Typography verticalLinearLayout) {
+    public ConstraintBinding(RelativeLayout rootView, RelativeLayout textLayout, ImageView chevron, Typography title, Typography description) {
         this.type = 2;
         this.rootView = rootView;
-        this.containerView = horizontalRelativeLayout;
-        this.subtitleText = horizontalLinearLayout;
-        this.titleText = typography;
-        this.footerView = verticalLinearLayout;
+        this.containerView = textLayout;
+        this.subtitleText = chevron;
+        this.titleText = title;
+        this.footerView = description;
     }
 
     /**
      * Type 0: containerView and subtitleText hold the two buttons, and footerView holds the edit
      * text.
      */
-    public ConstraintBinding(RelativeLayout rootView, ContainedButton containedButton, ContainedButton containedButton2, TangramEditText tangramEditText, Typography horizontalLinearLayout) {
+    public ConstraintBinding(RelativeLayout rootView, ContainedButton cancelButton, ContainedButton submitButton, TangramEditText phoneField, Typography description) {
         this.type = 0;
         this.rootView = rootView;
-        this.containerView = containedButton;
-        this.subtitleText = containedButton2;
-        this.footerView = tangramEditText;
-        this.titleText = horizontalLinearLayout;
+        this.containerView = cancelButton;
+        this.subtitleText = submitButton;
+        this.footerView = phoneField;
+        this.titleText = description;
     }
 
     @Override // viewbinding.ViewBinding

@@ -28,12 +28,12 @@ public final class ContainedButtonBinding implements ViewBinding {
     public final Typography secondLineText;
     public final int type;
 
-    public ContainedButtonBinding(RelativeLayout rootView, ContainedButton containedButton, ContainedButton containedButton2, TangramEditText verticalLinearLayout, Typography horizontalLinearLayout) {
+    public ContainedButtonBinding(RelativeLayout rootView, ContainedButton backButton, ContainedButton submitButton, TangramEditText emailField, Typography description) {
         this.type = 0;
         this.rootView = rootView;
-        this.firstButton = containedButton;
-        this.secondButton = containedButton2;
-        this.inputField = verticalLinearLayout;
+        this.firstButton = backButton;
+        this.secondButton = submitButton;
+        this.inputField = emailField;
         this.secondLineText = null;
     }
 
@@ -41,13 +41,13 @@ public final class ContainedButtonBinding implements ViewBinding {
      * The fourth argument is secondLineText; inputField takes the fifth, and firstButton holds an
      * ImageView in this shape.
      */
-    public ContainedButtonBinding(ConstraintLayout rootView, ImageView constraintLayout, ConstraintLayout constraintLayout2, Typography textView, Typography textView2) {
+    public ContainedButtonBinding(ConstraintLayout rootView, ImageView verifiedIcon, ConstraintLayout textLayout, Typography secondLine, Typography mainText) {
         this.type = 1;
         this.rootView = rootView;
-        this.firstButton = constraintLayout;
-        this.secondButton = constraintLayout2;
-        this.inputField = textView2;
-        this.secondLineText = textView;
+        this.firstButton = verifiedIcon;
+        this.secondButton = textLayout;
+        this.inputField = mainText;
+        this.secondLineText = secondLine;
     }
 
     @Override // viewbinding.ViewBinding
@@ -95,7 +95,7 @@ public final class ContainedButtonBinding implements ViewBinding {
     }
 
     /**
-     * Type 1, the inside of ProfileItem (layout 0x7f0d0041): verified mark, text container, second
+     * Type 1, the inside of ProfileItem (layout item_profile): verified mark, text container, second
      * line and main text.
      */
     public static ContainedButtonBinding bind(View root) {

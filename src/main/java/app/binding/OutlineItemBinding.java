@@ -31,12 +31,12 @@ public final class OutlineItemBinding implements ViewBinding {
      * Arguments are taken by position, not by name: the RelativeLayout goes to contentLayout, the
      * RecyclerView to itemList, and the last two Typography views are not stored.
      */
-    private OutlineItemBinding(LinearLayout rootView, Typography titleText, OutlineButton actionButton, RelativeLayout linearLayout, RecyclerView relativeLayout, Typography horizontalLinearLayout, Typography recyclerView) {
+    private OutlineItemBinding(LinearLayout rootView, Typography titleText, OutlineButton actionButton, RelativeLayout contentLayout, RecyclerView itemList, Typography noCardsTitle, Typography noCardsMessage) {
         this.rootLayout = rootView;
         this.titleText = titleText;
         this.actionButton = actionButton;
-        this.contentLayout = linearLayout;
-        this.itemList = relativeLayout;
+        this.contentLayout = contentLayout;
+        this.itemList = itemList;
     }
 
     @Override // viewbinding.ViewBinding

@@ -82,14 +82,14 @@ public final class ToolbarBinding implements ViewBinding {
         // the missing-view error.
         AppBarLayout appBarLayout = (AppBarLayout) rootView;
         int i = R.id.toolbar;
-        Toolbar appBarLayout2 = (Toolbar) ViewBindings.findChildViewById(rootView, i);
-        if (appBarLayout2 != null) {
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, i);
+        if (toolbar != null) {
             i = R.id.toolbar_title;
-            Typography toolbar = (Typography) ViewBindings.findChildViewById(rootView, i);
-            if (toolbar != null) {
+            Typography titleText = (Typography) ViewBindings.findChildViewById(rootView, i);
+            if (titleText != null) {
                 // bind always yields type 1, so getRoot() returns the AppBarLayout, which is also
                 // stored as appBarLayout.
-                return new ToolbarBinding(appBarLayout, appBarLayout, appBarLayout2, toolbar, 1);
+                return new ToolbarBinding(appBarLayout, appBarLayout, toolbar, titleText, 1);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
