@@ -48,15 +48,15 @@ public final class ScrollConstraintBinding implements ViewBinding {
    * other parameters are dropped after construction.
    */
   private ScrollConstraintBinding(@NonNull ScrollView rootView,
-      @NonNull ConstraintLayout receiptLayout, @NonNull ConstraintLayout receiptLayout1,
+      @NonNull ConstraintLayout cardPointsLayout, @NonNull ConstraintLayout linkCardLayout,
       @NonNull ConstraintLayout restoreLayout, @NonNull ConstraintLayout pointsLayout,
-      @NonNull ImageView receiptInfoIcon, @NonNull ImageView receiptQrcodeIcon,
+      @NonNull ImageView pointsIcon, @NonNull ImageView restoreIcon,
       @NonNull LinearLayout detailsLayout, @NonNull Typography pointsText,
-      @NonNull Typography receiptDateText, @NonNull Typography receiptNumberText,
-      @NonNull Typography receiptQrcodeText, @NonNull Typography titleText,
-      @NonNull Typography valueText, @NonNull Typography receiptInfoText,
-      @NonNull Typography categoryText, @NonNull Typography starRatingText,
-      @NonNull Typography termsText) {
+      @NonNull Typography pointsLabel, @NonNull Typography pointsTitle,
+      @NonNull Typography pointsHistory, @NonNull Typography titleText,
+      @NonNull Typography valueText, @NonNull Typography restoreMessage,
+      @NonNull Typography restoreHint, @NonNull Typography linkCardTitle,
+      @NonNull Typography linkCardMessage) {
     this.rootView = rootView;
     this.pointsLayout = pointsLayout;
     this.restoreLayout = restoreLayout;
@@ -96,13 +96,13 @@ public final class ScrollConstraintBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.cl_card_points;
-      ConstraintLayout receiptLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
-      if (receiptLayout == null) {
+      ConstraintLayout cardPointsLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+      if (cardPointsLayout == null) {
         break missingId;
       }
       id = R.id.cl_link_card;
-      ConstraintLayout receiptLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
-      if (receiptLayout1 == null) {
+      ConstraintLayout linkCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+      if (linkCardLayout == null) {
         break missingId;
       }
       id = R.id.cl_restore;
@@ -116,13 +116,13 @@ public final class ScrollConstraintBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_points_icon;
-      ImageView receiptInfoIcon = (ImageView) ViewBindings.findChildViewById(root, id);
-      if (receiptInfoIcon == null) {
+      ImageView pointsIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (pointsIcon == null) {
         break missingId;
       }
       id = R.id.iv_restore_icon;
-      ImageView receiptQrcodeIcon = (ImageView) ViewBindings.findChildViewById(root, id);
-      if (receiptQrcodeIcon == null) {
+      ImageView restoreIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (restoreIcon == null) {
         break missingId;
       }
       id = R.id.ll_points_details;
@@ -136,18 +136,18 @@ public final class ScrollConstraintBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tv_points_label;
-      Typography receiptDateText = (Typography) ViewBindings.findChildViewById(root, id);
-      if (receiptDateText == null) {
+      Typography pointsLabel = (Typography) ViewBindings.findChildViewById(root, id);
+      if (pointsLabel == null) {
         break missingId;
       }
       id = R.id.tv_points_title;
-      Typography receiptNumberText = (Typography) ViewBindings.findChildViewById(root, id);
-      if (receiptNumberText == null) {
+      Typography pointsTitle = (Typography) ViewBindings.findChildViewById(root, id);
+      if (pointsTitle == null) {
         break missingId;
       }
       id = R.id.tv_points_history;
-      Typography receiptQrcodeText = (Typography) ViewBindings.findChildViewById(root, id);
-      if (receiptQrcodeText == null) {
+      Typography pointsHistory = (Typography) ViewBindings.findChildViewById(root, id);
+      if (pointsHistory == null) {
         break missingId;
       }
       id = R.id.tv_link_plus_title;
@@ -161,31 +161,31 @@ public final class ScrollConstraintBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tv_restore_message;
-      Typography receiptInfoText = (Typography) ViewBindings.findChildViewById(root, id);
-      if (receiptInfoText == null) {
+      Typography restoreMessage = (Typography) ViewBindings.findChildViewById(root, id);
+      if (restoreMessage == null) {
         break missingId;
       }
       id = R.id.tv_restore_hint;
-      Typography categoryText = (Typography) ViewBindings.findChildViewById(root, id);
-      if (categoryText == null) {
+      Typography restoreHint = (Typography) ViewBindings.findChildViewById(root, id);
+      if (restoreHint == null) {
         break missingId;
       }
       id = R.id.tv_link_card_title;
-      Typography starRatingText = (Typography) ViewBindings.findChildViewById(root, id);
-      if (starRatingText == null) {
+      Typography linkCardTitle = (Typography) ViewBindings.findChildViewById(root, id);
+      if (linkCardTitle == null) {
         break missingId;
       }
       id = R.id.tv_link_card_message;
-      Typography termsText = (Typography) ViewBindings.findChildViewById(root, id);
-      if (termsText == null) {
+      Typography linkCardMessage = (Typography) ViewBindings.findChildViewById(root, id);
+      if (linkCardMessage == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ScrollView.
-      return new ScrollConstraintBinding((ScrollView) root, receiptLayout, receiptLayout1,
-          restoreLayout, pointsLayout, receiptInfoIcon, receiptQrcodeIcon, detailsLayout,
-          pointsText, receiptDateText, receiptNumberText, receiptQrcodeText, titleText,
-          valueText, receiptInfoText, categoryText, starRatingText, termsText);
+      return new ScrollConstraintBinding((ScrollView) root, cardPointsLayout, linkCardLayout,
+          restoreLayout, pointsLayout, pointsIcon, restoreIcon, detailsLayout,
+          pointsText, pointsLabel, pointsTitle, pointsHistory, titleText,
+          valueText, restoreMessage, restoreHint, linkCardTitle, linkCardMessage);
     }
     // Reached only through a break out of missingId. The message carries the resource name of the
     // missing view.
