@@ -55,21 +55,21 @@ class ExpiryDateInputFilter : InputFilter {
             return source
         }
 
-        val c2 = source[0]
+        val char = source[0]
 
         // A first month digit above 1 becomes 0X
-        if (dstart == 0 && c2 > '1') {
+        if (dstart == 0 && char > '1') {
             // For example, typing '5' first gives "05", since no month starts with 5.
             return "0" + source[0]
         }
         if (dstart == 1) {
-            val c1 = dest[0]
+            val firstMonthDigit = dest[0]
             // never 00
-            if (c1 == '0' && c2 == '0') {
+            if (firstMonthDigit == '0' && char == '0') {
                 return ""
             }
             // never 13+
-            if (c1 == '1' && c2 > '2') {
+            if (firstMonthDigit == '1' && char > '2') {
                 return ""
             }
         }
@@ -77,7 +77,7 @@ class ExpiryDateInputFilter : InputFilter {
         if (dstart == 2) {
             // The first year digit brings its slash. A digit below currentYear[0] is rejected, so
             // no earlier decade can start.
-            return if (dstart == 2 && c2 >= currentYear[0]) "/$source" else ""
+            return if (dstart == 2 && char >= currentYear[0]) "/$source" else ""
         }
         // block years before the current year
         if (
