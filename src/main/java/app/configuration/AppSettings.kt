@@ -11,7 +11,7 @@ object AppSettings {
     /** The replacement server for the membership, Link+, address search and tracing services. */
     val serverUrl: String get() = get("server.url", "http://127.0.0.1:8080/")
 
-    /** The address search service (a public host in the first commit's ServiceProvider). */
+    /** The address search service. */
     val addressSearchUrl: String get() = get("addresssearch.url", serverUrl)
 
     /** The sign-in service's domain (https only). */
@@ -19,7 +19,7 @@ object AppSettings {
 
     val clientId: String get() = get("auth.clientId", "alias-android")
 
-    /** When set, a PEM file with the only certificate the sign-in client trusts (the stand-in's, made at run time). */
+    /** When set, a PEM file with the only certificate the sign-in client trusts (the test sign-in server's, made at run time). */
     val authCertificate: String? get() = System.getProperty("alias.auth.certificate")
 }
 

@@ -22,7 +22,7 @@ class DateDeserializer : JsonDeserializer<Date> {
     override fun deserialize(jsonElement: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): Date? {
         val jsonString = jsonElement.asString
 
-        return if (jsonString.isNullOrBlank()) { // isNullOrBlank, boş string de kontrol eder
+        return if (jsonString.isNullOrBlank()) { // isNullOrBlank also catches an empty string
             null
         } else {
             for (format in formats) {
@@ -31,10 +31,10 @@ class DateDeserializer : JsonDeserializer<Date> {
                     if (format.endsWith("'Z'")) sdf.timeZone = TimeZone.getTimeZone("UTC")
                     return sdf.parse(jsonElement.asString)
                 } catch (e: ParseException) {
-                    // Bir sonraki formatı dene
+                    // try the next format
                 }
             }
-            // Eğer hiçbir format eşleşmezse hata fırlat
+            // no format matched
             throw JsonParseException(
                 "Unparseable date: \"${jsonElement.asString}\". Supported formats: ${formats.contentToString()}"
             )
