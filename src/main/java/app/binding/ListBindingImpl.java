@@ -61,9 +61,9 @@ public class ListBindingImpl extends BaseListBinding {
         }
         // Bits 1 and 2 select the visibility update; the constructor's value 2 gives 2 & 3 = 2, so
         // the first pass takes this branch.
-        long runtimeIsReadOrCanRead = changedFlags & 3;
-        if (runtimeIsReadOrCanRead != 0) {
-            if (runtimeIsReadOrCanRead != 0) {
+        long visibilityChange = changedFlags & 3;
+        if (visibilityChange != 0) {
+            if (visibilityChange != 0) {
                 changedFlags |= 4 | 16;
             }
             recyclerViewViewVISIBLEVisibility = View.GONE;

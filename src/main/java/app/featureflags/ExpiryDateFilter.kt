@@ -70,11 +70,11 @@ class ExpiryDateFilter : InputFilter {
 
     // month check 3
     if (destinationStart == 4) {
-      val i = destination[3]
-      if (i == '0' && char == '0') {
+      val firstMonthDigit = destination[3]
+      if (firstMonthDigit == '0' && char == '0') {
         return ""
       }
-      if (i == '1' && char > '2') {
+      if (firstMonthDigit == '1' && char > '2') {
         return ""
       }
     } else if (destinationStart == 5) {
