@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import sg.dallatix.tangram.component.typography.Typography;
 
+import sg.lanteto.alias.R;
+
 /**
  * Binding for a layout whose root must be a ScrollView. inflate requires seventeen child views,
  * but only seven of them are kept as fields.
@@ -46,15 +48,15 @@ public final class ScrollConstraintBinding implements ViewBinding {
    * other parameters are dropped after construction.
    */
   private ScrollConstraintBinding(@NonNull ScrollView rootView,
-      @NonNull ConstraintLayout receiptLayout, @NonNull ConstraintLayout receiptLayout1,
+      @NonNull ConstraintLayout cardPointsLayout, @NonNull ConstraintLayout linkCardLayout,
       @NonNull ConstraintLayout restoreLayout, @NonNull ConstraintLayout pointsLayout,
-      @NonNull ImageView receiptInfoIcon, @NonNull ImageView receiptQrcodeIcon,
+      @NonNull ImageView pointsIcon, @NonNull ImageView restoreIcon,
       @NonNull LinearLayout detailsLayout, @NonNull Typography pointsText,
-      @NonNull Typography receiptDateText, @NonNull Typography receiptNumberText,
-      @NonNull Typography receiptQrcodeText, @NonNull Typography titleText,
-      @NonNull Typography valueText, @NonNull Typography receiptInfoText,
-      @NonNull Typography categoryText, @NonNull Typography starRatingText,
-      @NonNull Typography termsText) {
+      @NonNull Typography pointsLabel, @NonNull Typography pointsTitle,
+      @NonNull Typography pointsHistory, @NonNull Typography titleText,
+      @NonNull Typography valueText, @NonNull Typography restoreMessage,
+      @NonNull Typography restoreHint, @NonNull Typography linkCardTitle,
+      @NonNull Typography linkCardMessage) {
     this.rootView = rootView;
     this.pointsLayout = pointsLayout;
     this.restoreLayout = restoreLayout;
@@ -81,7 +83,7 @@ public final class ScrollConstraintBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates with attachToRoot false, so the result is always the inflated view itself rather
     // than the parent. That is what allows the ScrollView cast below.
-    View root = inflater.inflate(2131558449, parent, false);
+    View root = inflater.inflate(R.layout.fragment_belsa_ren, parent, false);
     if (attachToParent) {
       // Attaching happens before any child check, so if a view is missing the root stays added to
       // parent when the exception is thrown.
@@ -93,97 +95,97 @@ public final class ScrollConstraintBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null, so only one missing view is ever
     // reported.
     missingId: {
-      id = 2131361986;
-      ConstraintLayout receiptLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361986);
-      if (receiptLayout == null) {
+      id = R.id.cl_card_points;
+      ConstraintLayout cardPointsLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+      if (cardPointsLayout == null) {
         break missingId;
       }
-      id = 2131361988;
-      ConstraintLayout receiptLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361988);
-      if (receiptLayout1 == null) {
+      id = R.id.cl_link_card;
+      ConstraintLayout linkCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+      if (linkCardLayout == null) {
         break missingId;
       }
-      id = 2131361989;
-      ConstraintLayout restoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361989);
+      id = R.id.cl_restore;
+      ConstraintLayout restoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (restoreLayout == null) {
         break missingId;
       }
-      id = 2131361990;
-      ConstraintLayout pointsLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361990);
+      id = R.id.cl_points;
+      ConstraintLayout pointsLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (pointsLayout == null) {
         break missingId;
       }
-      id = 2131362208;
-      ImageView receiptInfoIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362208);
-      if (receiptInfoIcon == null) {
+      id = R.id.iv_points_icon;
+      ImageView pointsIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (pointsIcon == null) {
         break missingId;
       }
-      id = 2131362209;
-      ImageView receiptQrcodeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362209);
-      if (receiptQrcodeIcon == null) {
+      id = R.id.iv_restore_icon;
+      ImageView restoreIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (restoreIcon == null) {
         break missingId;
       }
-      id = 2131362393;
-      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362393);
+      id = R.id.ll_points_details;
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (detailsLayout == null) {
         break missingId;
       }
-      id = 2131362618;
-      Typography pointsText = (Typography) ViewBindings.findChildViewById(root, 2131362618);
+      id = R.id.tv_points;
+      Typography pointsText = (Typography) ViewBindings.findChildViewById(root, id);
       if (pointsText == null) {
         break missingId;
       }
-      id = 2131362619;
-      Typography receiptDateText = (Typography) ViewBindings.findChildViewById(root, 2131362619);
-      if (receiptDateText == null) {
+      id = R.id.tv_points_label;
+      Typography pointsLabel = (Typography) ViewBindings.findChildViewById(root, id);
+      if (pointsLabel == null) {
         break missingId;
       }
-      id = 2131362624;
-      Typography receiptNumberText = (Typography) ViewBindings.findChildViewById(root, 2131362624);
-      if (receiptNumberText == null) {
+      id = R.id.tv_points_title;
+      Typography pointsTitle = (Typography) ViewBindings.findChildViewById(root, id);
+      if (pointsTitle == null) {
         break missingId;
       }
-      id = 2131362625;
-      Typography receiptQrcodeText = (Typography) ViewBindings.findChildViewById(root, 2131362625);
-      if (receiptQrcodeText == null) {
+      id = R.id.tv_points_history;
+      Typography pointsHistory = (Typography) ViewBindings.findChildViewById(root, id);
+      if (pointsHistory == null) {
         break missingId;
       }
-      id = 2131362626;
-      Typography titleText = (Typography) ViewBindings.findChildViewById(root, 2131362626);
+      id = R.id.tv_link_plus_title;
+      Typography titleText = (Typography) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
-      id = 2131362627;
-      Typography valueText = (Typography) ViewBindings.findChildViewById(root, 2131362627);
+      id = R.id.tv_member_since;
+      Typography valueText = (Typography) ViewBindings.findChildViewById(root, id);
       if (valueText == null) {
         break missingId;
       }
-      id = 2131362664;
-      Typography receiptInfoText = (Typography) ViewBindings.findChildViewById(root, 2131362664);
-      if (receiptInfoText == null) {
+      id = R.id.tv_restore_message;
+      Typography restoreMessage = (Typography) ViewBindings.findChildViewById(root, id);
+      if (restoreMessage == null) {
         break missingId;
       }
-      id = 2131362665;
-      Typography categoryText = (Typography) ViewBindings.findChildViewById(root, 2131362665);
-      if (categoryText == null) {
+      id = R.id.tv_restore_hint;
+      Typography restoreHint = (Typography) ViewBindings.findChildViewById(root, id);
+      if (restoreHint == null) {
         break missingId;
       }
-      id = 2131362669;
-      Typography starRatingText = (Typography) ViewBindings.findChildViewById(root, 2131362669);
-      if (starRatingText == null) {
+      id = R.id.tv_link_card_title;
+      Typography linkCardTitle = (Typography) ViewBindings.findChildViewById(root, id);
+      if (linkCardTitle == null) {
         break missingId;
       }
-      id = 2131362670;
-      Typography termsText = (Typography) ViewBindings.findChildViewById(root, 2131362670);
-      if (termsText == null) {
+      id = R.id.tv_link_card_message;
+      Typography linkCardMessage = (Typography) ViewBindings.findChildViewById(root, id);
+      if (linkCardMessage == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ScrollView.
-      return new ScrollConstraintBinding((ScrollView) root, receiptLayout, receiptLayout1,
-          restoreLayout, pointsLayout, receiptInfoIcon, receiptQrcodeIcon, detailsLayout,
-          pointsText, receiptDateText, receiptNumberText, receiptQrcodeText, titleText,
-          valueText, receiptInfoText, categoryText, starRatingText, termsText);
+      return new ScrollConstraintBinding((ScrollView) root, cardPointsLayout, linkCardLayout,
+          restoreLayout, pointsLayout, pointsIcon, restoreIcon, detailsLayout,
+          pointsText, pointsLabel, pointsTitle, pointsHistory, titleText,
+          valueText, restoreMessage, restoreHint, linkCardTitle, linkCardMessage);
     }
     // Reached only through a break out of missingId. The message carries the resource name of the
     // missing view.

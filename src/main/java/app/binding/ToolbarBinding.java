@@ -81,15 +81,15 @@ public final class ToolbarBinding implements ViewBinding {
         // This cast runs before any lookup, so a wrong root class throws ClassCastException, not
         // the missing-view error.
         AppBarLayout appBarLayout = (AppBarLayout) rootView;
-        int i = 2131362572;
-        Toolbar appBarLayout2 = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362572);
-        if (appBarLayout2 != null) {
-            i = 2131362574;
-            Typography toolbar = (Typography) ViewBindings.findChildViewById(rootView, 2131362574);
-            if (toolbar != null) {
+        int i = R.id.toolbar;
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, i);
+        if (toolbar != null) {
+            i = R.id.toolbar_title;
+            Typography titleText = (Typography) ViewBindings.findChildViewById(rootView, i);
+            if (titleText != null) {
                 // bind always yields type 1, so getRoot() returns the AppBarLayout, which is also
                 // stored as appBarLayout.
-                return new ToolbarBinding(appBarLayout, appBarLayout, appBarLayout2, toolbar, 1);
+                return new ToolbarBinding(appBarLayout, appBarLayout, toolbar, titleText, 1);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
