@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.nudge
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * belsaren is a Double, so fractional values are kept. The annotation name differs from
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as b_2
 data class MatchedAccountDetailsResponse(
     val name: String,
     val belsaren: Double,
-    @b_2("has_date_of_birth")
+    @SerializedName("has_date_of_birth")
     val hasValidDob: Boolean
 )

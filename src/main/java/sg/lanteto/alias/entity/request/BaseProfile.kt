@@ -1,14 +1,14 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's lowercase value lives in its annotation; keep the two aligned when adding or
  * renaming constants.
  */
 enum class BaseProfile {
-    @JsonKeyAnnotation("linkpass")
+    @SerializedName("linkpass")
     LINKPASS,
-    @JsonKeyAnnotation("restoring")
+    @SerializedName("restoring")
     RESTORING
 }

@@ -1,35 +1,35 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers must supply the URL, method, duration, ids, status code, start and resource; the rest
  * have fixed defaults.
  */
 data class DatadogSpan(
-    @JsonKeyAnnotation("meta.http.url")
+    @SerializedName("meta.http.url")
     val httpUrl: String,
     val duration: Long,
-    @JsonKeyAnnotation("meta.http.method")
+    @SerializedName("meta.http.method")
     val methodName: String,
-    @JsonKeyAnnotation("meta.version")
+    @SerializedName("meta.version")
     val version: String = "3.4.4",
     val name: String = "okhttp.request",
     val type: String = "custom",
-    @JsonKeyAnnotation("metrics._top_level")
+    @SerializedName("metrics._top_level")
     val metricTopLevel: Int = 1,
-    @JsonKeyAnnotation("metrics._sampling_priority_v1")
+    @SerializedName("metrics._sampling_priority_v1")
     val samplingPriority: Int = 1,
     val service: String = "alias.android",
-    @JsonKeyAnnotation("span_id")
+    @SerializedName("span_id")
     val spanId: String,
-    @JsonKeyAnnotation("trace_id")
+    @SerializedName("trace_id")
     val traceId: String,
-    @JsonKeyAnnotation("meta.http.status_code")
+    @SerializedName("meta.http.status_code")
     val statusCode: String,
     val start: Long,
     val resource: String,
     val parentId: String = "0",
-    @JsonKeyAnnotation("meta._dd.source")
+    @SerializedName("meta._dd.source")
     val source: String = "android",
 )

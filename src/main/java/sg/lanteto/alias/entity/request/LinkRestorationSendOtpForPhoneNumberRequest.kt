@@ -1,14 +1,14 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * countryCode defaults to "65" when omitted; phoneNumber has no default and must be supplied.
  */
 data class LinkRestorationSendOtpForPhoneNumberRequest(
-    @JsonKeyAnnotation("country_code")
+    @SerializedName("country_code")
     var countryCode: String = "65",
 
-    @JsonKeyAnnotation("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String
 )

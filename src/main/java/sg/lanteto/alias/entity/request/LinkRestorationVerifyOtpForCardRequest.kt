@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * cardNumber is serialized under the key "can", not its property name.
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 data class LinkRestorationVerifyOtpForCardRequest(
     var type: OtpType?,
 
-    @JsonKeyAnnotation("can")
+    @SerializedName("can")
     var cardNumber: String,
 
-    @JsonKeyAnnotation("verification_code")
+    @SerializedName("verification_code")
     var verificationCode: String?,
 ) {
     /**

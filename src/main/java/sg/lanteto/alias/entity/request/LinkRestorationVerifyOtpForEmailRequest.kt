@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required; neither is nullable or defaulted.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 data class LinkRestorationVerifyOtpForEmailRequest(
     var email: String,
 
-    @JsonKeyAnnotation("verification_code")
+    @SerializedName("verification_code")
     var verificationCode: String
 )

@@ -1,17 +1,17 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * countryCode defaults to "65"; phoneNumber and verificationCode have no default.
  */
 data class LinkRestorationVerifyOtpForPhoneNumberRequest(
-    @JsonKeyAnnotation("country_code")
+    @SerializedName("country_code")
     var countryCode: String = "65",
 
-    @JsonKeyAnnotation("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String,
 
-    @JsonKeyAnnotation("verification_code")
+    @SerializedName("verification_code")
     var verificationCode: String
 )

@@ -1,14 +1,14 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names differ from the constants: "email" and the hyphenated "phone-number".
  */
 enum class OtpType {
-    @JsonKeyAnnotation("email")
+    @SerializedName("email")
     EMAIL,
 
-    @JsonKeyAnnotation("phone-number")
+    @SerializedName("phone-number")
     PHONE_NUMBER,
 }

@@ -1,16 +1,16 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the link-restoration requests, countryCode has no default here, and all fields are
  * read-only.
  */
 data class PhoneVerificationRequestData(
-    @JsonKeyAnnotation("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @JsonKeyAnnotation("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String,
-    @JsonKeyAnnotation("verification_code")
+    @SerializedName("verification_code")
     val verificationCode: String
 )

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * cardNumber goes out under "can"; baseProfile is always required, even when type and code are
@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 data class RestoreMembershipFromCardNumberRequest(
     var type: OtpType?,
 
-    @JsonKeyAnnotation("can")
+    @SerializedName("can")
     var cardNumber: String,
 
-    @JsonKeyAnnotation("verification_code")
+    @SerializedName("verification_code")
     var verificationCode: String?,
 
-    @JsonKeyAnnotation("base_profile")
+    @SerializedName("base_profile")
     var baseProfile: BaseProfile
 ) {
     /**

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as the email verify request, plus a required baseProfile sent as "base_profile".
@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
 data class RestoreMembershipFromEmailRequest(
     var email: String,
 
-    @JsonKeyAnnotation("verification_code")
+    @SerializedName("verification_code")
     var verificationCode: String,
 
-    @JsonKeyAnnotation("base_profile")
+    @SerializedName("base_profile")
     var baseProfile: BaseProfile
 )

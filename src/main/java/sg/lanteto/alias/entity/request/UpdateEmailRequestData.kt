@@ -1,7 +1,7 @@
 package sg.lanteto.alias.entity.request
 
 /**
- * The single email field is required and, unlike its siblings, has no JsonKeyAnnotation.
+ * The single email field is required and, unlike its siblings, has no SerializedName.
  */
 data class UpdateEmailRequestData(
     val email:String

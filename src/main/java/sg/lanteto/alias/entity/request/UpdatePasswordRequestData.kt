@@ -1,13 +1,13 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both passwords are required and map to snake_case keys through JsonKeyAnnotation.
+ * Both passwords are required and map to snake_case keys through SerializedName.
  */
 data class UpdatePasswordRequestData(
-    @JsonKeyAnnotation("current_password")
+    @SerializedName("current_password")
     val currentPassword: String,
-    @JsonKeyAnnotation("new_password")
+    @SerializedName("new_password")
     val newPassword: String
 )

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.request
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 import sg.lanteto.alias.entity.response.NotificationsPreferencesData
 
 /**
@@ -8,11 +8,11 @@ import sg.lanteto.alias.entity.response.NotificationsPreferencesData
  */
 data class UpdateProfileRequestData(
     val name:String? = null,
-    @JsonKeyAnnotation("country_code")
+    @SerializedName("country_code")
     val countryCode:String? = null,
-    @JsonKeyAnnotation("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber:String? = null,
-    @JsonKeyAnnotation("date_of_birth")
+    @SerializedName("date_of_birth")
     val dob:String? = null,
     val preferences:Map<String,NotificationsPreferencesData>? = null
 )

@@ -1,26 +1,26 @@
 package sg.lanteto.alias.entity.response
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the uppercase keys of the address search response. Every field, coordinates included, is a
  * non-null String, so callers must parse latitude and longitude themselves.
  */
 data class Address(
-    @field:JsonKeyAnnotation("SEARCHVAL")
+    @field:SerializedName("SEARCHVAL")
     var searchVal             : String,
-    @field:JsonKeyAnnotation("BLK_NO")
+    @field:SerializedName("BLK_NO")
     var blockNumber             : String,// House/Block number
-    @field:JsonKeyAnnotation("ROAD_NAME")
+    @field:SerializedName("ROAD_NAME")
     var roadName                : String,
-    @field:JsonKeyAnnotation("BUILDING")
+    @field:SerializedName("BUILDING")
     var buildingName            : String,
-    @field:JsonKeyAnnotation("ADDRESS")
+    @field:SerializedName("ADDRESS")
     var fullAddress             : String,// Full Address.
-    @field:JsonKeyAnnotation("POSTAL")
+    @field:SerializedName("POSTAL")
     var postalCode              : String,
-    @field:JsonKeyAnnotation("LATITUDE")
+    @field:SerializedName("LATITUDE")
     var latitude                : String,
-    @field:JsonKeyAnnotation("LONGITUDE")
+    @field:SerializedName("LONGITUDE")
     var longitude               : String,
 )

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.response
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 data class BelsaRenSpendTracker(
     val targetSpend: Double,
@@ -8,6 +8,6 @@ data class BelsaRenSpendTracker(
     val title: String,
     val header: String,
     val description: String,
-    @field:JsonKeyAnnotation("callout")
+    @field:SerializedName("callout")
     val callOut: String
 )

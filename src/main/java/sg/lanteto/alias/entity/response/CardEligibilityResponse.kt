@@ -1,16 +1,16 @@
 package sg.lanteto.alias.entity.response
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing eligible flag stays null rather than false.
  */
 data class CardEligibilityResponse(
     val eligible: Boolean?,
-    @field:JsonKeyAnnotation("preissued")
+    @field:SerializedName("preissued")
     val preIssued: Boolean?,
     val email: String?,
-    @field:JsonKeyAnnotation("phone_number")
+    @field:SerializedName("phone_number")
     val phoneNumber: String?,
     val message: String?
 )

@@ -1,29 +1,29 @@
 package sg.lanteto.alias.entity.response
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 /**
- * Properties without JsonKeyAnnotation use their own name as the JSON key. Annotated ones map
+ * Properties without SerializedName use their own name as the JSON key. Annotated ones map
  * differently named keys.
  */
 data class MyInfoResponse(
     val name: String,
 
-    @JsonKeyAnnotation("date_of_birth")
+    @SerializedName("date_of_birth")
     val dob: String,
 
     val gender: String,
     val nationality: String,
 
-    @JsonKeyAnnotation("merdekagen")
+    @SerializedName("merdekagen")
     val isMerdekaGen: Boolean,
 
-    @JsonKeyAnnotation("pioneergen")
+    @SerializedName("pioneergen")
     val isPioneerGen: Boolean,
 
-    @JsonKeyAnnotation("residentialstatus")
+    @SerializedName("residentialstatus")
     val residentialStatus: String,
 
-    @JsonKeyAnnotation("regadd")
+    @SerializedName("regadd")
     val registeredAddress: RegisteredAddress
 )

@@ -1,6 +1,6 @@
 package sg.lanteto.alias.entity.response
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -14,23 +14,23 @@ import sg.lanteto.alias.R
  */
 enum class PlusCardType(
 ) : Parcelable {
-    @JsonKeyAnnotation("810500")
+    @SerializedName("810500")
     PLUS,
-    @JsonKeyAnnotation("810501")
+    @SerializedName("810501")
     PLUS_PERSO,
-    @JsonKeyAnnotation("810300")
+    @SerializedName("810300")
     NEBO,
-    @JsonKeyAnnotation("810800")
+    @SerializedName("810800")
     NTUC_PLUS,
-    @JsonKeyAnnotation("830100")
+    @SerializedName("830100")
     OCBC_NTUC_PLUS_VISA_CREDIT_DEBIT,
-    @JsonKeyAnnotation("820100")
+    @SerializedName("820100")
     OCBC_PLUS_VISA_CREDIT_DEBIT,
-    @JsonKeyAnnotation("810503")
+    @SerializedName("810503")
     UA_PLUS,
-    @JsonKeyAnnotation("820200")
+    @SerializedName("820200")
     TRUST_VISA,
-    @JsonKeyAnnotation("830200")
+    @SerializedName("830200")
     TRUST_NTUC_VISA;
 
     /**

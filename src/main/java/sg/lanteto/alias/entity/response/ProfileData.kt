@@ -1,16 +1,16 @@
 package sg.lanteto.alias.entity.response
 
-import com.google.gson.annotations.SerializedName as JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
 data class ProfileData(
     val name: String,
 
-    @JsonKeyAnnotation("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
 
-    @JsonKeyAnnotation("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String?,
 
     val email: String,
@@ -19,26 +19,26 @@ data class ProfileData(
 
     val uid: String,
 
-    @JsonKeyAnnotation("date_of_birth")
+    @SerializedName("date_of_birth")
     val dob: String? = null,
 
-    @JsonKeyAnnotation("phone_number_last_verified")
+    @SerializedName("phone_number_last_verified")
     val phoneNumberLastVerified: String? = null,
 
-    @JsonKeyAnnotation("email_last_verified")
+    @SerializedName("email_last_verified")
     val emailLastVerified: String? = null,
 
-    @JsonKeyAnnotation("myinfo_last_verified")
+    @SerializedName("myinfo_last_verified")
     val myInfoLastVerified: String? = null,
 
-    @JsonKeyAnnotation("residential_address")
+    @SerializedName("residential_address")
     val residentialAddress: ResidentialAddress? = null,
 
     val preferences: Map<String, NotificationsPreferencesData>? = emptyMap(),
 
     val memberships: Map<String, Any>? = null,
 
-    @JsonKeyAnnotation("myinfo_verified_attributes")
+    @SerializedName("myinfo_verified_attributes")
     val myInfoVerifiedAttributes: Map<String, Boolean>? = null
 
 ) {

@@ -1,27 +1,27 @@
 package sg.lanteto.alias.entity.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ResidentialAddress(
-    @b_2("block_number")
+    @SerializedName("block_number")
     val blockNumber: String,
-    @b_2("road_name")
+    @SerializedName("road_name")
     val roadName: String,
-    @b_2("building_name")
+    @SerializedName("building_name")
     val buildingName: String?,
-    @b_2("full_address")
+    @SerializedName("full_address")
     val fullAddress: String?,
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String,
-    @b_2("floor_number")
+    @SerializedName("floor_number")
     val floorNumber: String?,
-    @b_2("unit_number")
+    @SerializedName("unit_number")
     val unitNumber: String?,
-    @b_2("latitude")
+    @SerializedName("latitude")
     val lat: String?,
-    @b_2("longitude")
+    @SerializedName("longitude")
     val long: String?
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package sg.lanteto.alias.entity.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RestoreMembershipResponse(
-    @b_2("restored_link_point")
+    @SerializedName("restored_link_point")
     val restoredPoint: Float,
-    @b_2("restored_amount")
+    @SerializedName("restored_amount")
     val restoredAmount: Float,
-    @b_2("total_link_point")
+    @SerializedName("total_link_point")
     val totalPoint: Float,
-    @b_2("total_amount")
+    @SerializedName("total_amount")
     val totalAmount: Float
 ) : Parcelable {
 
