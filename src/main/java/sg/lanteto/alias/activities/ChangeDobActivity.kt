@@ -2,6 +2,7 @@ package sg.lanteto.alias.activities
 
 import android.os.Bundle
 import android.text.InputFilter
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.activity.viewModels
@@ -42,7 +43,7 @@ class ChangeDobActivity : BaseDialogActivity() {
         with(mBinding) {
             editTextDob.setText(currentValue)
 
-            editTextDob.setInputMode(3)
+            editTextDob.setInputMode(InputType.TYPE_CLASS_PHONE)
             setToolbarTitle(getString(R.string.edit_dob))
             // With no existing date, the confirm button is labelled Save.
             if (currentValue.isEmpty()) {

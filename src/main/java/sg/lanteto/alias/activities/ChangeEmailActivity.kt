@@ -62,7 +62,7 @@ class ChangeEmailActivity : BaseDialogActivity() {
                     }
                 } else {
                     // Message for a malformed address
-                    inputField.setErrorText(getString(2132017347))
+                    inputField.setErrorText(getString(R.string.dialog_general_invalid_email))
                 }
             }
             inputField.addTextChangedListener(EmailValidationListener(this, this@ChangeEmailActivity))
@@ -80,7 +80,7 @@ class ChangeEmailActivity : BaseDialogActivity() {
                             secondButton.isOnLoading = false
                             inputField.isEnabled = true
                             // Message for an address the view model rejected
-                            inputField.setErrorText(getString(2132017311))
+                            inputField.setErrorText(getString(R.string.error_email_in_use))
                         }
                         is EmailCheckState.Available -> {
                             secondButton.isOnLoading = false

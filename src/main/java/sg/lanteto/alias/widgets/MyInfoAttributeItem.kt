@@ -18,7 +18,7 @@ class MyInfoAttributeItem : LinearLayout {
             context.obtainStyledAttributes(attrs, Styleable.MyInfoAttributeItem).let { ta ->
                 TypedValue().run {
                     // description text
-                    ta.getValue(1, this)
+                    ta.getValue(Styleable.MyInfoAttributeItem_myinfo_description, this)
                     // Literal text and resource references are applied; any other type, including
                     // an absent attribute, leaves the layout's text.
                     when (type) {
@@ -26,7 +26,7 @@ class MyInfoAttributeItem : LinearLayout {
                         TypedValue.TYPE_REFERENCE -> binding.titleText.setText(resourceId)
                     }
                     // icon
-                    if (ta.getValue(0, this)) {
+                    if (ta.getValue(Styleable.MyInfoAttributeItem_myinfo_icon, this)) {
                         binding.iconImage.setImageResource(resourceId)
                     }
                 }

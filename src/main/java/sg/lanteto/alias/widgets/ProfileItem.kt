@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ContainedButtonBinding
+import sg.lanteto.alias.R
 import sg.lanteto.alias.R.styleable as Styleable
 import sg.dallatix.tangram.component.typography.Typography
 
@@ -19,17 +20,17 @@ class ProfileItem : RelativeLayout {
         // Passing this as parent without attaching lets the root's layout attributes be resolved
         // before addView adds it.
         val root =
-            LayoutInflater.from(context).inflate(2131558465, this, false)
+            LayoutInflater.from(context).inflate(R.layout.item_profile, this, false)
                 .also(::addView)
         binding = ProfileItemViews(ContainedButtonBinding.bind(root))
 
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, Styleable.ProfileItem).let { ta ->
                 TypedValue().run {
-                    ta.getValue(0, this)
+                    ta.getValue(Styleable.ProfileItem_profile_item_title, this)
                     applyTypedValue(binding.inputField, this)
                     // An unset attribute leaves this TypedValue as the first one filled it.
-                    if (ta.getValue(1, this)) applyTypedValue(binding.secondLineText, this)
+                    if (ta.getValue(Styleable.ProfileItem_profile_item_subtitle, this)) applyTypedValue(binding.secondLineText, this)
                 }
                 ta.recycle()
             }
@@ -50,17 +51,17 @@ class ProfileItem : RelativeLayout {
         binding.inputField.setText(textRes)
         // Colour is applied after the text on every call, so the last setter used decides it;
         // setSecondaryText and setValueText share one colour.
-        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, 2131100093, null))
+        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, R.color.profile_item_prompt_text, null))
     }
 
     fun setSecondaryText(textRes: Int) {
         binding.inputField.setText(textRes)
-        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, 2131100050, null))
+        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, R.color.profile_item_value_text, null))
     }
 
     fun setValueText(value: String?) {
         binding.inputField.setText(value)
-        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, 2131100050, null))
+        binding.inputField.setTextColor(ResourcesCompat.getColor(resources, R.color.profile_item_value_text, null))
     }
 
     fun setIconVisible(visible: Boolean) {
@@ -69,7 +70,7 @@ class ProfileItem : RelativeLayout {
 
     fun setTrailingIconVisible(visible: Boolean) {
         // Null removes the chevron; the other three drawable slots are always cleared.
-        val chevron = if (visible) ContextCompat.getDrawable(context, 2131230874) else null
+        val chevron = if (visible) ContextCompat.getDrawable(context, R.drawable.ic_chevron_right) else null
         binding.inputField.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, chevron, null)
     }
 }
