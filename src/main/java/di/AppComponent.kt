@@ -158,12 +158,12 @@ class AppComponent(
 
     fun inject(fragment: ApplyCardFragment) {
         inject(fragment as BaseDialogFragment<*>)
-        fragment.presenter = aliasRepository
+        fragment.repository = aliasRepository
     }
 
     fun inject(fragment: ReplaceCardInfoFragment) {
         inject(fragment as BaseDialogFragment<*>)
-        fragment.viewModel = aliasRepository
+        fragment.repository = aliasRepository
     }
 
     fun inject(fragment: ProfileFragment) {

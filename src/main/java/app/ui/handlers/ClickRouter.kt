@@ -21,7 +21,7 @@ class ClickRouter(private val owner: Any, private val index: Int) : View.OnClick
             0 -> (owner as Fragment).findNavController().navigateUp()
             // the apply screen's proceed button: on to the address form with the profile's name, email and address
             4 -> (owner as ApplyCardFragment).let {
-                val profile = it.presenter.cachedProfile
+                val profile = it.repository.cachedProfile
                 it.findNavController().navigate(R.id.action_apply_card_to_address, bundleOf(
                     AliasAddressFormFragment.NAME_ON_CARD to profile?.name,
                     AliasAddressFormFragment.RESIDENTIAL_ADDRESS to profile?.residentialAddress,

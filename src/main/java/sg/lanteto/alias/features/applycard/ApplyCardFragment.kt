@@ -17,14 +17,14 @@ import javax.inject.Inject
 
 class ApplyCardFragment : BaseDialogFragment<ImageActionBinding>() {
     @Inject
-    lateinit var presenter: AliasRepository
+    lateinit var repository: AliasRepository
 
     companion object {
         const val INITIAL_STATE = 0
     }
 
     override fun onAttach(context: Context) {
-        // Injection runs before super.onAttach so presenter is already set when the base class
+        // Injection runs before super.onAttach so repository is already set when the base class
         // starts its own attach work.
         AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)

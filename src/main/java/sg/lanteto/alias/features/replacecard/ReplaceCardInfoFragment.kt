@@ -31,10 +31,10 @@ class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
     }
 
     @Inject
-    lateinit var viewModel: AliasRepository
+    lateinit var repository: AliasRepository
 
     override fun onAttach(context: Context) {
-        // Injected before super.onAttach so viewModel is set from attach onwards.
+        // Injected before super.onAttach so repository is set from attach onwards.
         AliasApplication.app.applicationComponent.inject(this)
         super.onAttach(context)
     }
@@ -72,7 +72,7 @@ class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
 
     /** On to the address form, with the name on the card (else the profile's), the email and the address. */
     private fun replaceCard() {
-        val profile = viewModel.cachedProfile
+        val profile = repository.cachedProfile
         findNavController().navigate(R.id.action_replace_card_to_address, bundleOf(
             AliasAddressFormFragment.NAME_ON_CARD to (arguments?.getString("name_on_card") ?: profile?.name),
             AliasAddressFormFragment.RESIDENTIAL_ADDRESS to profile?.residentialAddress,

@@ -12,7 +12,7 @@ internal class AnchorPositionCalculator(
      * 60 give x = 100 - 30 + 20 = 90. y is anchorY plus the anchor height.
      */
     override fun invoke(anchorX: Int, anchorY: Int): IntArray {
-        val halfChipWidth = fragment.clickAnimator.layout.width.div(2)
+        val halfChipWidth = fragment.tooltip.layout.width.div(2)
         return intArrayOf(
             anchorX.minus(halfChipWidth).plus(anchorView.width.div(2)),
             anchorY.plus(anchorView.height),

@@ -26,7 +26,7 @@ import belsaren.restoration.BelsaRenRestorationViewModel
  */
 class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
 
-    internal val clickAnimator: Tooltip by lazy {
+    internal val tooltip: Tooltip by lazy {
         Tooltip(
             context = requireContext(),
             layoutRes = R.layout.tooltip_credit_card_cvv,
@@ -34,8 +34,8 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
         )
     }
 
-    fun onAnimatedClick(anchor: View) {
-        clickAnimator.show(anchor, AnchorPositionCalculator(this, anchor))
+    fun showTooltip(anchor: View) {
+        tooltip.show(anchor, AnchorPositionCalculator(this, anchor))
     }
 
     /**
@@ -80,9 +80,9 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
                     binding.edtCardNumber.validStatus(),
                     binding.edtEmail.validStatus(),
                     binding.edtMobileNumber.validStatus(),
-                ) { isNameValid, isEmailValid, isPhoneValid ->
+                ) { isCardNumberValid, isEmailValid, isPhoneValid ->
                     binding.secondaryButton.isEnabled =
-                        (isNameValid && binding.radioOne.isChecked) ||
+                        (isCardNumberValid && binding.radioOne.isChecked) ||
                                 (isEmailValid && binding.radioTwo.isChecked) ||
                                 (isPhoneValid && binding.radioThree.isChecked)
                 }.collect()
@@ -117,7 +117,7 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         content?.let { binding ->
             observeRadioGroup()
-            content?.logoImage?.setOnClickListener(this::onAnimatedClick)
+            content?.logoImage?.setOnClickListener(this::showTooltip)
             launchNextStateToggle()
             binding.secondaryButton.setOnClickListener {
                 // Dispatches on the checked radio. With none checked, the click does nothing.

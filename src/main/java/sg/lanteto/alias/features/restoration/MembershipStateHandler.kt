@@ -22,7 +22,7 @@ import sg.lanteto.alias.R
  */
 internal class MembershipStateHandler(
     private val fragment: LinkMembershipSelectionFragment,
-    private val strings: RadioFormBinding,
+    private val binding: RadioFormBinding,
 ) : Function1<ViewEvent<*>, Unit> {
 
     override fun invoke(event: ViewEvent<*>) {
@@ -35,7 +35,7 @@ internal class MembershipStateHandler(
                 // The card number comes from nameField through toCardNumber. Email and phone come
                 // from the profile and may be null. The options screen only shows choices whose
                 // key holds a non-null value.
-                val cardNumber = strings.nameField.text.toCardNumber()
+                val cardNumber = binding.nameField.text.toCardNumber()
                 val email = event.profile.email
                 val phone = event.profile.phoneNumber
                 val args = bundleOf(
@@ -72,7 +72,7 @@ internal class MembershipStateHandler(
             is EmailOtpSentEvent -> {
                 // The OTP destination is read from the form field when the event arrives, not from
                 // the event itself.
-                val emailValue = strings.emailField.text
+                val emailValue = binding.emailField.text
                 fragment.findNavController().navigate(
                     R.id.action_loginFragment_to_otpFragment,
                     bundleOf("send_otp_to" to emailValue),
@@ -84,7 +84,7 @@ internal class MembershipStateHandler(
                 AlertDialogHost.showAlertDialog(fragment, event.exception.message)
 
             is PhoneOtpSentEvent -> {
-                val phoneValue = strings.phoneField.text
+                val phoneValue = binding.phoneField.text
                 fragment.findNavController().navigate(
                     R.id.action_loginFragment_to_otpFragment,
                     bundleOf("send_otp_to" to phoneValue),
