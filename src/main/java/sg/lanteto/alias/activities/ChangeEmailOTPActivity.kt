@@ -19,7 +19,7 @@ import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.NavigationClickListener
 import alias.viewmodels.ChangeEmailOtpViewModel
 import alias.viewmodels.EmailOtpState
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen for entering the emailed code. It needs a non-empty PARAM_EMAIL extra, and PARAM_RELOGIN
@@ -38,19 +38,19 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_email_otp, null, false)
         // Bind the required child views, reporting the first one that is missing
         var missingId = R.id.button_cancel
-        val button = ViewLookup.findChildViewById(view, R.id.button_cancel) as ContainedButton?
+        val button = ViewBindings.findChildViewById(view, R.id.button_cancel) as ContainedButton?
         if (button != null) {
             missingId = R.id.button_submit
-            val button1 = ViewLookup.findChildViewById(view, R.id.button_submit) as ContainedButton?
+            val button1 = ViewBindings.findChildViewById(view, R.id.button_submit) as ContainedButton?
             if (button1 != null) {
                 missingId = R.id.otp
-                val otp = ViewLookup.findChildViewById(view, R.id.otp) as TangramOtp?
+                val otp = ViewBindings.findChildViewById(view, R.id.otp) as TangramOtp?
                 if (otp != null) {
                     missingId = R.id.otp_sub_header
-                    val typography = ViewLookup.findChildViewById(view, R.id.otp_sub_header) as Typography?
+                    val typography = ViewBindings.findChildViewById(view, R.id.otp_sub_header) as Typography?
                     if (typography != null) {
                         missingId = R.id.toast
-                        val toast = ViewLookup.findChildViewById(view, R.id.toast) as TangramToast?
+                        val toast = ViewBindings.findChildViewById(view, R.id.toast) as TangramToast?
                         if (toast != null) {
                             val binding = DualLayoutBinding(view as RelativeLayout, button, button1, otp, typography, toast, 0)
                             setContentView(binding.relativeRoot)

@@ -15,7 +15,7 @@ import app.ui.handlers.BaseDialogActivity
 import app.ui.handlers.ClickDispatcher
 import alias.viewmodels.ChangeNameState
 import alias.viewmodels.ChangeNameViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Edits the name passed in PARAM_NAME. A missing extra leaves the field empty.
@@ -35,13 +35,13 @@ class ChangeNameActivity : BaseDialogActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_change_name, null, false)
         // Bind the required child views, reporting the first one that is missing
         var missingId = R.id.button_cancel
-        val button = ViewLookup.findChildViewById(view, R.id.button_cancel) as ContainedButton?
+        val button = ViewBindings.findChildViewById(view, R.id.button_cancel) as ContainedButton?
         if (button != null) {
             missingId = R.id.button_submit
-            val button1 = ViewLookup.findChildViewById(view, R.id.button_submit) as ContainedButton?
+            val button1 = ViewBindings.findChildViewById(view, R.id.button_submit) as ContainedButton?
             if (button1 != null) {
                 missingId = R.id.edit_text_name
-                val text = ViewLookup.findChildViewById(view, R.id.edit_text_name) as TangramEditText?
+                val text = ViewBindings.findChildViewById(view, R.id.edit_text_name) as TangramEditText?
                 if (text != null) {
                     val binding = LinearRelativeBinding(view as RelativeLayout, text, button, button1, 0)
                     setContentView(binding.relativeRoot)

@@ -20,7 +20,7 @@ import app.ui.handlers.PasswordChangeClickListener
 import util.ViewUtils
 import alias.viewmodels.ChangePasswordState
 import alias.viewmodels.ChangePasswordViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * A form with old, new and confirm password fields. Submit is enabled only when all three cached
@@ -44,19 +44,19 @@ class ChangePasswordActivity : BaseDialogActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_change_password, null, false)
         // Bind the required child views, reporting the first one that is missing
         var missingId = R.id.button_cancel
-        val button = ViewLookup.findChildViewById(view, R.id.button_cancel) as ContainedButton?
+        val button = ViewBindings.findChildViewById(view, R.id.button_cancel) as ContainedButton?
         if (button != null) {
             missingId = R.id.button_submit
-            val button1 = ViewLookup.findChildViewById(view, R.id.button_submit) as ContainedButton?
+            val button1 = ViewBindings.findChildViewById(view, R.id.button_submit) as ContainedButton?
             if (button1 != null) {
                 missingId = R.id.edit_text_confirm_password
-                val text = ViewLookup.findChildViewById(view, R.id.edit_text_confirm_password) as TangramPasswordEditText?
+                val text = ViewBindings.findChildViewById(view, R.id.edit_text_confirm_password) as TangramPasswordEditText?
                 if (text != null) {
                     missingId = R.id.edit_text_new_password
-                    val text1 = ViewLookup.findChildViewById(view, R.id.edit_text_new_password) as TangramPasswordEditText?
+                    val text1 = ViewBindings.findChildViewById(view, R.id.edit_text_new_password) as TangramPasswordEditText?
                     if (text1 != null) {
                         missingId = R.id.edit_text_old_password
-                        val text2 = ViewLookup.findChildViewById(view, R.id.edit_text_old_password) as TangramPasswordEditText?
+                        val text2 = ViewBindings.findChildViewById(view, R.id.edit_text_old_password) as TangramPasswordEditText?
                         if (text2 != null) {
                             val binding = PasswordFieldsBinding(view as RelativeLayout, button, button1, text, text1, text2)
                             setContentView(binding.relativeRoot)

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import app.ui.handlers.BaseDialogActivity
 import common.FragmentClickHandler
-import app.featureflags.TypefaceSpan as ThemeColorSpan
+import app.featureflags.TypefaceSpan
 import app.binding.RestoreMembershipBinding
 import app.AliasApplication
 import app.ui.fragments.BaseDialogFragment
@@ -48,7 +48,7 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
                 """${members} (${'$'}${membership?.totalAmount})"""
             )
             content.setSpan(
-                ThemeColorSpan(
+                TypefaceSpan(
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.points_font
@@ -56,7 +56,7 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
                 ), 0, members.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             content.setSpan(
-                ThemeColorSpan(
+                TypefaceSpan(
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.amount_font

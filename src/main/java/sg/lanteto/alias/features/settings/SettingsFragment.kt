@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.modal.Modal.ModalBuilder
 import sg.lanteto.alias.R
 import sg.lanteto.alias.features.manageprofile.ManageProfileActivity
-import style.ContainedButtonColor as ButtonColor2
+import style.ContainedButtonColor
 
 /**
  * Settings screen showing the connected Apple and Google accounts
@@ -135,9 +135,9 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
             val dialogBuilder = ModalBuilder(fragment.requireContext())
             dialogBuilder.setMessage(fragment.getString(R.string.disconnect_apple_message))
             dialogBuilder.setTitle(fragment.getString(R.string.disconnect_apple_title))
-            dialogBuilder.setPrimaryColor(ButtonColor2.DESTRUCTIVE)
+            dialogBuilder.setPrimaryColor(ContainedButtonColor.DESTRUCTIVE)
             dialogBuilder.setPrimaryText(fragment.getString(R.string.disconnect))
-            dialogBuilder.setSecondaryColor(ButtonColor2.GREY)
+            dialogBuilder.setSecondaryColor(ContainedButtonColor.GREY)
             dialogBuilder.setSecondaryText(fragment.getString(R.string.keep_it_connected))
             dialogBuilder.setOnPrimaryClick {
                 fragment.viewModel.disconnectApple()
@@ -157,9 +157,9 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
             val dialogBuilder = ModalBuilder(fragment.requireContext())
             dialogBuilder.setMessage(fragment.getString(R.string.disconnect_google_message))
             dialogBuilder.setTitle(fragment.getString(R.string.disconnect_google_title))
-            dialogBuilder.setPrimaryColor(ButtonColor2.DESTRUCTIVE)
+            dialogBuilder.setPrimaryColor(ContainedButtonColor.DESTRUCTIVE)
             dialogBuilder.setPrimaryText(fragment.getString(R.string.disconnect))
-            dialogBuilder.setSecondaryColor(ButtonColor2.GREY)
+            dialogBuilder.setSecondaryColor(ContainedButtonColor.GREY)
             dialogBuilder.setSecondaryText(fragment.getString(R.string.keep_it_connected))
             dialogBuilder.setOnPrimaryClick {
                 fragment.viewModel.disconnectGoogle()
