@@ -85,9 +85,9 @@ class ChangePasswordActivity : BaseDialogActivity() {
                                             // Loading disables all three fields. hideLoading
                                             // undoes this for both Success and Error.
                                             mBinding.buttonTwo.setLoading(true)
-                                            (mBinding.editTextOldPassword as TangramPasswordEditText).setEnabled(false)
-                                            (mBinding.editTextNewPassword as TangramPasswordEditText).setEnabled(false)
-                                            (mBinding.editTextConfirmPassword as TangramPasswordEditText).setEnabled(false)
+                                            mBinding.editTextOldPassword.setEnabled(false)
+                                            mBinding.editTextNewPassword.setEnabled(false)
+                                            mBinding.editTextConfirmPassword.setEnabled(false)
                                         }
 
                                         is ChangePasswordState.Success -> {
@@ -134,9 +134,9 @@ class ChangePasswordActivity : BaseDialogActivity() {
 
     private fun hideLoading() {
         mBinding.buttonTwo.setLoading(false)
-        (mBinding.editTextOldPassword as TangramPasswordEditText).setEnabled(true)
-        (mBinding.editTextNewPassword as TangramPasswordEditText).setEnabled(true)
-        (mBinding.editTextConfirmPassword as TangramPasswordEditText).setEnabled(true)
+        mBinding.editTextOldPassword.setEnabled(true)
+        mBinding.editTextNewPassword.setEnabled(true)
+        mBinding.editTextConfirmPassword.setEnabled(true)
     }
 
     /**
@@ -144,7 +144,7 @@ class ChangePasswordActivity : BaseDialogActivity() {
      * being empty counts as a match and returns true.
      */
     private fun validateConfirmPassword(): Boolean {
-        val confirmPassword = mBinding.editTextConfirmPassword as TangramPasswordEditText
+        val confirmPassword = mBinding.editTextConfirmPassword
         confirmPassword.e(false, null)
         return if ((mBinding.editTextConfirmPassword as TangramPasswordEditText).d() !=
             (mBinding.editTextNewPassword as TangramPasswordEditText).d()
@@ -165,7 +165,7 @@ class ChangePasswordActivity : BaseDialogActivity() {
      */
     private fun validateNewPassword(): Boolean {
         val pwd = (mBinding.editTextNewPassword as TangramPasswordEditText).d()
-        val newPassword = mBinding.editTextNewPassword as TangramPasswordEditText
+        val newPassword = mBinding.editTextNewPassword
 
         // check minimum length
         val minLength = pwd.length >= 8
@@ -196,7 +196,7 @@ class ChangePasswordActivity : BaseDialogActivity() {
      * Any non-empty old password passes. Only emptiness is checked.
      */
     private fun validateOldPassword(): Boolean {
-        val oldPassword = mBinding.editTextOldPassword as TangramPasswordEditText
+        val oldPassword = mBinding.editTextOldPassword
         oldPassword.e(false, null)
         return if ((mBinding.editTextOldPassword as TangramPasswordEditText).d().isEmpty()) {
             (mBinding.editTextOldPassword as TangramPasswordEditText).e(true, getString(R.string.alert_error_old_password_empty))

@@ -1,22 +1,20 @@
 package sg.lanteto.alias.activities
 
 import app.binding.ToolbarBinding
-import sg.dallatix.tangram.component.button.ContainedButton
-import sg.dallatix.tangram.component.edittext.TangramEditText
 import sg.lanteto.alias.R
 import java.text.SimpleDateFormat
 
 /**
- * Enables the toolbar only for a complete date that parses and lies before the current moment.
+ * Enables the submit button only for a complete date that parses and lies before the current moment.
  */
 internal class DobValidationListener(private val binding: ToolbarBinding, private val activity: ChangeDobActivity) :
     (String) -> Unit {
 
     override fun invoke(value: String) {
         // Only 10-character input such as 31/12/1990 is checked. Shorter input disables the
-        // toolbar without an error message.
+        // submit button without an error message.
         if (value.length == 10) {
-            val dob = (binding.titleText as TangramEditText).text
+            val dob = binding.editTextDob.text
             val isValidDob = try {
                 val format = SimpleDateFormat("dd/MM/yyyy")
                 // Non-lenient parsing rejects dates such as 31/02/2000 instead of rolling them
@@ -26,14 +24,14 @@ internal class DobValidationListener(private val binding: ToolbarBinding, privat
             } catch (e: Exception) {
                 false
             }
-            (binding.toolbar as ContainedButton).isEnabled = isValidDob
+            binding.secondButton.isEnabled = isValidDob
             if (!isValidDob) {
-                (binding.titleText as TangramEditText).setErrorText(activity.getString(R.string.dialog_change_dob_invalid_dob))
+                binding.editTextDob.setErrorText(activity.getString(R.string.dialog_change_dob_invalid_dob))
             } else {
-                (binding.titleText as TangramEditText).setErrorText(null)
+                binding.editTextDob.setErrorText(null)
             }
         } else {
-            (binding.toolbar as ContainedButton).isEnabled = false
+            binding.secondButton.isEnabled = false
         }
     }
 }

@@ -96,17 +96,17 @@ class OtpFragment : BaseDialogFragment<OtpBinding>(), OtpListener {
         if (!viewModel.isLastOtpRequestInitialized)
             throw IllegalArgumentException("lastOtpRequest variable has not been initialized")
         val otpRequest = viewModel.lastOtpRequest
-        val data = otpRequest.second as Map<OtpField, Any>
+        val data = otpRequest.second
         when (otpRequest.first) {
             // The stored OTP_TYPE string must equal an OtpType constant name exactly, or valueOf
             // throws.
             RestorationType.CARD_NUMBER -> viewModel.requestOtpForCardNumber(
-                OtpType.valueOf(data.getValue(OtpField.OTP_TYPE) as String),
-                data.getValue(OtpField.CARD_NUMBER) as String
+                OtpType.valueOf(data.getValue(OtpField.OTP_TYPE)),
+                data.getValue(OtpField.CARD_NUMBER)
             )
 
-            RestorationType.PHONE_NUMBER -> viewModel.requestOtpForPhoneNumber(data.getValue(OtpField.PHONE_NUMBER) as String)
-            RestorationType.EMAIL -> viewModel.requestOtpForEmail(data.getValue(OtpField.EMAIL) as String)
+            RestorationType.PHONE_NUMBER -> viewModel.requestOtpForPhoneNumber(data.getValue(OtpField.PHONE_NUMBER))
+            RestorationType.EMAIL -> viewModel.requestOtpForEmail(data.getValue(OtpField.EMAIL))
         }
         // The countdown restarts only after the request has been issued.
         content?.let { it.otpInput.startResendTimer() }
