@@ -70,51 +70,51 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
                             relogin = intent.getBooleanExtra("PARAM_RELOGIN", false)
 
                             mBinding.apply {
-                                (content as ContainedButton).setLabel(getString(R.string.submitting))
-                                (rightPanel as TangramOtp).setResendSeconds(60)
-                                ((rightPanel as TangramOtp).findViewById<View>(R.id.otp_sub_header) as Typography).text =
+                                submitButton.setLabel(getString(R.string.submitting))
+                                otpEntry.setResendSeconds(60)
+                                (otpEntry.findViewById<View>(R.id.otp_sub_header) as Typography).text =
                                     getString(R.string.six_digit_code)
 
-                                (rightPanel as TangramOtp).completionListener = OtpCallbacks(this, this@ChangeEmailOTPActivity)
+                                otpEntry.completionListener = OtpCallbacks(this, this@ChangeEmailOTPActivity)
                                 if (relogin) {
-                                    (content as ContainedButton).setButtonText(getString(R.string.common_send_new_email_button))
+                                    submitButton.setButtonText(getString(R.string.common_send_new_email_button))
                                     title.text = getString(R.string.page_alias_changeemail_header_done, email)
                                 } else {
-                                    (content as ContainedButton).setButtonText(getString(R.string.common_confirm_button))
+                                    submitButton.setButtonText(getString(R.string.common_confirm_button))
                                     title.text = getString(R.string.page_alias_changeemail_header, email)
                                 }
                             }
 
                             mBinding.apply {
-                                (container as ContainedButton).setOnClickListener(
+                                cancelButton.setOnClickListener(
                                     NavigationClickListener(this@ChangeEmailOTPActivity, 0)
                                 )
-                                (content as ContainedButton).setOnClickListener { onSubmitClick(it) }
+                                submitButton.setOnClickListener { onSubmitClick(it) }
                                 // Each branch sets the enabled state of both the code field and
                                 // the submit button, so the screen reflects the latest state
                                 // whatever came before.
                                 viewModel.otpState.observe(this@ChangeEmailOTPActivity) { state ->
                                     when (state) {
                                         is EmailOtpState.Sending -> {
-                                            (rightPanel as TangramOtp).setEnabled(false)
-                                            (content as ContainedButton).setEnabled(false)
+                                            otpEntry.setEnabled(false)
+                                            submitButton.setEnabled(false)
                                         }
 
                                         is EmailOtpState.Verifying -> {
-                                            (rightPanel as TangramOtp).setEnabled(false)
-                                            (content as ContainedButton).isOnLoading = true
+                                            otpEntry.setEnabled(false)
+                                            submitButton.isOnLoading = true
                                         }
 
                                         is EmailOtpState.Sent -> {
-                                            (rightPanel as TangramOtp).setEnabled(true)
-                                            (content as ContainedButton).setEnabled(true)
-                                            (footer as TangramToast).fadeIn()
-                                            (rightPanel as TangramOtp).startResendTimer()
+                                            otpEntry.setEnabled(true)
+                                            submitButton.setEnabled(true)
+                                            sentToast.fadeIn()
+                                            otpEntry.startResendTimer()
                                         }
 
                                         is EmailOtpState.Verified -> {
-                                            (rightPanel as TangramOtp).setEnabled(true)
-                                            (content as ContainedButton).isOnLoading = false
+                                            otpEntry.setEnabled(true)
+                                            submitButton.isOnLoading = false
                                             // On success the relogin flag is returned as
                                             // PARAM_REQUIRE_LOGIN with RESULT_OK.
                                             val data = Intent()
@@ -124,14 +124,14 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
                                         }
 
                                         is EmailOtpState.InvalidCode -> {
-                                            (rightPanel as TangramOtp).setEnabled(true)
-                                            (rightPanel as TangramOtp).setErrorText(getString(R.string.alert_error_invalid_otp_format))
-                                            (content as ContainedButton).isOnLoading = false
+                                            otpEntry.setEnabled(true)
+                                            otpEntry.setErrorText(getString(R.string.alert_error_invalid_otp_format))
+                                            submitButton.isOnLoading = false
                                         }
 
                                         is EmailOtpState.Error -> {
-                                            (rightPanel as TangramOtp).setEnabled(true)
-                                            (content as ContainedButton).isOnLoading = false
+                                            otpEntry.setEnabled(true)
+                                            submitButton.isOnLoading = false
                                             AlertDialogHost.showAlertDialog(this@ChangeEmailOTPActivity, state.error.message)
                                         }
                                     }
@@ -166,13 +166,13 @@ class ChangeEmailOTPActivity : BaseDialogActivity() {
      * the view model. Length is not checked here.
      */
     private fun onSubmitClick(v: View) {
-        (mBinding.rightPanel as TangramOtp).setErrorText(null)
+        mBinding.otpEntry.setErrorText(null)
 
-        val otp = (mBinding.rightPanel as TangramOtp).getOtpCode()
+        val otp = mBinding.otpEntry.getOtpCode()
         if (!otp.isNullOrEmpty()) {
             viewModel.verifyEmailOtp(email, otp)
         } else {
-            (mBinding.rightPanel as TangramOtp).setErrorText(getString(R.string.alert_error_invalid_otp_code))
+            mBinding.otpEntry.setErrorText(getString(R.string.alert_error_invalid_otp_code))
         }
     }
 

@@ -2,16 +2,15 @@ package sg.lanteto.alias.activities
 
 import app.binding.DualLayoutBinding
 import digit.OtpListener
-import android.view.View
 
 class OtpCallbacks(private val binding: DualLayoutBinding, private val activity: ChangeEmailOTPActivity) :
     OtpListener {
 
     /**
-     * Enables the container once the OTP is filled; nothing here disables it again.
+     * Enables the submit button once the OTP is filled; nothing here disables it again.
      */
     override fun onComplete(value: String) {
-        (binding.content as View).isEnabled = true
+        binding.submitButton.isEnabled = true
     }
 
     /**
