@@ -21,7 +21,7 @@ class ChangePhoneActivity : BaseDialogActivity() {
     internal var isVerified: Boolean = false
 
     private fun openOtpScreen() {
-        val phone = mBinding.footerView.text
+        val phone = mBinding.phoneField.text
         val intent = Intent(this, ChangePhoneOTPActivity::class.java)
         intent.putExtra("PARAM_PHONE", phone)
         startActivityForResult(intent, 1003)
@@ -48,29 +48,29 @@ class ChangePhoneActivity : BaseDialogActivity() {
         setToolbarTitle(getString(R.string.mobile_number))
         currentValue = intent.getStringExtra("PARAM_PHONE").orEmpty()
         isVerified = intent.getBooleanExtra("PARAM_IS_VERIFIED", false)
-        binding.footerView.text = currentValue
-        (binding.footerView.findCachedView(R.id.custom_edit_text) as CutCopyPasteEditText).importantForAutofill =
+        binding.phoneField.text = currentValue
+        (binding.phoneField.findCachedView(R.id.custom_edit_text) as CutCopyPasteEditText).importantForAutofill =
             View.IMPORTANT_FOR_AUTOFILL_NO
         if (isVerified) {
-            binding.primaryButton.setButtonText(resources.getString(R.string.changePhoneTitle))
+            binding.submitButton.setButtonText(resources.getString(R.string.changePhoneTitle))
         } else {
-            binding.primaryButton.setButtonText(resources.getString(R.string.editAddress))
-            binding.primaryButton.isEnabled = true
+            binding.submitButton.setButtonText(resources.getString(R.string.editAddress))
+            binding.submitButton.isEnabled = true
         }
         mBinding.apply {
-            containerView.setOnClickListener { finish() }
-            primaryButton.setOnClickListener {
-                footerView.setErrorText(null)
-                val phone = footerView.text
+            cancelButton.setOnClickListener { finish() }
+            submitButton.setOnClickListener {
+                phoneField.setErrorText(null)
+                val phone = phoneField.text
                 if (phone.isNotEmpty() && Regex("^[89]\\d{7}$").matches(phone)) {
                     openOtpScreen()
                 } else {
-                    footerView.setErrorText(getString(R.string.invalid_phone))
+                    phoneField.setErrorText(getString(R.string.invalid_phone))
                 }
             }
-            footerView.addTextChangedListener(PhoneValidationListener(this, this@ChangePhoneActivity))
+            phoneField.addTextChangedListener(PhoneValidationListener(this, this@ChangePhoneActivity))
             viewModel.result.observe(this@ChangePhoneActivity) { isLoading ->
-                primaryButton.isEnabled = !isLoading
+                submitButton.isEnabled = !isLoading
             }
         }
     }

@@ -9,14 +9,12 @@ import sg.dallatix.tangram.component.edittext.TangramEditText
 
 /**
  * The change-phone form (ConstraintBinding of type 0, which holds its views as Object) with its
- * views by their classes: the cancel button, the submit button (also primaryButton) and the
- * number field.
+ * views by their classes: the cancel button, the submit button and the number field.
  */
 class ChangePhoneBinding(val binding: ConstraintBinding) : ViewBinding {
-    val containerView get() = binding.containerView as ContainedButton
-    val subtitleText get() = binding.subtitleText as ContainedButton
-    val primaryButton get() = subtitleText
-    val footerView get() = binding.footerView as TangramEditText
+    val cancelButton get() = binding.containerView as ContainedButton
+    val submitButton get() = binding.subtitleText as ContainedButton
+    val phoneField get() = binding.footerView as TangramEditText
     val relativeRoot: RelativeLayout get() = binding.relativeRoot
 
     override fun getRoot() = relativeRoot

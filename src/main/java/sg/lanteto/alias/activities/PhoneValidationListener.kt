@@ -19,11 +19,11 @@ internal class PhoneValidationListener(private val binding: ChangePhoneBinding, 
             val changedPhone = currentPhone != value
             enabled = changedPhone && validNumber
         }
-        binding.subtitleText.isEnabled = enabled
+        binding.submitButton.isEnabled = enabled
         if (!validNumber) {
-            binding.footerView.setErrorText(activity.getString(R.string.dialog_general_invalid_input_phone_number))
+            binding.phoneField.setErrorText(activity.getString(R.string.dialog_general_invalid_input_phone_number))
         } else {
-            binding.footerView.setErrorText(null)
+            binding.phoneField.setErrorText(null)
         }
     }
 }
