@@ -35,20 +35,20 @@ class ChangeNameActivity : BaseDialogActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_change_name, null, false)
         // Bind the required child views, reporting the first one that is missing
         var missingId = R.id.button_cancel
-        val button = ViewBindings.findChildViewById(view, R.id.button_cancel) as ContainedButton?
-        if (button != null) {
+        val cancelButton = ViewBindings.findChildViewById(view, R.id.button_cancel) as ContainedButton?
+        if (cancelButton != null) {
             missingId = R.id.button_submit
-            val button1 = ViewBindings.findChildViewById(view, R.id.button_submit) as ContainedButton?
-            if (button1 != null) {
+            val submitButton = ViewBindings.findChildViewById(view, R.id.button_submit) as ContainedButton?
+            if (submitButton != null) {
                 missingId = R.id.edit_text_name
-                val text = ViewBindings.findChildViewById(view, R.id.edit_text_name) as TangramEditText?
-                if (text != null) {
-                    val binding = LinearRelativeBinding(view as RelativeLayout, text, button, button1, 0)
+                val nameField = ViewBindings.findChildViewById(view, R.id.edit_text_name) as TangramEditText?
+                if (nameField != null) {
+                    val binding = LinearRelativeBinding(view as RelativeLayout, nameField, cancelButton, submitButton, 0)
                     setContentView(binding.relativeRoot)
                     mBinding = binding
                     setToolbarTitle(getString(R.string.edit_name))
                     name = intent.getStringExtra("PARAM_NAME") ?: ""
-                    (mBinding.leftLayout as TangramEditText).l(name)
+                    (mBinding.leftLayout as TangramEditText).setText(name)
 
                     mBinding.apply {
                         // Loading locks the field while the request runs. Success finishes the
@@ -65,7 +65,7 @@ class ChangeNameActivity : BaseDialogActivity() {
                                     (leftLayout as TangramEditText).setEnabled(true)
                                     // The stored name is updated from the field before finishing,
                                     // so getName returns the submitted value.
-                                    this@ChangeNameActivity.name = (leftLayout as TangramEditText).f()
+                                    this@ChangeNameActivity.name = (leftLayout as TangramEditText).text
                                     (extraView as ContainedButton).setEnabled(false)
                                     finish()
                                 }
@@ -80,9 +80,9 @@ class ChangeNameActivity : BaseDialogActivity() {
 
                         (rightLayout as ContainedButton).setOnClickListener(ClickDispatcher(this@ChangeNameActivity, 1))
                         (extraView as ContainedButton).setOnClickListener {
-                            (leftLayout as TangramEditText).i(null)
+                            (leftLayout as TangramEditText).setErrorText(null)
                             // This local name shadows the property, which changes only on Success.
-                            val name: String = (leftLayout as TangramEditText).f()
+                            val name: String = (leftLayout as TangramEditText).text
                             // All of these must hold: the text matches the pattern (it starts with
                             // a letter from the listed ranges) and is 2 to 40 characters long,
                             // inclusive. For example, "A" fails on length and "Al" passes it.
@@ -92,12 +92,12 @@ class ChangeNameActivity : BaseDialogActivity() {
                             ) {
                                 // The field is read again here rather than reusing the checked
                                 // value.
-                                viewModel.editName((leftLayout as TangramEditText).f())
+                                viewModel.editName((leftLayout as TangramEditText).text)
                             } else {
-                                (leftLayout as TangramEditText).i(getString(R.string.alert_error_invalid_name_format))
+                                (leftLayout as TangramEditText).setErrorText(getString(R.string.alert_error_invalid_name_format))
                             }
                         }
-                        (leftLayout as TangramEditText).c(NameValidationListener(this, this@ChangeNameActivity))
+                        (leftLayout as TangramEditText).addTextChangedListener(NameValidationListener(this, this@ChangeNameActivity))
                     }
                     return
                 }
