@@ -44,40 +44,40 @@ class ChangePasswordActivity : BaseDialogActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_change_password, null, false)
         // Bind the required child views, reporting the first one that is missing
         var missingId = R.id.button_cancel
-        val button = ViewBindings.findChildViewById(view, R.id.button_cancel) as ContainedButton?
-        if (button != null) {
+        val cancelButton = ViewBindings.findChildViewById(view, R.id.button_cancel) as ContainedButton?
+        if (cancelButton != null) {
             missingId = R.id.button_submit
-            val button1 = ViewBindings.findChildViewById(view, R.id.button_submit) as ContainedButton?
-            if (button1 != null) {
+            val submitButton = ViewBindings.findChildViewById(view, R.id.button_submit) as ContainedButton?
+            if (submitButton != null) {
                 missingId = R.id.edit_text_confirm_password
-                val text = ViewBindings.findChildViewById(view, R.id.edit_text_confirm_password) as TangramPasswordEditText?
-                if (text != null) {
+                val confirmPasswordField = ViewBindings.findChildViewById(view, R.id.edit_text_confirm_password) as TangramPasswordEditText?
+                if (confirmPasswordField != null) {
                     missingId = R.id.edit_text_new_password
-                    val text1 = ViewBindings.findChildViewById(view, R.id.edit_text_new_password) as TangramPasswordEditText?
-                    if (text1 != null) {
+                    val newPasswordField = ViewBindings.findChildViewById(view, R.id.edit_text_new_password) as TangramPasswordEditText?
+                    if (newPasswordField != null) {
                         missingId = R.id.edit_text_old_password
-                        val text2 = ViewBindings.findChildViewById(view, R.id.edit_text_old_password) as TangramPasswordEditText?
-                        if (text2 != null) {
-                            val binding = PasswordFieldsBinding(view as RelativeLayout, button, button1, text, text1, text2)
+                        val oldPasswordField = ViewBindings.findChildViewById(view, R.id.edit_text_old_password) as TangramPasswordEditText?
+                        if (oldPasswordField != null) {
+                            val binding = PasswordFieldsBinding(view as RelativeLayout, cancelButton, submitButton, confirmPasswordField, newPasswordField, oldPasswordField)
                             setContentView(binding.relativeRoot)
                             mBinding = binding
 
                             setToolbarTitle(getString(R.string.update_password))
                             val hint = getString(R.string.text_password_helper)
-                            // Here text is the confirm field, so the password helper hint is
-                            // placed and shown under it.
-                            text.f(emptyList())
-                            (text.b(R.id.text_view_helper) as Typography).text = hint
-                            val typography = text.b(R.id.text_view_helper) as Typography
+                            // The password helper hint is placed and shown under the confirm
+                            // field.
+                            confirmPasswordField.setRules(emptyList())
+                            (confirmPasswordField.findCachedView(R.id.text_view_helper) as Typography).text = hint
+                            val typography = confirmPasswordField.findCachedView(R.id.text_view_helper) as Typography
                             ViewUtils.show(typography)
-                            (text1.b(R.id.custom_edit_text) as EditText).setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
-                            (text.b(R.id.custom_edit_text) as EditText).setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
+                            (newPasswordField.findCachedView(R.id.custom_edit_text) as EditText).setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
+                            (confirmPasswordField.findCachedView(R.id.custom_edit_text) as EditText).setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
 
                             mBinding.apply {
                                 buttonOne.setOnClickListener(NavigationClickListener(this@ChangePasswordActivity, 1))
-                                (editTextOldPassword as TangramPasswordEditText).c(ChangePasswordTextListener(this@ChangePasswordActivity))
-                                (editTextConfirmPassword as TangramPasswordEditText).c(ChangePasswordRetypeListener(this@ChangePasswordActivity))
-                                (editTextNewPassword as TangramPasswordEditText).c(ChangePasswordNewListener(this@ChangePasswordActivity))
+                                editTextOldPassword.addTextChangedListener(ChangePasswordTextListener(this@ChangePasswordActivity))
+                                editTextConfirmPassword.addTextChangedListener(ChangePasswordRetypeListener(this@ChangePasswordActivity))
+                                editTextNewPassword.addTextChangedListener(ChangePasswordNewListener(this@ChangePasswordActivity))
                                 buttonTwo.setOnClickListener(PasswordChangeClickListener(this@ChangePasswordActivity, this))
                                 viewModel.passwordChangeState.observe(this@ChangePasswordActivity) { state ->
                                     when (state) {
@@ -145,11 +145,11 @@ class ChangePasswordActivity : BaseDialogActivity() {
      */
     private fun validateConfirmPassword(): Boolean {
         val confirmPassword = mBinding.editTextConfirmPassword
-        confirmPassword.e(false, null)
-        return if ((mBinding.editTextConfirmPassword as TangramPasswordEditText).d() !=
-            (mBinding.editTextNewPassword as TangramPasswordEditText).d()
+        confirmPassword.showError(false, null)
+        return if (mBinding.editTextConfirmPassword.text !=
+            mBinding.editTextNewPassword.text
         ) {
-            (mBinding.editTextConfirmPassword as TangramPasswordEditText).e(true, getString(R.string.alert_error_password_mismatch))
+            mBinding.editTextConfirmPassword.showError(true, getString(R.string.alert_error_password_mismatch))
             confirmPasswordValid = false
             false
         } else {
@@ -164,23 +164,23 @@ class ChangePasswordActivity : BaseDialogActivity() {
      * three, while "abcdefgh" fails only the digit rule.
      */
     private fun validateNewPassword(): Boolean {
-        val pwd = (mBinding.editTextNewPassword as TangramPasswordEditText).d()
+        val pwd = mBinding.editTextNewPassword.text
         val newPassword = mBinding.editTextNewPassword
 
         // check minimum length
         val minLength = pwd.length >= 8
-        newPassword.g(minLength, 0)
+        newPassword.setRuleValid(minLength, 0)
 
         // check for at least a digit
         val hasDigit = pwd.matches(".*\\d.*".toRegex())
-        newPassword.g(hasDigit, 1)
+        newPassword.setRuleValid(hasDigit, 1)
 
         // check for at least a letter
         val hasLetter = pwd.matches(".*[a-zA-Z]+.*".toRegex())
-        newPassword.g(hasLetter, 2)
+        newPassword.setRuleValid(hasLetter, 2)
 
         // Display inline error if any of the above validations fail
-        newPassword.e(!minLength || !hasDigit || !hasLetter, null)
+        newPassword.showError(!minLength || !hasDigit || !hasLetter, null)
         // The cached flag is overwritten on every call, so a later edit that breaks a rule clears
         // it.
         return if (minLength && hasDigit && hasLetter) {
@@ -197,9 +197,9 @@ class ChangePasswordActivity : BaseDialogActivity() {
      */
     private fun validateOldPassword(): Boolean {
         val oldPassword = mBinding.editTextOldPassword
-        oldPassword.e(false, null)
-        return if ((mBinding.editTextOldPassword as TangramPasswordEditText).d().isEmpty()) {
-            (mBinding.editTextOldPassword as TangramPasswordEditText).e(true, getString(R.string.alert_error_old_password_empty))
+        oldPassword.showError(false, null)
+        return if (mBinding.editTextOldPassword.text.isEmpty()) {
+            mBinding.editTextOldPassword.showError(true, getString(R.string.alert_error_old_password_empty))
             oldPasswordValid = false
             false
         } else {
