@@ -20,7 +20,7 @@ internal class DobValidationListener(private val binding: ToolbarBinding, privat
                 // Non-lenient parsing rejects dates such as 31/02/2000 instead of rolling them
                 // over. Any parse exception counts as invalid.
                 format.isLenient = false
-                format.parse(dob).getTime() < System.currentTimeMillis();
+                format.parse(dob).time < System.currentTimeMillis()
             } catch (e: Exception) {
                 false
             }

@@ -117,11 +117,11 @@ internal class NotificationsPreferenceDetailActivity : BaseDialogActivity() {
         private fun handleUiState(activity: NotificationsPreferenceDetailActivity, state: PreferenceUiState) {
             when (state) {
                 is PreferenceUiState.Success -> {
-                    val switchView: TangramSwitch = activity.mBinding.panel.getChildAt(state.index) as TangramSwitch;
+                    val switchView = activity.mBinding.panel.getChildAt(state.index) as TangramSwitch
                     switchView.setLoading(false)
                 }
                 is PreferenceUiState.Error -> {
-                    val switchView: TangramSwitch = activity.mBinding.panel.getChildAt(state.index) as TangramSwitch;
+                    val switchView = activity.mBinding.panel.getChildAt(state.index) as TangramSwitch
                     switchView.setLoading(false)
                     AlertDialogHost.showAlertDialog(activity, state.error.message)
                 }

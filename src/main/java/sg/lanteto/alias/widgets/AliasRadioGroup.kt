@@ -67,7 +67,7 @@ class AliasRadioGroup : LinearLayout {
             // uncheck the previously checked button without reacting to it,
             // then track the newly added checked button
             suppressCallbacks = true
-            if (checkedId != -1) {
+            if (checkedId != View.NO_ID) {
                 setButtonChecked(checkedId, false)
             }
             suppressCallbacks = false
@@ -182,7 +182,7 @@ class AliasRadioGroup : LinearLayout {
             // Unchecking the old button re-enters this handler; the flag makes that nested call
             // return early.
             suppressCallbacks = true
-            if (checkedId != -1) {
+            if (checkedId != View.NO_ID) {
                 setButtonChecked(checkedId, false)
             }
             suppressCallbacks = false

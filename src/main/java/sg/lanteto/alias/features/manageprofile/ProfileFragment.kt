@@ -151,7 +151,7 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
             }
 
             is MyInfoState.Error -> {
-                AlertDialogHost.Companion.showAlertDialog(
+                AlertDialogHost.showAlertDialog(
                     host = this,
                     message = state.error.message,
                     primaryText = null,
@@ -473,7 +473,7 @@ class ProfileFragment() : BaseDialogFragment<ProfileScreenBinding>() {
             }
 
             is ProfileState.Error -> {
-                AlertDialogHost.Companion.showAlertDialog(
+                AlertDialogHost.showAlertDialog(
                     host = this,
                     message = data.error.message,
                     primaryText = null,

@@ -75,15 +75,13 @@ class OtpSelectionFragment : BaseDialogFragment<RadioChoiceBinding>() {
                 val email = arguments.getString("email")
                 if (email != null) {
                     binding.rbEmail.show()
-                    val rbEmail = binding.rbEmail
-                    rbEmail.text = "Email via $email"
+                    binding.rbEmail.text = "Email via $email"
                 }
 
                 val phoneNumber = arguments.getString("phone_number")
                 if (phoneNumber != null) {
                     binding.rbMobileNumber.show()
-                    val rbMobileNumber = binding.rbMobileNumber
-                    rbMobileNumber.text = "Mobile number via $phoneNumber"
+                    binding.rbMobileNumber.text = "Mobile number via $phoneNumber"
                 }
 
                 // If a bundle is present but has no card_number, this fails fast instead of
