@@ -58,7 +58,7 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
         viewModel.searchResults.observe(viewLifecycleOwner) { showSearchResults(it) }
 
         this.content?.edtPostalCode?.let { field ->
-            field.c {
+            field.addTextChangedListener {
                 // Searches start only from four characters, and only while the field has focus, so
                 // text set by code after clearing focus starts no new search.
                 if (it.length >= 4 && field.hasFocus()) {
@@ -134,15 +134,15 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
             it.addressDetailsContainer.visibility = View.VISIBLE
             KeyboardUtils.hideKeyboard(requireContext(), it.edtPostalCode)
 
-            it.cityField.l(address.roadName)
-            it.nameField.l(address.blockNumber)
-            it.noteField.l(address.buildingName)
+            it.cityField.setText(address.roadName)
+            it.nameField.setText(address.blockNumber)
+            it.noteField.setText(address.buildingName)
             it.phoneField.clear()
             it.postalField.clear()
             // Focus is cleared before the postal code is written, so the focus check in the text
             // listener skips a repeat search.
             it.edtPostalCode.clearFocus()
-            it.edtPostalCode.l(address.postalCode)
+            it.edtPostalCode.setText(address.postalCode)
         }
     }
 
@@ -188,10 +188,10 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
             val profileAddress = arguments?.getParcelable<ResidentialAddress>(RESIDENTIAL_ADDRESS)
             profileAddress?.let { address ->
                 binding.addressDetailsContainer.show()
-                binding.cityField.l(address.roadName)
-                binding.nameField.l(address.blockNumber)
-                binding.noteField.l(address.buildingName.orEmpty())
-                binding.edtPostalCode.l(address.postalCode)
+                binding.cityField.setText(address.roadName)
+                binding.nameField.setText(address.blockNumber)
+                binding.noteField.setText(address.buildingName.orEmpty())
+                binding.edtPostalCode.setText(address.postalCode)
 
                 // With neither floor nor unit number, the box starts checked; otherwise both
                 // values are filled in and the fields stay editable.
@@ -205,8 +205,8 @@ abstract class AliasAddressFormFragment : BaseDialogFragment<ScrollFormBinding>(
                 } else {
                     binding.phoneField.setEnabled(true)
                     binding.postalField.setEnabled(true)
-                    binding.phoneField.l(address.floorNumber.orEmpty())
-                    binding.postalField.l(address.unitNumber.orEmpty())
+                    binding.phoneField.setText(address.floorNumber.orEmpty())
+                    binding.postalField.setText(address.unitNumber.orEmpty())
                     binding.agreeCheckBox.setChecked(false)
                     nextEnabledState.value = false
                 }

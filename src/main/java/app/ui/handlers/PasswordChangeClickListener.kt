@@ -12,8 +12,8 @@ internal class PasswordChangeClickListener(
     override fun onClick(v: View) {
         if (ChangePasswordActivity.isFormValid(activity)) {
             ChangePasswordActivity.getActivityViewModel(activity).editPassword(
-                binding.editTextOldPassword.d(),
-                binding.editTextNewPassword.d(),
+                binding.editTextOldPassword.text,
+                binding.editTextNewPassword.text,
             )
         }
     }

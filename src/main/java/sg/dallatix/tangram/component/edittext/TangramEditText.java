@@ -164,26 +164,6 @@ public class TangramEditText extends LinearLayout {
         setFocusState(hasFocus);
     }
 
-    /** Same as {@link #setText(String)}. */
-    public void l(String text) {
-        setText(text);
-    }
-
-    /** Same as {@link #getText()}. */
-    public String f() {
-        return getText();
-    }
-
-    /** Same as {@link #setErrorText(String)}. */
-    public void i(String message) {
-        setErrorText(message);
-    }
-
-    /** Same as {@link #addTextChangedListener(Function1)}. */
-    public void c(Function1<? super String, Unit> listener) {
-        addTextChangedListener(listener);
-    }
-
     private CutCopyPasteEditText editText() {
         return (CutCopyPasteEditText) findCachedView(R.id.custom_edit_text);
     }

@@ -33,31 +33,6 @@ public class TangramPasswordEditText extends TangramEditText {
         }
     }
 
-    /** Same as {@link #findCachedView(int)}. */
-    public View b(@IdRes int id) {
-        return findCachedView(id);
-    }
-
-    /** Same as {@link #getText()}. */
-    public String d() {
-        return getText();
-    }
-
-    /** Same as {@link #showError(boolean, String)}. */
-    public void e(boolean show, String message) {
-        showError(show, message);
-    }
-
-    /** Same as {@link #setRules(List)}. */
-    public void f(List<String> rules) {
-        setRules(rules);
-    }
-
-    /** Same as {@link #setRuleValid(boolean, int)}. */
-    public void g(boolean valid, int index) {
-        setRuleValid(valid, index);
-    }
-
     /** Error look when [show]; [message], if any, is shown under the field. */
     public void showError(boolean show, String message) {
         showErrorState(show, message);
