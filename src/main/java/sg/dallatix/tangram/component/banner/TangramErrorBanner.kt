@@ -34,12 +34,12 @@ constructor(
                 context.obtainStyledAttributes(attrs, R.styleable.TangramErrorBanner)
 
             val body =
-                styledAttributes.getString(3) ?: ""
-            val actionText = styledAttributes.getString(1)
+                styledAttributes.getString(R.styleable.TangramErrorBanner_banner_body) ?: ""
+            val actionText = styledAttributes.getString(R.styleable.TangramErrorBanner_banner_action_text)
             val leftIconResId =
-                styledAttributes.getResourceId(2, 0)
+                styledAttributes.getResourceId(R.styleable.TangramErrorBanner_banner_error_icon, 0)
             val rightIconResId =
-                styledAttributes.getResourceId(0, 0)
+                styledAttributes.getResourceId(R.styleable.TangramErrorBanner_banner_action_icon, 0)
             // The integer attribute is an index into TangramErrorBannerType's declaration order.
             // Reordering the enum changes which XML value picks which type. Values at or beyond
             // the enum size do not assign a type here.

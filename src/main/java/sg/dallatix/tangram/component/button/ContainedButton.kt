@@ -30,14 +30,14 @@ constructor(
         attrs?.run {
             val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ContainedButton)
             // Index into ContainedButtonColor's declaration order.
-            val contentId = styledAttributes.getInt(0, 0)
-            buttonSize = styledAttributes.getInt(2, 0)
+            val contentId = styledAttributes.getInt(R.styleable.ContainedButton_contained_color, 0)
+            buttonSize = styledAttributes.getInt(R.styleable.ContainedButton_button_size, 0)
             applyColorStyle(contentId)
-            buttonText = styledAttributes.getString(3)
-            iconResId = styledAttributes.getResourceId(1, 0)
-            isOnLoading = styledAttributes.getBoolean(6, false)
-            isEnabled = styledAttributes.getBoolean(4, true)
-            isExpand = styledAttributes.getBoolean(5, false)
+            buttonText = styledAttributes.getString(R.styleable.ContainedButton_button_text)
+            iconResId = styledAttributes.getResourceId(R.styleable.ContainedButton_button_icon, 0)
+            isOnLoading = styledAttributes.getBoolean(R.styleable.ContainedButton_button_loading, false)
+            isEnabled = styledAttributes.getBoolean(R.styleable.ContainedButton_button_enabled, true)
+            isExpand = styledAttributes.getBoolean(R.styleable.ContainedButton_button_expand, false)
             styledAttributes.recycle()
         }
     }

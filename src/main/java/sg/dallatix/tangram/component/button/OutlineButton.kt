@@ -32,8 +32,8 @@ constructor(
     init {
         attrs?.run {
             val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.OutlineButton)
-            val contentId = styledAttributes.getInt(0, 0)
-            buttonSize = styledAttributes.getInt(2, 0)
+            val contentId = styledAttributes.getInt(R.styleable.OutlineButton_outline_color, 0)
+            buttonSize = styledAttributes.getInt(R.styleable.OutlineButton_button_size, 0)
             // An out-of-range colour index skips all styling, but the text, icon and state
             // attributes below are still read.
             if (contentId < OutlineButtonColor.values().size) {
@@ -91,11 +91,11 @@ constructor(
                 applyLoadingColor(borderColor)
             }
 
-            buttonText = styledAttributes.getString(3)
-            iconResId = styledAttributes.getResourceId(1, 0)
-            isOnLoading = styledAttributes.getBoolean(6, false)
-            isEnabled = styledAttributes.getBoolean(4, true)
-            isExpand = styledAttributes.getBoolean(5, false)
+            buttonText = styledAttributes.getString(R.styleable.OutlineButton_button_text)
+            iconResId = styledAttributes.getResourceId(R.styleable.OutlineButton_button_icon, 0)
+            isOnLoading = styledAttributes.getBoolean(R.styleable.OutlineButton_button_loading, false)
+            isEnabled = styledAttributes.getBoolean(R.styleable.OutlineButton_button_enabled, true)
+            isExpand = styledAttributes.getBoolean(R.styleable.OutlineButton_button_expand, false)
             styledAttributes.recycle()
         }
     }

@@ -23,14 +23,14 @@ class TangramCheckBox : RelativeLayout {
             // Attributes are read by index, so the order in R.styleable.TangramCheckBox must stay
             // in step with these numbers.
             val a = context.obtainStyledAttributes(attrs, R.styleable.TangramCheckBox)
-            text = a.getString(1) ?: ""
-            isChecked = a.getBoolean(2, false)
-            enabled = a.getBoolean(4, true)
-            tintIndex = a.getInt(3, 0)
+            text = a.getString(R.styleable.TangramCheckBox_checkbox_text) ?: ""
+            isChecked = a.getBoolean(R.styleable.TangramCheckBox_checkbox_checked, false)
+            enabled = a.getBoolean(R.styleable.TangramCheckBox_checkbox_enabled, true)
+            tintIndex = a.getInt(R.styleable.TangramCheckBox_checkbox_tint, 0)
             // Default 1 picks the second entry of CheckBoxGravity.gravities(), the same as the
             // gravityIndex field default.
-            gravityIndex = a.getInt(0, 1)
-            internalPadding = a.getDimensionPixelSize(5, 0)
+            gravityIndex = a.getInt(R.styleable.TangramCheckBox_checkbox_gravity, 1)
+            internalPadding = a.getDimensionPixelSize(R.styleable.TangramCheckBox_checkbox_padding_top, 0)
             a.recycle()
         }
 

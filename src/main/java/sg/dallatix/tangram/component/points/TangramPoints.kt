@@ -33,14 +33,14 @@ class TangramPoints(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         LayoutInflater.from(context).inflate(R.layout.tangram_points, this)
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TangramPoints)
-            highlightedTitle = typedArray.getString(3) ?: ""
+            highlightedTitle = typedArray.getString(R.styleable.TangramPoints_points_bold_part) ?: ""
             // title is still empty at this point, so the text is set again once title has been
             // read.
             setHighlightedText(title, highlightedTitle)
-            title = typedArray.getString(0) ?: ""
+            title = typedArray.getString(R.styleable.TangramPoints_points_text) ?: ""
             setHighlightedText(title, highlightedTitle)
             // Retrieve and assign hasInfoIcon and iconDrawable
-            val hasInfoIcon = typedArray.getBoolean(2, false)
+            val hasInfoIcon = typedArray.getBoolean(R.styleable.TangramPoints_points_has_info_icon, false)
             // The info icon is shown only when the attribute is true. It defaults to false, so the
             // icon is GONE unless requested.
             if (hasInfoIcon) {
@@ -48,7 +48,7 @@ class TangramPoints(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             } else {
                findCachedView<ImageView>(R.id.iconImageView).visibility = View.GONE
             }
-            icon = typedArray.getDrawable(1)
+            icon = typedArray.getDrawable(R.styleable.TangramPoints_points_leading_icon)
             findCachedView<ImageView>(R.id.leadingIcon).setImageDrawable(icon)
             typedArray.recycle()
         }

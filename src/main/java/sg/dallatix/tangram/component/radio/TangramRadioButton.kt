@@ -32,8 +32,8 @@ class TangramRadioButton(context: Context, attrs: AttributeSet) : AppCompatRadio
     // The array is recycled straight after both reads, so every attribute must be read before
     // recycle.
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TangramRadioButton)
-    rightDrawable = typedArray.getDrawable(1)
-    themeColor = typedArray.getInt(0, 0)
+    rightDrawable = typedArray.getDrawable(R.styleable.TangramRadioButton_radio_right_drawable)
+    themeColor = typedArray.getInt(R.styleable.TangramRadioButton_radio_theme, 0)
     typedArray.recycle()
 
     // Only left padding is set; top, right and bottom are zeroed, replacing any padding from XML.
