@@ -6,30 +6,30 @@ package formvalidation
  */
 class ValidationOptions internal constructor(builder: ValidationOptionsBuilder) {
     val prefix: String = builder.getPrefix()
-    val label: String = builder.getLabel()
-    val hint: String = builder.getHint()
+    val requiredError: String = builder.getRequiredError()
+    val formatError: String = builder.getFormatError()
     val minLength: Int = builder.getMinLength()
     val maxLength: Int = builder.getMaxLength()
     val pattern: String = builder.getPattern()
     val required: Boolean = builder.isRequired()
-    val focusOnError: Boolean =builder.isFocusOnError()
+    val minLengthRequired: Boolean =builder.isMinLengthRequired()
     val errorMessage: String  = builder.getErrorMessage()
     /** The format check: 0 any, 1 required, 2 pattern, 3 email, 4 numeric, 5 phone, 6 url, 7 prefix. */
     val formatType: Int = builder.getFormatType()
     val isRequired: Boolean get() = required
-    val isFocusOnError: Boolean get() = focusOnError
+    val isMinLengthRequired: Boolean get() = minLengthRequired
 
     class ValidationOptionsBuilder {
         // Defaults are empty strings, zero lengths and both flags false. Any field that is never
         // set keeps its default.
         private var prefix: String = ""
-        private var label: String = ""
-        private var hint: String = ""
+        private var requiredError: String = ""
+        private var formatError: String = ""
         private var minLength: Int = 0
         private var maxLength: Int = 0
         private var pattern: String = ""
         private var required: Boolean = false
-        private var focusOnError: Boolean = false
+        private var minLengthRequired: Boolean = false
         private var errorMessage: String = ""
         private var formatType: Int = 0
 
@@ -40,13 +40,13 @@ class ValidationOptions internal constructor(builder: ValidationOptionsBuilder) 
             return this
         }
 
-        fun setLabel(label: String): ValidationOptionsBuilder {
-            this.label = label
+        fun setRequiredError(requiredError: String): ValidationOptionsBuilder {
+            this.requiredError = requiredError
             return this
         }
 
-        fun setHint(hint: String): ValidationOptionsBuilder {
-            this.hint = hint
+        fun setFormatError(formatError: String): ValidationOptionsBuilder {
+            this.formatError = formatError
             return this
         }
 
@@ -70,8 +70,8 @@ class ValidationOptions internal constructor(builder: ValidationOptionsBuilder) 
             return this
         }
 
-        fun setFocusOnError(focusOnError: Boolean): ValidationOptionsBuilder {
-            this.focusOnError = focusOnError
+        fun setMinLengthRequired(minLengthRequired: Boolean): ValidationOptionsBuilder {
+            this.minLengthRequired = minLengthRequired
             return this
         }
 
@@ -88,9 +88,9 @@ class ValidationOptions internal constructor(builder: ValidationOptionsBuilder) 
         // Getters are internal, so only this module reads the builder's values.
         internal fun getPrefix(): String = prefix
 
-        internal fun getLabel(): String = label
+        internal fun getRequiredError(): String = requiredError
 
-        internal fun getHint(): String = hint
+        internal fun getFormatError(): String = formatError
 
         internal fun getMinLength(): Int = minLength
 
@@ -100,7 +100,7 @@ class ValidationOptions internal constructor(builder: ValidationOptionsBuilder) 
 
         internal fun isRequired(): Boolean = required
 
-        internal fun isFocusOnError(): Boolean = focusOnError
+        internal fun isMinLengthRequired(): Boolean = minLengthRequired
 
         internal fun getErrorMessage(): String = errorMessage
 

@@ -47,11 +47,11 @@ class TangramFormValidationEditText : TangramEditText {
             config = ValidationOptions.ValidationOptionsBuilder().run {
                 setRequired(isRequired)
                 // The min-length check runs when a min length is set.
-                setFocusOnError(a.getInt(R.styleable.TangramFormValidationEditText_tfv_min_length, 0) > 0)
-                setLabel(a.getString(R.styleable.TangramFormValidationEditText_tfv_required_error) ?: "")
+                setMinLengthRequired(a.getInt(R.styleable.TangramFormValidationEditText_tfv_min_length, 0) > 0)
+                setRequiredError(a.getString(R.styleable.TangramFormValidationEditText_tfv_required_error) ?: "")
                 setMinLength(a.getInt(R.styleable.TangramFormValidationEditText_tfv_min_length, 0))
                 setErrorMessage(a.getString(R.styleable.TangramFormValidationEditText_tfv_min_length_error) ?: "")
-                setHint(a.getString(R.styleable.TangramFormValidationEditText_tfv_format_error) ?: "")
+                setFormatError(a.getString(R.styleable.TangramFormValidationEditText_tfv_format_error) ?: "")
                 setMaxLength(a.getInt(R.styleable.TangramFormValidationEditText_tfv_max_length, 0))
                 setPattern(a.getString(R.styleable.TangramFormValidationEditText_tfv_pattern) ?: "")
                 setPrefix(a.getString(R.styleable.TangramFormValidationEditText_tfv_prefix) ?: "")
@@ -88,7 +88,7 @@ class TangramFormValidationEditText : TangramEditText {
         val flows: MutableList<Flow<Boolean>> = mutableListOf()
         with(config) {
             if (isRequired) {
-                val requiredMessage = label
+                val requiredMessage = requiredError
                 val requiredFlow = NonEmptyFlow(textFlow)
                 // drop(1) skips the current focus value, so the required error waits for the first
                 // real focus change.
@@ -96,7 +96,7 @@ class TangramFormValidationEditText : TangramEditText {
                 flows.add(requiredFlow)
             }
 
-            if (isFocusOnError) {
+            if (isMinLengthRequired) {
                 val minLengthValue = minLength
                 val minLengthMessage = errorMessage
                 val minLengthFlow = MinLengthFlow(TrimmedFlow(textFlow), minLengthValue)
@@ -137,7 +137,7 @@ class TangramFormValidationEditText : TangramEditText {
             val formatFlow = MappedBooleanFlow(textFlow, validator)
             // Unlike the checks above, the focus flow is not dropped here, so the format check
             // also reacts to the initial focus value.
-            updateErrorWhenFocusChanged(formatFlow, focusFlow, hint, 3)
+            updateErrorWhenFocusChanged(formatFlow, focusFlow, formatError, 3)
             flows.add(formatFlow)
         }
 
