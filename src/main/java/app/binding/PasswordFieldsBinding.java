@@ -27,24 +27,24 @@ public final class PasswordFieldsBinding implements ViewBinding {
     /**
      * The buttons come before the three fields here, but after them in the type 1 constructor.
      */
-    public PasswordFieldsBinding(RelativeLayout rootView, ContainedButton containedButton, ContainedButton containedButton2, TangramPasswordEditText verticalRelativeLayout, TangramPasswordEditText tangramPasswordEditText, TangramPasswordEditText tangramPasswordEditText2) {
+    public PasswordFieldsBinding(RelativeLayout rootView, ContainedButton buttonOne, ContainedButton buttonTwo, TangramPasswordEditText fieldOne, TangramPasswordEditText fieldTwo, TangramPasswordEditText fieldThree) {
         this.type = 0;
         this.rootView = rootView;
-        this.buttonOne = containedButton;
-        this.buttonTwo = containedButton2;
-        this.fieldOne = verticalRelativeLayout;
-        this.fieldTwo = tangramPasswordEditText;
-        this.fieldThree = tangramPasswordEditText2;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.fieldOne = fieldOne;
+        this.fieldTwo = fieldTwo;
+        this.fieldThree = fieldThree;
     }
 
-    public PasswordFieldsBinding(LinearLayout rootView, MyInfoAttributeItem linearLayout, MyInfoAttributeItem myInfoAttributeItem, MyInfoAttributeItem verticalLinearLayout, ContainedButton containedButton, ContainedButton containedButton2) {
+    public PasswordFieldsBinding(LinearLayout rootView, MyInfoAttributeItem fieldOne, MyInfoAttributeItem fieldTwo, MyInfoAttributeItem fieldThree, ContainedButton buttonOne, ContainedButton buttonTwo) {
         this.type = 1;
         this.rootView = rootView;
-        this.fieldOne = linearLayout;
-        this.fieldTwo = myInfoAttributeItem;
-        this.fieldThree = verticalLinearLayout;
-        this.buttonOne = containedButton;
-        this.buttonTwo = containedButton2;
+        this.fieldOne = fieldOne;
+        this.fieldTwo = fieldTwo;
+        this.fieldThree = fieldThree;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
     }
 
     @Override // viewbinding.ViewBinding

@@ -32,9 +32,9 @@ abstract class BaseDialogFragment<T> : Fragment(), AlertDialogHost {
     var viewCache = mutableMapOf<Int, View>()
 
     fun setMessageText(text: String) {
-        val tView = requireActivity().findViewById<TextView>(R.id.progressDialogText)
+        val progressText = requireActivity().findViewById<TextView>(R.id.progressDialogText)
         // findViewById returns null when the activity lacks that view; nothing changes then.
-        tView?.let { it.text = text }
+        progressText?.let { it.text = text }
     }
 
     fun showDialog() {
