@@ -1,7 +1,7 @@
 package app.modal
 
 import app.screen.ScreenBreakpoints
-import style.ContainedButtonColor as ButtonColor
+import style.ContainedButtonColor
 import util.ViewUtils
 import android.app.AlertDialog
 import android.app.Dialog
@@ -98,7 +98,7 @@ class ErrorModal(builder: ErrorModalBuilder) {
             private set
         var title: String = ""
             private set
-        var buttonColor: ButtonColor = ButtonColor.FAIRPRICE_BRAND
+        var buttonColor: ContainedButtonColor = ContainedButtonColor.FAIRPRICE_BRAND
             private set
         var cancelable: Boolean = true
             private set
@@ -124,7 +124,7 @@ class ErrorModal(builder: ErrorModalBuilder) {
             return this
         }
 
-        fun setButtonColor(color: ButtonColor): ErrorModalBuilder {
+        fun setButtonColor(color: ContainedButtonColor): ErrorModalBuilder {
             this.buttonColor = color
             return this
         }

@@ -1,7 +1,7 @@
 package app.modal
 
 import app.screen.ScreenBreakpoints
-import style.ContainedButtonColor as ButtonColor
+import style.ContainedButtonColor
 import util.ViewUtils
 import android.app.AlertDialog
 import android.app.Dialog
@@ -125,9 +125,9 @@ class Modal(builder: ModalBuilder) {
             private set
         var title: String = ""
             private set
-        var primaryColor: ButtonColor = ButtonColor.FAIRPRICE_BRAND
+        var primaryColor: ContainedButtonColor = ContainedButtonColor.FAIRPRICE_BRAND
             private set
-        var secondaryColor: ButtonColor = ButtonColor.GREY
+        var secondaryColor: ContainedButtonColor = ContainedButtonColor.GREY
             private set
         var onPrimaryClick: () -> Unit = {}
             private set
@@ -160,7 +160,7 @@ class Modal(builder: ModalBuilder) {
             return this
         }
 
-        fun setPrimaryColor(color: ButtonColor): ModalBuilder {
+        fun setPrimaryColor(color: ContainedButtonColor): ModalBuilder {
             this.primaryColor = color
             return this
         }
@@ -175,7 +175,7 @@ class Modal(builder: ModalBuilder) {
             return this
         }
 
-        fun setSecondaryColor(color: ButtonColor): ModalBuilder {
+        fun setSecondaryColor(color: ContainedButtonColor): ModalBuilder {
             this.secondaryColor = color
             return this
         }

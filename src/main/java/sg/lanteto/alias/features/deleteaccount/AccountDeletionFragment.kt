@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import style.ContainedButtonColor as ButtonColor
+import style.ContainedButtonColor
 import app.binding.TermsBinding
 import deleteaccount.AccountDeletionViewModel
 import deleteaccount.DeleteAccountErrorState
@@ -130,7 +130,7 @@ class AccountDeletionFragment : BaseDialogFragment<TermsBinding>() {
             setIconResId(R.drawable.ic_circle_success)
             setTitle("We\u2019re sad to see you go!")
             setMessage("Your Rewardly account ${viewModel.getUserEmail()} is successfully deleted.")
-            setButtonColor(ButtonColor.LINK_BRAND)
+            setButtonColor(ContainedButtonColor.LINK_BRAND)
             setPrimaryText("Close")
             setCancelable(false)
             setOnPrimaryClick {
