@@ -29,7 +29,7 @@ class TangramOtp(
         attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0) {
 
-    private var themeColor: Int = 1
+    private var themeColor: Int = OtpStyle.BRAND
     /**
      * Read by TangramOtpLayoutListener to build the fields; setDigitCount keeps it within 1..6.
      */

@@ -36,8 +36,8 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : LinearLayoutCompat
     private var enabled = true // Track enabled state
     private var loading = false // Track loading state
 
-    private var colorTheme = 1 // Default color theme
-    private var switchSize = 1 // Default size
+    private var colorTheme = SwitchTheme.BRAND // Default color theme
+    private var switchSize = SwitchSize.REGULAR // Default size
     private var checked = false
     private var checkedChangeListener: OnCheckedChangeListener? = null
 
@@ -98,7 +98,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : LinearLayoutCompat
         val sliderSize: Int
         val thumbSize: Int
 
-        if (switchSize == 1) {
+        if (switchSize == SwitchSize.REGULAR) {
             sliderSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width)
             thumbSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size)
         } else {
@@ -242,7 +242,7 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : LinearLayoutCompat
         val thumbSize: Int
         val thumbHeight: Int
 
-        if (switchSize == 2) {
+        if (switchSize == SwitchSize.LARGE) {
             sliderSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size_large)
             thumbSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width_large)
             thumbHeight = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_height_large)

@@ -38,7 +38,7 @@ class TooltipLayout @JvmOverloads constructor(
         // value further down.
         val placement = styledAttributes.getInt(
             R.styleable.TooltipLayout_placement,
-            TooltipPlacement.attrValue(1)
+            TooltipPlacement.attrValue(TooltipPlacement.LEFT)
         )
         arrowWidthPx = styledAttributes.getDimension(
             R.styleable.TooltipLayout_arrowWidth,
@@ -59,10 +59,10 @@ class TooltipLayout @JvmOverloads constructor(
         borderWidth = styledAttributes.getDimension(R.styleable.TooltipLayout_borderWidth, -1f)
         borderColor = styledAttributes.getColor(R.styleable.TooltipLayout_borderColor, Color.GRAY)
 
-        // A raw value matching no entry falls back to 3.
+        // A raw value matching no entry falls back to TOP_START.
         this.placement = TooltipPlacement.values()
             .firstOrNull { placement == TooltipPlacement.attrValue(it) }
-            ?: 3
+            ?: TooltipPlacement.TOP_START
 
         styledAttributes.recycle()
         // Runs after every dimension is read, since the padding depends on the arrow and border

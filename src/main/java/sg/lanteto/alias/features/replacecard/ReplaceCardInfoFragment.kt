@@ -13,6 +13,7 @@ import alias.repository.AliasRepository
 import sg.lanteto.alias.R
 import sg.lanteto.alias.entity.response.PlusCardType
 import app.featureflags.Tooltip
+import colors.TooltipPlacement
 import app.ui.fragments.BaseDialogFragment
 import views.hide
 import views.show
@@ -25,7 +26,7 @@ class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
     /**
      * Lazy, so requireContext() is only called on first use, after the fragment is attached.
      */
-    private val tooltip: Tooltip by lazy { Tooltip(requireContext(), R.layout.tooltip_card, 8) }
+    private val tooltip: Tooltip by lazy { Tooltip(requireContext(), R.layout.tooltip_card, TooltipPlacement.BOTTOM_CENTER) }
     companion object {
         const val requestCode = 0
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.click.FragmentClickListener
 import app.featureflags.Tooltip
+import colors.TooltipPlacement
 import app.binding.RadioFormBinding
 import app.AliasApplication
 import alias.viewmodels.EventObserver
@@ -30,7 +31,7 @@ class LinkMembershipSelectionFragment : BaseDialogFragment<RadioFormBinding>() {
         Tooltip(
             context = requireContext(),
             layoutRes = R.layout.tooltip_credit_card_cvv,
-            arrowDirection = 7
+            arrowDirection = TooltipPlacement.TOP_CENTER
         )
     }
 
