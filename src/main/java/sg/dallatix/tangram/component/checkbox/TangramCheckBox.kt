@@ -20,8 +20,7 @@ class TangramCheckBox : RelativeLayout {
 
         // Extract custom attributes
         if (attrs != null) {
-            // Attributes are read by index, so the order in R.styleable.TangramCheckBox must stay
-            // in step with these numbers.
+            // Each attribute is read by its own R.styleable.TangramCheckBox_* constant.
             val a = context.obtainStyledAttributes(attrs, R.styleable.TangramCheckBox)
             text = a.getString(R.styleable.TangramCheckBox_checkbox_text) ?: ""
             isChecked = a.getBoolean(R.styleable.TangramCheckBox_checkbox_checked, false)
@@ -39,9 +38,9 @@ class TangramCheckBox : RelativeLayout {
         setChecked(isChecked)
         // An out-of-range tint index is ignored and the CheckBox keeps its default button tint.
         if (tintIndex < TintResources.appearances().size) {
-            tintListIndex = TintResources.appearances()[tintIndex]
+            tint = TintResources.appearances()[tintIndex]
             findCachedView<CheckBox>(R.id.twc_checkbox)!!
-                .buttonTintList = resources.getColorStateList(TintResources.colorStateListRes(tintListIndex))
+                .buttonTintList = resources.getColorStateList(TintResources.colorStateListRes(tint))
         }
         // Goes through the overridden setEnabled, so the inner CheckBox gets the same state.
         isEnabled = enabled
@@ -93,7 +92,7 @@ class TangramCheckBox : RelativeLayout {
 
     private var gravityIndex = 1
 
-    private var tintListIndex = 1
+    private var tint = TintResources.BRAND
 
     private var internalPadding = 0
 
