@@ -190,9 +190,9 @@ class EditResidingAddressActivity : BaseDialogActivity(), CoroutineScope, Addres
         }
         mBinding = binding
         viewModel.addressResult.observe(this) { showSearchResults(it) }
-        viewModel.submitState.observe(this) { isSuccess ->
-            if (isSuccess is SubmitState.Error) AlertDialogHost.showAlertDialog(this, isSuccess.error.message)
-            if (isSuccess is SubmitState.Success) {
+        viewModel.submitState.observe(this) { state ->
+            if (state is SubmitState.Error) AlertDialogHost.showAlertDialog(this, state.error.message)
+            if (state is SubmitState.Success) {
                 setResult(RESULT_OK)
                 finish()
             }

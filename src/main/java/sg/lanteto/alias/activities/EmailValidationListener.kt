@@ -11,13 +11,13 @@ internal class EmailValidationListener(private val binding: ChangeEmailBinding, 
         // The error message depends only on the email format. For a verified email, an unchanged
         // value also disables the button, with no error shown.
         var enabled = isValidEmail(value)
-        var validEmailMessage = enabled
+        val validEmail = enabled
         if (activity.isVerified) {
             val currentEmail = activity.currentValue
             enabled = enabled && currentEmail != value
         }
         binding.secondButton.isEnabled = enabled
-        if (!validEmailMessage) {
+        if (!validEmail) {
             binding.inputField.setErrorText(activity.getString(R.string.dialog_general_invalid_email))
         } else {
             binding.inputField.setErrorText(null)

@@ -65,7 +65,7 @@ class ProfileItem : RelativeLayout {
     }
 
     fun setIconVisible(visible: Boolean) {
-        binding.firstButton.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.verifiedIcon.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setTrailingIconVisible(visible: Boolean) {
@@ -78,7 +78,7 @@ class ProfileItem : RelativeLayout {
 /** The views of ProfileItem's layout, typed: its binding keeps them as Objects. */
 private class ProfileItemViews(binding: ContainedButtonBinding) {
     /** The verified mark. */
-    val firstButton = binding.firstButton as View
+    val verifiedIcon = binding.firstButton as View
     val inputField = binding.inputField as Typography
     val secondLineText: Typography = binding.secondLineText
 }

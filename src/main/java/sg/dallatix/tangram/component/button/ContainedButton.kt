@@ -74,9 +74,9 @@ constructor(
         pressedShape = generateBackground()
         // The pressed state is this dimension as a stroke in pressedStrokeColor, drawn over a
         // pressedBackgroundColor fill.
-        val horizontalHostPadding = resources.getDimensionPixelSize(R.dimen.tangram_button_pressed_stroke)
+        val pressedStrokeWidth = resources.getDimensionPixelSize(R.dimen.tangram_button_pressed_stroke)
         pressedShape.setStroke(
-            horizontalHostPadding,
+            pressedStrokeWidth,
             resources.getColor(containedButtonColor.pressedStrokeColor())
         )
         pressedShape.setColor(resources.getColor(containedButtonColor.pressedBackgroundColor()))

@@ -58,8 +58,8 @@ constructor(
                     resources.getColor(outlineButtonColor.disabledColor())
                 )
 
-                val horizontalHostPadding = resources.getDimensionPixelSize(R.dimen.tangram_outline_pressed_inner_stroke)
-                val horizontalGuestPadding = resources.getDimensionPixelSize(R.dimen.tangram_button_pressed_stroke)
+                val innerStrokeWidth = resources.getDimensionPixelSize(R.dimen.tangram_outline_pressed_inner_stroke)
+                val outerStrokeWidth = resources.getDimensionPixelSize(R.dimen.tangram_button_pressed_stroke)
 
                 // Draw outline button foreground drawable
                 val mainDrawable = resources.getDrawable(R.drawable.tangram_outline_pressed).mutate() as LayerDrawable
@@ -70,7 +70,7 @@ constructor(
                 // Both layers must be GradientDrawable; any other layer type fails this cast.
                 val foreground1Drawable = foreground1 as GradientDrawable
                 foreground1Drawable.setStroke(
-                    horizontalHostPadding,
+                    innerStrokeWidth,
                     resources.getColor(outlineButtonColor.borderColor())
                 )
                 foreground1Drawable.setColor(
@@ -82,7 +82,7 @@ constructor(
                     mainDrawable.findDrawableByLayerId(R.id.outter_foreground_frame)
                 val foreground2Drawable = foreground2 as GradientDrawable
                 foreground2Drawable.setStroke(
-                    horizontalGuestPadding,
+                    outerStrokeWidth,
                     resources.getColor(outlineButtonColor.pressedStrokeColor())
                 )
                 pressedShape = mainDrawable

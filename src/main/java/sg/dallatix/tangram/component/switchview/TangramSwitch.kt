@@ -95,19 +95,19 @@ class TangramSwitch(context: Context, attrs: AttributeSet?) : LinearLayoutCompat
         if (checked == value) return
         checked = value
 
-        val sliderSize: Int
-        val thumbSize: Int
+        val trackWidth: Int
+        val knobSize: Int
 
         if (switchSize == SwitchSize.REGULAR) {
-            sliderSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width)
-            thumbSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size)
+            trackWidth = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width)
+            knobSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size)
         } else {
-            sliderSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width_large)
-            thumbSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size_large)
+            trackWidth = resources.getDimensionPixelSize(R.dimen.tangram_switch_track_width_large)
+            knobSize = resources.getDimensionPixelSize(R.dimen.tangram_switch_knob_size_large)
         }
 
-        // Thumb travel is slider width minus thumb width, e.g. 40px minus 20px gives 20px.
-        val translationX = sliderSize - thumbSize
+        // Knob travel is track width minus knob size, e.g. 40px minus 20px gives 20px.
+        val translationX = trackWidth - knobSize
 
         val animationDuration: Long = if (animate) 200 else 0
 

@@ -41,11 +41,11 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
             it.membershipDetails = membership
             // restored_membership is expected here: a null totalPoint is not a Number, and
             // DecimalFormat rejects it.
-            val members = number.format(membership?.totalPoint)
-            // With members "12,345" and totalAmount 67.8 the text is "12,345 ($67.8)". The first
+            val points = number.format(membership?.totalPoint)
+            // With points "12,345" and totalAmount 67.8 the text is "12,345 ($67.8)". The first
             // span covers [0, 6). The second starts at 7, skipping the space, and runs to the end.
             val content = SpannableStringBuilder(
-                """${members} (${'$'}${membership?.totalAmount})"""
+                """${points} (${'$'}${membership?.totalAmount})"""
             )
             content.setSpan(
                 TypefaceSpan(
@@ -53,7 +53,7 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
                         requireContext(),
                         R.font.points_font
                     )
-                ), 0, members.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                ), 0, points.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             content.setSpan(
                 TypefaceSpan(
@@ -61,7 +61,7 @@ class MembershipConnectedFragment : BaseDialogFragment<RestoreMembershipBinding>
                         requireContext(),
                         R.font.amount_font
                     )
-                ), members.length + 1, content.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                ), points.length + 1, content.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             it.totalPointsText.text = content
             it.restoreButton.setOnClickListener(FragmentClickHandler(this, 4))
