@@ -144,8 +144,7 @@ class ChangePasswordActivity : BaseDialogActivity() {
      * being empty counts as a match and returns true.
      */
     private fun validateConfirmPassword(): Boolean {
-        val confirmPassword = mBinding.editTextConfirmPassword
-        confirmPassword.showError(false, null)
+        mBinding.editTextConfirmPassword.showError(false, null)
         return if (mBinding.editTextConfirmPassword.text !=
             mBinding.editTextNewPassword.text
         ) {
@@ -196,8 +195,7 @@ class ChangePasswordActivity : BaseDialogActivity() {
      * Any non-empty old password passes. Only emptiness is checked.
      */
     private fun validateOldPassword(): Boolean {
-        val oldPassword = mBinding.editTextOldPassword
-        oldPassword.showError(false, null)
+        mBinding.editTextOldPassword.showError(false, null)
         return if (mBinding.editTextOldPassword.text.isEmpty()) {
             mBinding.editTextOldPassword.showError(true, getString(R.string.alert_error_old_password_empty))
             oldPasswordValid = false

@@ -41,8 +41,7 @@ class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = CardDetailsBinding.inflate(inflater, container, false)
-        content = binding
+        content = CardDetailsBinding.inflate(inflater, container, false)
         content?.run {
             // the tooltip explains the card number; the primary button goes on to the new card's address
             cardNumberInput.setOnClickListener { tooltip.show(it) }
@@ -62,9 +61,9 @@ class ReplaceCardInfoFragment : BaseDialogFragment<CardDetailsBinding>() {
             cardNumberInput.setCardNumber(arguments?.getString("card_number"))
             cardNumberInput.setMaskChecked(false)
             cardNumberInput.setMaskVisible(false)
-            // A missing or non-PlusCardType "card_type" yields null, so no image resource is
-            // loaded.
-            val cardType = arguments?.getParcelable<PlusCardType>("card_type") as? PlusCardType
+            // A missing "card_type" yields null, so no image resource is
+            // loaded. A value of another type throws ClassCastException.
+            val cardType = arguments?.getParcelable<PlusCardType>("card_type")
             ivCardImage.load(cardType?.getImageResource(true))
             secondaryButton.setOnClickListener { dismiss() }
         }

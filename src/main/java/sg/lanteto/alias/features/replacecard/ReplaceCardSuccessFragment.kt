@@ -20,9 +20,8 @@ class ReplaceCardSuccessFragment : BaseDialogFragment<SingleButtonBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = SingleButtonBinding.inflate(inflater, container, false)
         // Stored in content so later callbacks such as onViewCreated reach the views.
-        content = binding
+        content = SingleButtonBinding.inflate(inflater, container, false)
         return content?.root
     }
 

@@ -143,8 +143,7 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
                 fragment.viewModel.disconnectApple()
             }
 
-            val dialog = dialogBuilder.build()
-            dialog.show()
+            dialogBuilder.build().show()
         }
 
         /**
@@ -165,8 +164,7 @@ class SettingsFragment : BaseDialogFragment<ItemDetailBinding>() {
                 fragment.viewModel.disconnectGoogle()
             }
 
-            val dialog = dialogBuilder.build()
-            dialog.show()
+            dialogBuilder.build().show()
         }
     }
 
