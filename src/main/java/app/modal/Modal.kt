@@ -33,10 +33,10 @@ class Modal(builder: ModalBuilder) {
 
     fun show() {
         dialog.show()
-        // Width in dp: 1080 px at density 3.0 is 360 dp. At or above breakpointDp(2) the mobile
+        // Width in dp: 1080 px at density 3.0 is 360 dp. At or above breakpointDp(MEDIUM) the mobile
         // width is used.
         val isMobile = context.resources.displayMetrics.widthPixels /
-                context.resources.displayMetrics.density >= ScreenBreakpoints.breakpointDp(2)
+                context.resources.displayMetrics.density >= ScreenBreakpoints.breakpointDp(ScreenBreakpoints.MEDIUM)
         if (isMobile) {
             dialog.window?.setLayout(context.resources.getDimensionPixelSize(R.dimen.modal_width_mobile),
                 ViewGroup.LayoutParams.WRAP_CONTENT)

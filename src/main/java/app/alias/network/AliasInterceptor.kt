@@ -1,5 +1,6 @@
 package app.alias.network
 
+import java.net.HttpURLConnection
 import jwt.JwtDecoder
 import kotlinx.coroutines.runBlocking
 import sg.lanteto.alias.entity.AccessToken
@@ -45,7 +46,7 @@ class AliasInterceptor(
         val response = chain.proceed(request.build())
 
         // Handle 401 response
-        if (response.code == 401) {
+        if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             // A 401 on a request sent without a token keeps the session when credentials are
             // stored.
             if (!storage.hasCredentials() || accessToken != null) {
