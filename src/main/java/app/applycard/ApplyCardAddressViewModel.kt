@@ -15,10 +15,10 @@ class ApplyCardAddressViewModel(
 
     val state = MutableLiveData<ViewEvent<*>>()
 
-    fun applyCard(linkTrackingId: String?, request: ResidentialAddress?) {
+    fun applyCard(linkTrackingId: String?, address: ResidentialAddress?) {
         // The casts below depend on this order and on the null check: index 0 is the id, index 1
         // the address.
-        val requiredParams = listOf(linkTrackingId, request)
+        val requiredParams = listOf(linkTrackingId, address)
 
         if (requiredParams.all { it != null }) {
             // UnitEvent is posted before the repository call, then replaced by SuccessState or

@@ -73,8 +73,8 @@ object Auth0Session {
       // If nearbuy app is the default app for opening links
 
       // Dummy link
-      val url1 = Uri.parse("http://")
-      val dummyLinkIntent = Intent(Intent.ACTION_VIEW, url1)
+      val dummyUrl = Uri.parse("http://")
+      val dummyLinkIntent = Intent(Intent.ACTION_VIEW, dummyUrl)
       val defaultBrowserAppInfo = activity.packageManager
         .resolveActivity(dummyLinkIntent, PackageManager.MATCH_DEFAULT_ONLY)
         ?.activityInfo

@@ -31,8 +31,8 @@ class SplitFeatureFlags(private val application: Application, private val config
         val version: Int = try {
             // Worked example: "3.4.4" gives 3 * 100000 + 4 * 100 + 4 = 300404. Fewer than three
             // parts or a non-numeric part also falls into the catch.
-            val (major, minor, bug) = "3.4.4".split(".")
-            major.toInt() * 100000 + minor.toInt() * 100 + bug.toInt()
+            val (major, minor, patch) = "3.4.4".split(".")
+            major.toInt() * 100000 + minor.toInt() * 100 + patch.toInt()
         } catch (e: Exception) {
             Int.MAX_VALUE
         }
@@ -55,9 +55,9 @@ class SplitFeatureFlags(private val application: Application, private val config
     }
 
     fun getClientId(): String? {
-        val myInfoCallbackConfigString = treatmentConfigs["alias-myinfo-client-id"]?.config()
-        return if (myInfoCallbackConfigString != null) {
-            gson.fromJson(myInfoCallbackConfigString, Map::class.java)["client_id"] as String?
+        val myInfoClientIdConfigString = treatmentConfigs["alias-myinfo-client-id"]?.config()
+        return if (myInfoClientIdConfigString != null) {
+            gson.fromJson(myInfoClientIdConfigString, Map::class.java)["client_id"] as String?
         } else {
             null
         }

@@ -23,9 +23,9 @@ class TransactionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val unitViewHolder = holder as TransactionViewHolder
+        val transactionViewHolder = holder as TransactionViewHolder
         // The divider is shown on every row except the last.
-        unitViewHolder.bindTransaction(transactions[position], position != transactions.size - 1)
+        transactionViewHolder.bindTransaction(transactions[position], position != transactions.size - 1)
     }
 
     fun setTransactions(transactions: List<BelsaRenTransaction>) {
