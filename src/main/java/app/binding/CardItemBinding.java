@@ -29,9 +29,9 @@ public final class CardItemBinding implements ViewBinding {
      * Arguments are taken by position: the plain View found in inflate becomes dividerView, the
      * first Typography titleText, the second subtitleText.
      */
-    private CardItemBinding(ConstraintLayout rootView, View constraintView, ImageView imageView, Typography typography, Typography textView) {
+    private CardItemBinding(ConstraintLayout rootView, View divider, ImageView imageView, Typography typography, Typography textView) {
         this.rootLayout = rootView;
-        this.dividerView = constraintView;
+        this.dividerView = divider;
         this.iconImage = imageView;
         this.titleText = typography;
         this.subtitleText = textView;
@@ -51,8 +51,8 @@ public final class CardItemBinding implements ViewBinding {
         }
         // i follows each lookup in turn, so the message names the first missing id.
         int i = R.id.divider;
-        View constraintView = ViewBindings.findChildViewById(root, i);
-        if (constraintView != null) {
+        View divider = ViewBindings.findChildViewById(root, i);
+        if (divider != null) {
             i = R.id.iv_address_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, i);
             if (imageView != null) {
@@ -62,7 +62,7 @@ public final class CardItemBinding implements ViewBinding {
                     i = R.id.tv_address_subtitle;
                     Typography textView = (Typography) ViewBindings.findChildViewById(root, i);
                     if (textView != null) {
-                        return new CardItemBinding((ConstraintLayout) root, constraintView, imageView, typography, textView);
+                        return new CardItemBinding((ConstraintLayout) root, divider, imageView, typography, textView);
                     }
                 }
             }

@@ -34,21 +34,19 @@ public final class CardNumberBinding implements ViewBinding {
     public final OutlineButton submitButton;
 
     /**
-     * Arguments are taken by position, not by name. The guideline and the eighth and eleventh
-     * arguments are not stored. labelThree gets the view inflate found as textView3, and labelFour
-     * the one found as textView4.
+     * The guideline, cardNumberLabel and cardIssueDateLabel are not stored.
      */
-    private CardNumberBinding(LinearLayout rootView, OutlineButton button, CardNumberLayout cardNumberLayout, View constraintView, Guideline guideline, AppCompatImageView appCompatImageView, LinearLayout linearLayout, Typography typography, Typography textView, Typography textView2, Typography textView3, Typography textView4, Typography textView5) {
+    private CardNumberBinding(LinearLayout rootView, OutlineButton button, CardNumberLayout cardNumberLayout, View divider, Guideline guideline, AppCompatImageView appCompatImageView, LinearLayout linearLayout, Typography cardNumberLabel, Typography cardIssueDate, Typography cardType, Typography cardIssueDateLabel, Typography ocbcCardWarning, Typography replaceCardSupportMessage) {
         this.rootLayout = rootView;
         this.submitButton = button;
         this.cardNumberLayout = cardNumberLayout;
-        this.dividerView = constraintView;
+        this.dividerView = divider;
         this.logoImage = appCompatImageView;
         this.detailsLayout = linearLayout;
-        this.labelOne = textView;
-        this.labelTwo = textView2;
-        this.labelThree = textView4;
-        this.labelFour = textView5;
+        this.labelOne = cardIssueDate;
+        this.labelTwo = cardType;
+        this.labelThree = ocbcCardWarning;
+        this.labelFour = replaceCardSupportMessage;
     }
 
     @Override // viewbinding.ViewBinding
@@ -72,8 +70,8 @@ public final class CardNumberBinding implements ViewBinding {
             CardNumberLayout cardNumberLayout = (CardNumberLayout) ViewBindings.findChildViewById(root, i);
             if (cardNumberLayout != null) {
                 i = R.id.divider;
-                View constraintView = ViewBindings.findChildViewById(root, i);
-                if (constraintView != null) {
+                View divider = ViewBindings.findChildViewById(root, i);
+                if (divider != null) {
                     i = R.id.guideline;
                     // The guideline is not stored, but this lookup still makes it a required
                     // child: without it inflate throws.
@@ -106,7 +104,7 @@ public final class CardNumberBinding implements ViewBinding {
                                                         // The argument order must match the constructor's
                                                         // positions; swapping any two of the Typography
                                                         // views silently swaps the label fields.
-                                                        return new CardNumberBinding((LinearLayout) root, outlineButton, cardNumberLayout, constraintView, guideline, appCompatImageView, linearLayout, typography, textView, textView2, typography2, textView3, textView4);
+                                                        return new CardNumberBinding((LinearLayout) root, outlineButton, cardNumberLayout, divider, guideline, appCompatImageView, linearLayout, typography, textView, textView2, typography2, textView3, textView4);
                                                     }
                                                 }
                                             }
