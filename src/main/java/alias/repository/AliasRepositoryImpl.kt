@@ -257,9 +257,9 @@ class AliasRepositoryImpl(
                 val profile = result.data
 
                 // An empty or all-zero phone number counts as no phone number
-                val cleanNumber = profile.phoneNumber
-                if (cleanNumber?.isEmpty() == true ||
-                    cleanNumber == "00000000"
+                val phoneNumber = profile.phoneNumber
+                if (phoneNumber?.isEmpty() == true ||
+                    phoneNumber == "00000000"
                 ) {
                     // The profile object is changed before it is cached, so the cache and the
                     // returned value agree.
