@@ -68,8 +68,7 @@ class AliasRepositoryImpl(
         private val continuation: CancellableContinuation<Result<Unit>>
     ) : TaskCallback<Void?, ApiException> {
         override fun onFailure(error: ApiException?) {
-            val err = error ?: Exception("Fail to send OTP")
-            continuation.resume(Result.failure(err))
+            continuation.resume(Result.failure(error ?: Exception("Fail to send OTP")))
         }
 
         override fun onSuccess(result: Void?) {
@@ -121,9 +120,8 @@ class AliasRepositoryImpl(
          */
         storage.saveCredentials(credentials)
         if (!credentials.accessToken.isNullOrEmpty()) {
-            val customClaim = configuration.claimName
             val decodedJWT = jwtDecoder.decode(credentials.accessToken)
-            val claim = decodedJWT.getClaim(customClaim)
+            val claim = decodedJWT.getClaim(configuration.claimName)
             // Registration is needed exactly when the token lacks the configured custom claim as a
             // string value.
             val needRegister = claim.asString() == null
@@ -185,8 +183,7 @@ class AliasRepositoryImpl(
         private val continuation: CancellableContinuation<Result<Unit>>
     ) : TaskCallback<Void?, ApiException> {
         override fun onFailure(error: ApiException?) {
-            val err = error ?: Exception("Fail to send OTP")
-            continuation.resume(Result.failure(err))
+            continuation.resume(Result.failure(error ?: Exception("Fail to send OTP")))
         }
 
         override fun onSuccess(result: Void?) {
